@@ -1,0 +1,47 @@
+package app.chat.rooms;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class EndlessScrollListener extends RecyclerView.OnScrollListener {
+    private LinearLayoutManager layoutManager;
+
+    private ScrollCallback callback;
+    private boolean atStart;
+    private boolean atEnd;
+
+    private boolean isMiddle;
+
+    public EndlessScrollListener(LinearLayoutManager layoutManager, ScrollCallback callback) {
+        this.atStart = true;
+        this.layoutManager = layoutManager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        if (layoutManager.b2() <= 0 && !atEnd) {
+            callback.onTop();
+            atStart = true;
+            atEnd = false;
+            isMiddle = false;
+        } else if (layoutManager.d2() >= layoutManager.Z() - 1 && !atStart) {
+            callback.onBottom();
+            atEnd = true;
+            atStart = false;
+            isMiddle = false;
+        } else if (!isMiddle) {
+            callback.onMiddle();
+            isMiddle = true;
+            atEnd = false;
+            atStart = false;
+        }
+    }
+
+    public interface ScrollCallback {
+        void onTop();
+        void onBottom();
+        void onMiddle();
+    }
+}

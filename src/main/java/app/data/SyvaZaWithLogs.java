@@ -1,0 +1,55 @@
+package app.data;
+
+import java.util.List;
+
+import jh.o_2;
+
+/**
+ * Pairs one standby history with its logs; both are required non-null at construction, and
+ * equality and hash cover both fields.
+ */
+public final class SyvaZaWithLogs {
+    private final List logs;
+    private final SyvaZa syvaZa;
+
+    public SyvaZaWithLogs(SyvaZa syvaZa, List logs) {
+        o_2.g(syvaZa, "syvaZa");
+        o_2.g(logs, "logs");
+        this.syvaZa = syvaZa;
+        this.logs = logs;
+    }
+
+    public final List getLogs() {
+        return this.logs;
+    }
+
+    public final SyvaZa getSyvaZa() {
+        return this.syvaZa;
+    }
+
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof SyvaZaWithLogs)) {
+                return false;
+            }
+            SyvaZaWithLogs syvaZaWithLogs = (SyvaZaWithLogs) obj;
+            if (!o_2.b(this.syvaZa, syvaZaWithLogs.syvaZa)) {
+                return false;
+            }
+            if (!o_2.b(this.logs, syvaZaWithLogs.logs)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public int hashCode() {
+        // Hash is syvaZa * 31 + logs, so two instances with equal fields hash alike, as
+        // equals requires.
+        return this.logs.hashCode() + (this.syvaZa.hashCode() * 31);
+    }
+
+    public String toString() {
+        return "SyvaZaWithLogs(syvaZa=" + this.syvaZa + ", logs=" + this.logs + ")";
+    }
+}

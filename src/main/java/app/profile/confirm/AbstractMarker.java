@@ -1,0 +1,7 @@
+package app.profile.confirm;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class AbstractMarker {
+}

@@ -1,0 +1,143 @@
+package app.profile.confirm;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import app.ui.binding.TimePickerDialogBinding;
+
+import java.util.Arrays;
+import java.util.Calendar;
+
+/**
+ * Dialog offering a 24-hour wheel and a quarter-hour minute wheel; writes the choice into the
+ * given Calendar.
+ */
+public final class TimePickerDialog extends Dialog {
+
+  private final TimeSelectedListener handler;
+  private final String title;
+  private Calendar selectedDate;
+  private final String[] hours;
+  private final String[] minutes;
+  private TimePickerDialogBinding binding;
+
+  public interface TimeSelectedListener {
+    void onTimeSelected(Calendar calendar);
+  }
+
+  public TimePickerDialog(Context context, Calendar initialDate, String title, TimeSelectedListener handler) {
+    super(context);
+    this.hours = new String[24];
+    // Minute choices are quarter hours only; the picker value is an index into this array, not the
+    // minute itself.
+    this.minutes = new String[]{"0", "15", "30", "45"};
+    this.selectedDate = initialDate;
+    this.title = title;
+    this.handler = handler;
+  }
+
+  private static final void onConfirmClick(TimePickerDialog this$0, View view) {
+    jh.o_2.g(this$0, "this$0");
+    Calendar calendar = this$0.selectedDate;
+    TimePickerDialogBinding timePickerDialogBinding = this$0.binding;
+    TimePickerDialogBinding binding = null;
+    if (timePickerDialogBinding == null) {
+      jh.o_2.w("binding");
+      timePickerDialogBinding = null;
+    }
+    // Field 11 is HOUR_OF_DAY; the hour picker value 0..23 is used directly as the hour.
+    calendar.set(11, timePickerDialogBinding.hourNumberPicker.getValue());
+    Calendar calendar2 = this$0.selectedDate;
+    String[] minuteValues = this$0.minutes;
+    TimePickerDialogBinding timePickerDialogBinding2 = this$0.binding;
+    if (timePickerDialogBinding2 == null) {
+      jh.o_2.w("binding");
+    } else {
+      binding = timePickerDialogBinding2;
+    }
+    // Maps the selected index back to its minute, e.g. index 2 gives 30.
+    Integer valueOf = Integer.valueOf(minuteValues[binding.minuteNumberPicker.getValue()]);
+    jh.o_2.f(valueOf, "valueOf(minuteIntervals[\u2026inuteNumberPicker.value])");
+    // Field 12 is MINUTE; seconds and milliseconds of the calendar are left untouched.
+    calendar2.set(12, valueOf.intValue());
+    // Dismisses before notifying, so the listener runs with the dialog already closed.
+    this$0.dismiss();
+    this$0.handler.onTimeSelected(this$0.selectedDate);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    TimePickerDialogBinding inflate = TimePickerDialogBinding.inflate(getLayoutInflater());
+    jh.o_2.f(inflate, "inflate(layoutInflater)");
+    this.binding = inflate;
+    TimePickerDialogBinding timePickerDialogBinding = null;
+    if (inflate == null) {
+      jh.o_2.w("binding");
+      inflate = null;
+    }
+    setContentView(inflate.getRoot());
+    // Rounds forward only when the initial value equals a freshly created Calendar for now,
+    // compared by equals.
+    if (jh.o_2.b(selectedDate, Calendar.getInstance())) {
+      selectedDate.add(11, 1);
+      Calendar calendar = selectedDate;
+      // Adds 45 minus the remainder mod 15, e.g. 10:07 plus one hour is 11:07, then +38 gives
+      // 11:45.
+      calendar.add(12, 45 - (calendar.get(12) % 15));
+    }
+    TimePickerDialogBinding timePickerDialogBinding2 = binding;
+    if (timePickerDialogBinding2 == null) {
+      jh.o_2.w("binding");
+      timePickerDialogBinding2 = null;
+    }
+    timePickerDialogBinding2.titleTextView.setText(title);
+    for (int i = 0; i < 24; i++) {
+      String[] hourValues = this.hours;
+      jh.l0_2 stringCompanionObject = jh.l0_2.a;
+      // Zero-pads hour labels, so 7 is shown as "07".
+      String format = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
+      jh.o_2.f(format, "format(format, *args)");
+      hourValues[i] = format;
+    }
+    TimePickerDialogBinding timePickerDialogBinding3 = binding;
+    if (timePickerDialogBinding3 == null) {
+      jh.o_2.w("binding");
+      timePickerDialogBinding3 = null;
+    }
+    NumberPicker numberPicker = timePickerDialogBinding3.hourNumberPicker;
+    numberPicker.setMinValue(0);
+    numberPicker.setMaxValue(this.hours.length - 1);
+    numberPicker.setWrapSelectorWheel(true);
+    numberPicker.setDisplayedValues(this.hours);
+    // Field 11 is HOUR_OF_DAY, which lines up with the 0..23 picker range.
+    numberPicker.setValue(selectedDate.get(11));
+    TimePickerDialogBinding timePickerDialogBinding4 = binding;
+    if (timePickerDialogBinding4 == null) {
+      jh.o_2.w("binding");
+      timePickerDialogBinding4 = null;
+    }
+    NumberPicker numberPicker2 = timePickerDialogBinding4.minuteNumberPicker;
+    numberPicker2.setMinValue(0);
+    numberPicker2.setMaxValue(this.minutes.length - 1);
+    numberPicker2.setWrapSelectorWheel(true);
+    numberPicker2.setDisplayedValues(this.minutes);
+    String[] minuteValues = this.minutes;
+    // Looks up the current minute among the choices; a minute off the quarter grid gives indexOf
+    // -1.
+    numberPicker2.setValue(yg.r_2.m(Arrays.copyOf(minuteValues, minuteValues.length)).indexOf(String.valueOf(selectedDate.get(12))));
+    final TimePickerDialog timePickerDialog = this;
+    TimePickerDialogBinding timePickerDialogBinding5 = binding;
+    if (timePickerDialogBinding5 == null) {
+      jh.o_2.w("binding");
+    } else {
+      timePickerDialogBinding = timePickerDialogBinding5;
+    }
+    timePickerDialogBinding.doneButton.setOnClickListener(view ->
+      onConfirmClick(timePickerDialog, view)
+    );
+  }
+}

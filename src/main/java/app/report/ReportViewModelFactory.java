@@ -1,0 +1,35 @@
+package app.report;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.o0_2;
+
+import lanbetix.com.beautycall.database.AppRoomDatabase;
+
+import jh.o_2;
+
+public final class ReportViewModelFactory implements ViewModelProvider.Factory {
+
+    private final AppRoomDatabase database;
+
+    public ReportViewModelFactory(AppRoomDatabase appRoomDatabase) {
+        o_2.g(appRoomDatabase, "appRoomDatabase");
+        this.database = appRoomDatabase;
+    }
+
+    @Override
+    public ViewModel create(Class cls) {
+        o_2.g(cls, "modelClass");
+        // isAssignableFrom also accepts supertypes such as ViewModel itself; each request gets a
+        // new ReportViewModel sharing the one database.
+        if (cls.isAssignableFrom(ReportViewModel.class)) {
+            return new ReportViewModel(this.database);
+        }
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+
+    @Override
+    public ViewModel create(Class cls, f4.a_2 extras) {
+        return o0_2.b(this, cls, extras);
+    }
+}

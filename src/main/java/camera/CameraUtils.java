@@ -1,0 +1,6 @@
+package camera;
+
+/**
+ * Holds no members.
+ */
+public abstract class CameraUtils {}

@@ -1,0 +1,40 @@
+package hf;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.o0_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import lanbetix.com.beautycall.database.AppRoomDatabase;
+
+import jh.o_2;
+
+public final class DatabaseViewModelFactory implements ViewModelProvider.Factory {
+  private final AppRoomDatabase database;
+
+  public DatabaseViewModelFactory(AppRoomDatabase appRoomDatabase) {
+    o_2.g(appRoomDatabase, "appRoomDatabase");
+
+    this.database = appRoomDatabase;
+  }
+
+  @Override
+  public ViewModel create(Class modelClass) {
+    o_2.g(modelClass, "modelClass");
+
+    Class viewModelClass = NewsViewModel.class;
+    // Accepts NewsViewModel or any supertype of it, such as ViewModel itself; a subclass of
+    // NewsViewModel is rejected.
+    if (!modelClass.isAssignableFrom(viewModelClass)) {
+      throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+    // Each call builds a new NewsViewModel, and all of them share the one database passed to the
+    // constructor.
+    return new NewsViewModel(this.database);
+  }
+
+  @Override
+  public ViewModel create(Class modelClass, CreationExtras extras) {
+    return o0_2.b(this, modelClass, extras);
+  }
+}

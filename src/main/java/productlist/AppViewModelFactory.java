@@ -1,0 +1,39 @@
+package productlist;
+
+import androidx.lifecycle.FactoryDefaults;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import lanbetix.com.beautycall.database.AppRoomDatabase;
+
+import kotlinjvm.Intrinsics;
+
+import viewmodel.CreationExtras;
+
+/**
+ * Can build only ProductViewModel, which gets the database passed to this factory.
+ */
+public final class AppViewModelFactory implements ViewModelProvider.Factory {
+    private final AppRoomDatabase database;
+
+    public AppViewModelFactory(AppRoomDatabase appRoomDatabase) {
+        Intrinsics.checkNotNullParameter(appRoomDatabase, "appRoomDatabase");
+        this.database = appRoomDatabase;
+    }
+
+    @Override
+    public ViewModel create(Class modelClass, CreationExtras extras) {
+        // Delegates to FactoryDefaults; the extras are not read by this class.
+        return FactoryDefaults.create(this, modelClass, extras);
+    }
+
+    @Override
+    public ViewModel create(Class modelClass) {
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+        // Accepts ProductViewModel or any supertype of it; any other class throws.
+        if (!modelClass.isAssignableFrom(ProductViewModel.class)) {
+            throw new IllegalArgumentException("Unknown ViewModel class");
+        }
+        return new ProductViewModel(this.database);
+    }
+}
