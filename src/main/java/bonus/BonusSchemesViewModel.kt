@@ -7,9 +7,9 @@ import app.data.Bonus
 import app.data.BonusScheme
 import app.network.ApiClient
 import app.network.ApiRequests
-import app.network.ApiRequests.appVersion
-import app.network.ApiRequests.sessionKey
-import app.network.ApiRequests.token
+import app.network.ApiRequests.getAppVersion
+import app.network.ApiRequests.getSessionKey
+import app.network.ApiRequests.getToken
 import lanbetix.com.beautycall.database.AppRoomDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -77,10 +77,10 @@ class BonusSchemesViewModel(private val database: AppRoomDatabase) : ViewModel()
         viewModelScope.launch(Dispatchers.IO) {
             ApiRequests.requestSafely<ResponseBody>(
                 request = {
-                    ApiClient.partnerApiService.getBonuses(
-                        token = params.token(),
-                        key = params.sessionKey(),
-                        app_version = params.appVersion()
+                    ApiClient.partnerService().getBonuses(
+                        token = getToken(params),
+                        key = getSessionKey(params),
+                        app_version = getAppVersion(params)
                     )
                 },
                 onSuccess = {

@@ -258,7 +258,7 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
                     when (state) {
                         is UiState.Loading -> loadingDialog.show()
                         is UiState.Success -> {
-                            ToolbarHelper.hideLoading(
+                            ToolbarHelper.dismissLoading(
                                 requireActivity() as AppCompatActivity,
                                 loadingDialog
                             )

@@ -45,11 +45,11 @@ class BookingViewModel(private val database: AppRoomDatabase) : ViewModel() {
         customersState.value = ViewState.Loading
         // Base params are read once before launching, so the request uses the values current at
         // call time.
-        val params = ApiRequests.instance.withBaseParams(JSONObject())
+        val params = ApiRequests.withBaseParams(JSONObject())
         viewModelScope.launch {
-            ApiRequests.instance.requestSafely(
+            ApiRequests.requestSafely(
                 request = {
-                    ApiClient.instance.partnerService.getCustomers(
+                    ApiClient.partnerService().getCustomers(
                         params.getString("token"),
                         params.getString("session_key"),
                         params.getString("app_version"),
@@ -76,12 +76,12 @@ class BookingViewModel(private val database: AppRoomDatabase) : ViewModel() {
             return
         }
         productsState.value = ViewState.Loading
-        val params = ApiRequests.instance.withBaseParams(JSONObject())
+        val params = ApiRequests.withBaseParams(JSONObject())
 
         viewModelScope.launch {
-            ApiRequests.instance.requestSafely(
+            ApiRequests.requestSafely(
                 request = {
-                    ApiClient.instance.partnerService.getProducts(
+                    ApiClient.partnerService().getProducts(
                         params.getString("token"),
                         params.getString("session_key"),
                         params.getString("app_version")
@@ -169,8 +169,8 @@ class BookingViewModel(private val database: AppRoomDatabase) : ViewModel() {
             put("items", items)
         }
         viewModelScope.launch {
-            ApiRequests.instance.requestSafely(
-                request = { ApiClient.instance.partnerService.bookingPreview(ApiRequests.instance.toRequestBody(requestBody)) },
+            ApiRequests.requestSafely(
+                request = { ApiClient.partnerService().bookingPreview(ApiRequests.toRequestBody(requestBody)) },
                 onSuccess = { result -> submitState.value = ViewState.PreviewLoaded(result) },
                 onError = { msg -> submitState.value = ViewState.Error(msg) }
             )
@@ -191,8 +191,8 @@ class BookingViewModel(private val database: AppRoomDatabase) : ViewModel() {
             put("products", items)
         }
         viewModelScope.launch {
-            ApiRequests.instance.requestSafely(
-                request = { ApiClient.instance.partnerService.validatePromoCode(ApiRequests.instance.toRequestBody(requestBody)) },
+            ApiRequests.requestSafely(
+                request = { ApiClient.partnerService().validatePromoCode(ApiRequests.toRequestBody(requestBody)) },
                 onSuccess = { _ -> submitState.value = ViewState.PromoApplied(promoCode) },
                 onError = { msg -> submitState.value = ViewState.Error(msg) }
             )
@@ -215,9 +215,9 @@ class BookingViewModel(private val database: AppRoomDatabase) : ViewModel() {
             put("items", items)
         }
         viewModelScope.launch {
-            ApiRequests.instance.requestSafely(
+            ApiRequests.requestSafely(
                 request = {
-                    ApiClient.instance.partnerService.submitBooking(ApiRequests.instance.toRequestBody(requestBody))
+                    ApiClient.partnerService().submitBooking(ApiRequests.toRequestBody(requestBody))
                 },
                 onSuccess = { result ->
                     val bookingData = Booking.fromModel(result.booking)

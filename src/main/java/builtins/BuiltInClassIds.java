@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import jh.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.arrays.r_2;
 
@@ -39,15 +39,15 @@ public final class BuiltInClassIds {
         }
         Collection classIds = arrayList;
         yi.c_2 string = j_2.a_2.h.l();
-        o_2.f(string, "string.toSafe()");
+        Intrinsics.checkNotNullExpressionValue(string, "string.toSafe()");
         // Three further ids, named string, boolean and enum in the checks, are added after those
         // derived from h_2.t.
         classIds = (Collection) r_2.t0(classIds, string);
         yi.c_2 _boolean = j_2.a_2.j.l();
-        o_2.f(_boolean, "_boolean.toSafe()");
+        Intrinsics.checkNotNullExpressionValue(_boolean, "_boolean.toSafe()");
         classIds = (Collection) r_2.t0(classIds, _boolean);
         yi.c_2 _enum = j_2.a_2.s.l();
-        o_2.f(_enum, "_enum.toSafe()");
+        Intrinsics.checkNotNullExpressionValue(_enum, "_enum.toSafe()");
         classIds = (Collection) r_2.t0(classIds, _enum);
         // LinkedHashSet drops duplicates while keeping the order in which the ids were added.
         Set destination = new LinkedHashSet();

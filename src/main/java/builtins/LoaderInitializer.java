@@ -2,7 +2,7 @@ package builtins;
 
 import java.util.ServiceLoader;
 
-import jh.o_2;
+import kotlin.jvm.internal.Intrinsics;
 import jh.q_2;
 
 import app.arrays.r_2;
@@ -23,7 +23,7 @@ final class LoaderInitializer extends q_2 implements ih.a_2 {
                 BuiltInsLoader.class,
                 BuiltInsLoader.class.getClassLoader()
         );
-        o_2.f(implementations, "implementations");
+        Intrinsics.checkNotNullExpressionValue(implementations, "implementations");
         // A null result means no provider was found; the message below names the usual causes,
         // stripped service files or a security manager.
         BuiltInsLoader any = (BuiltInsLoader) r_2.a0(implementations);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-import jh.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import td.ImageGalleryListener;
 import td.ImageGalleryOptions;
@@ -48,8 +48,8 @@ public final class ImageGalleryState {
      * of zeros.
      */
     public ImageGalleryState(List images, ImageLoader imageLoader){
-        o_2.h(images, "images");
-        o_2.h(imageLoader, "imageLoader");
+        Intrinsics.checkNotNullParameter(images, "images");
+        Intrinsics.checkNotNullParameter(imageLoader, "imageLoader");
         this.images = images;
         this.imageLoader = imageLoader;
         this.backgroundColor = Color.BLACK;

@@ -14,7 +14,7 @@ import app.network.ApiClient
 import app.network.ApiRequests
 import org.json.JSONArray
 import org.json.JSONObject
-import app.profile.confirm.SyncScheduler
+import common.SyncThrottle
 import java.util.concurrent.TimeUnit
 
 /**
@@ -147,7 +147,7 @@ data class GeofenceData(
             val syncKey = "geofenceSyncTime"
 
             // The interval is given in minutes: one day is 1440.
-            if (!SyncScheduler.isSyncDue(
+            if (!SyncThrottle.shouldSync(
                     context, syncKey, TimeUnit.DAYS.toMinutes(1).toInt())
             ) {
                 return
@@ -159,7 +159,7 @@ data class GeofenceData(
             // call. Rows are inserted before the geofences are registered.
             ApiRequests.requestSafely(
                 api = {
-                    val api = ApiClient.getPartnerApiService()
+                    val api = ApiClient.partnerService()
                     api.getGeofences(
                         body.getString("token"),
                         body.getString("session_key"),
@@ -175,7 +175,7 @@ data class GeofenceData(
 
                     registerGeofences(context, geofences)
 
-                    SyncScheduler.updateSyncTime(
+                    SyncThrottle.markSynced(
                         context,
                         syncKey
                     )

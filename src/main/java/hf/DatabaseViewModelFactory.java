@@ -7,20 +7,20 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import lanbetix.com.beautycall.database.AppRoomDatabase;
 
-import jh.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DatabaseViewModelFactory implements ViewModelProvider.Factory {
   private final AppRoomDatabase database;
 
   public DatabaseViewModelFactory(AppRoomDatabase appRoomDatabase) {
-    o_2.g(appRoomDatabase, "appRoomDatabase");
+    Intrinsics.checkNotNullParameter(appRoomDatabase, "appRoomDatabase");
 
     this.database = appRoomDatabase;
   }
 
   @Override
   public ViewModel create(Class modelClass) {
-    o_2.g(modelClass, "modelClass");
+    Intrinsics.checkNotNullParameter(modelClass, "modelClass");
 
     Class viewModelClass = NewsViewModel.class;
     // Accepts NewsViewModel or any supertype of it, such as ViewModel itself; a subclass of

@@ -37,7 +37,7 @@ class NewsViewModel(private val database: AppRoomDatabase) : ViewModel() {
             // so callers may touch the UI directly.
             ApiRequests.requestSafely(
                 request =  {
-                    ApiClient.getPartnerApiService()
+                    ApiClient.partnerService()
                         .getAllNews(
                             params.getString("token"),
                             params.getString("session_key"),

@@ -59,7 +59,7 @@ class LeaveRequestFragment : Fragment() {
                     if (state is LeaveState.Loading) {
                         loadingDialog.show()
                     } else if (state is LeaveState.ShowStandbyWarning) {
-                        ToolbarHelper.hideLoading((requireActivity() as AppCompatActivity), loadingDialog)
+                        ToolbarHelper.dismissLoading((requireActivity() as AppCompatActivity), loadingDialog)
                         val standbyMessage =
                             "Dengan ijin off ini, komitmen standby Anda bulan ini akan turun menjadi ${state.percentage}%."
                         var message = "$standbyMessage Apakah Anda mau melanjutkan ijin off?"
@@ -96,7 +96,7 @@ class LeaveRequestFragment : Fragment() {
                             "Batal"
                         )
                     } else if (state is LeaveState.MultiDaySubmitted) {
-                        ToolbarHelper.hideLoading((requireActivity() as AppCompatActivity), loadingDialog)
+                        ToolbarHelper.dismissLoading((requireActivity() as AppCompatActivity), loadingDialog)
 
                         // The new remaining quota is saved so that the next setupViews shows it
                         // and uses it for the quota check. The multi-day and one-day branches
@@ -129,7 +129,7 @@ class LeaveRequestFragment : Fragment() {
                             false
                         )
                     } else if (state is LeaveState.OneDaySubmitted) {
-                        ToolbarHelper.hideLoading((requireActivity() as AppCompatActivity), loadingDialog)
+                        ToolbarHelper.dismissLoading((requireActivity() as AppCompatActivity), loadingDialog)
 
                         preferences.putDouble(
                             "remainingMonthlyLeaveRequestHours",
@@ -151,7 +151,7 @@ class LeaveRequestFragment : Fragment() {
                             false
                         )
                     } else if (state is LeaveState.Error) {
-                        ToolbarHelper.hideLoading((requireActivity() as AppCompatActivity), loadingDialog)
+                        ToolbarHelper.dismissLoading((requireActivity() as AppCompatActivity), loadingDialog)
                         (this@LeaveRequestFragment).handleRequestError(state.message)
                     }
                 }

@@ -44,7 +44,7 @@ class LeaveViewModel : ViewModel() {
         viewModelScope.launch {
             ApiRequests.requestSafely(
                 call = {
-                    ApiClient.partnerApiService()
+                    ApiClient.partnerService()
                         .calculateStandbyCommitment(ApiRequests.toRequestBody(body))
                 },
                 onSuccess = { model ->
@@ -73,7 +73,7 @@ class LeaveViewModel : ViewModel() {
         viewModelScope.launch {
             ApiRequests.requestSafely(
                 call = {
-                    ApiClient.partnerApiService()
+                    ApiClient.partnerService()
                         .multipleDayLeaveRequest(ApiRequests.toRequestBody(body))
                 },
                 onSuccess = { model ->
@@ -98,7 +98,7 @@ class LeaveViewModel : ViewModel() {
         viewModelScope.launch {
             ApiRequests.requestSafely(
                 call = {
-                    ApiClient.partnerApiService()
+                    ApiClient.partnerService()
                         .oneDayLeaveRequest(ApiRequests.toRequestBody(body))
                 },
                 onSuccess = { model ->

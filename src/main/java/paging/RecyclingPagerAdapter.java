@@ -13,8 +13,8 @@ import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.List;
 
-import jh.g_2;
-import jh.o_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages are view holders reused from a pool. Each page's view hierarchy state is stored by
@@ -75,15 +75,15 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object obj) {
-        o_2.h(view, "view");
-        o_2.h(obj, "obj");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(obj, "obj");
         // A view belongs to an object only when it is that holder's own item view.
         return obj instanceof ViewHolder && ((ViewHolder) obj).getItemView() == view;
     }
 
     @Override
     public int getItemPosition(Object item) {
-        o_2.h(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // POSITION_NONE: pages are always re-instantiated on a data change
         return -2;
     }
@@ -97,7 +97,7 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup parent, int position) {
-        o_2.h(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // All pages share the pool at key 0, so every page must be interchangeable with every
         // other.
         HolderPool pool = this.pools.get(0);
@@ -119,8 +119,8 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup parent, int position, Object item) {
-        o_2.h(parent, "parent");
-        o_2.h(item, "item");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item instanceof ViewHolder) {
             ((ViewHolder) item).detach(parent);
         }
@@ -168,7 +168,7 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
         private Companion() {
         }
 
-        public Companion(g_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }
@@ -181,7 +181,7 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
         private final List<ViewHolder> holders;
 
         public HolderPool(RecyclingPagerAdapter adapter) {
-            o_2.h(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.adapter = adapter;
             this.holders = new ArrayList<>();
         }
@@ -194,7 +194,7 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
          * Returns the first detached holder in creation order.
          */
         public final ViewHolder obtainHolder(ViewGroup parent, int position) {
-            o_2.h(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             int size = this.holders.size();
 
             ViewHolder holder;
@@ -240,12 +240,12 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
         }
 
         public ViewHolder(View itemView) {
-            o_2.h(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             this.itemView = itemView;
         }
 
         public final void attach(ViewGroup parent, int position) {
-            o_2.h(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             this.attached = true;
             this.position = position;
             parent.addView(this.itemView);
@@ -255,7 +255,7 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
          * The view is removed before the holder is marked free for reuse.
          */
         public final void detach(ViewGroup parent) {
-            o_2.h(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             parent.removeView(this.itemView);
             this.attached = false;
         }
@@ -296,7 +296,7 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
             private Companion() {
             }
 
-            public Companion(g_2 constructorMarker) {
+            public Companion(DefaultConstructorMarker constructorMarker) {
                 this();
             }
         }

@@ -37,12 +37,12 @@ class ProductViewModel(private val database: AppRoomDatabase) : ViewModel() {
             val params = ApiRequests.withBaseParams(JSONObject())
             ApiRequests.requestSafely(
                 request = {
-                    val api = ApiClient.partnerApiService()
+                    val api = ApiClient.partnerService()
                     with(ApiRequests) {
                         api.getProducts(
-                            params.token(),
-                            params.sessionKey(),
-                            params.appVersion()
+                            getToken(params),
+                            getSessionKey(params),
+                            getAppVersion(params)
                         )
                     }
                 },

@@ -6,7 +6,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Member;
 import java.lang.reflect.Method;
 
-import jh.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import qh.g_2;
 import qh.h_2;
@@ -27,7 +27,7 @@ public abstract class CallableAccessorsKt {
     * ignored, and unknown callable kinds throw UnsupportedOperationException.
     */
    public static final boolean isAccessible(qh.c_2 $this$isAccessible) {
-      o_2.g($this$isAccessible, "<this>");
+      Intrinsics.checkNotNullParameter($this$isAccessible, "<this>");
       // Branch order matters. h_2 is cast to k_2, so it must be tested before k_2 or its setter is
       // never checked. The two accessor kinds are cast to g_2, so they must come before the
       // general g_2 branch or their field would be skipped.
@@ -111,7 +111,7 @@ public abstract class CallableAccessorsKt {
     * Touches the same members, in the same order and by the same branch rules, as isAccessible.
     */
    public static final void setAccessible(qh.c_2 $this$isAccessible, boolean value) {
-      o_2.g($this$isAccessible, "<this>");
+      Intrinsics.checkNotNullParameter($this$isAccessible, "<this>");
       if ($this$isAccessible instanceof h_2) {
          Field field = JavaReflectionKt.getJavaField((k_2) $this$isAccessible);
          if (field != null) {

@@ -6,7 +6,7 @@ import java.lang.reflect.Member;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 
-import jh.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import qh.g_2;
 import qh.h_2;
@@ -22,7 +22,7 @@ import uh.e_2;
 
 public abstract class JavaReflectionKt {
    public static final Type getJavaType(qh.o_2 $this$javaType) {
-      o_2.g($this$javaType, "<this>");
+      Intrinsics.checkNotNullParameter($this$javaType, "<this>");
       // Any implementation other than e0_2 fails this cast with ClassCastException.
       Type type = ((e0_2) $this$javaType).q();
       // When q() yields no type, u_2.f supplies it.
@@ -33,19 +33,19 @@ public abstract class JavaReflectionKt {
     * Returns null when there is no implementation object or no backing field.
     */
    public static final Field getJavaField(k_2 $this$javaField) {
-      o_2.g($this$javaField, "<this>");
+      Intrinsics.checkNotNullParameter($this$javaField, "<this>");
       c0_2 propertyImpl = p0_2.d($this$javaField);
       return propertyImpl != null ? propertyImpl.U() : null;
    }
 
    public static final Method getJavaGetter(k_2 $this$javaGetter) {
-      o_2.g($this$javaGetter, "<this>");
+      Intrinsics.checkNotNullParameter($this$javaGetter, "<this>");
       // The getter is resolved through e(), and the setter below through k().
       return getJavaMethod($this$javaGetter.e());
    }
 
    public static final Method getJavaSetter(h_2 $this$javaSetter) {
-      o_2.g($this$javaSetter, "<this>");
+      Intrinsics.checkNotNullParameter($this$javaSetter, "<this>");
       return getJavaMethod($this$javaSetter.k());
    }
 
@@ -54,7 +54,7 @@ public abstract class JavaReflectionKt {
     * not a Method, as with a constructor.
     */
    public static final Method getJavaMethod(g_2 $this$javaMethod) {
-      o_2.g($this$javaMethod, "<this>");
+      Intrinsics.checkNotNullParameter($this$javaMethod, "<this>");
       n callableImpl = p0_2.b($this$javaMethod);
       if (callableImpl != null) {
          e_2 caller = callableImpl.J();
@@ -72,7 +72,7 @@ public abstract class JavaReflectionKt {
     * Constructor.
     */
    public static final Constructor getJavaConstructor(g_2 $this$javaConstructor) {
-      o_2.g($this$javaConstructor, "<this>");
+      Intrinsics.checkNotNullParameter($this$javaConstructor, "<this>");
       n callableImpl = p0_2.b($this$javaConstructor);
       if (callableImpl != null) {
          e_2 caller = callableImpl.J();

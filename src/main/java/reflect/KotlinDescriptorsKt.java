@@ -1,6 +1,6 @@
 package reflect;
 
-import jh.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Metadata;
 
@@ -22,7 +22,7 @@ import zh.x0_2;
 
 public abstract class KotlinDescriptorsKt {
    public static final g_2 loadDescriptor(xg.c_2 $this$loadDescriptor) {
-      o_2.g($this$loadDescriptor, "<this>");
+      Intrinsics.checkNotNullParameter($this$loadDescriptor, "<this>");
       Metadata metadata = $this$loadDescriptor.getClass().getAnnotation(Metadata.class);
       if (metadata == null) {
          return null;
@@ -40,7 +40,7 @@ public abstract class KotlinDescriptorsKt {
             // bit 8 of the extra flags marks strict metadata semantics
             e_2 metadataVersion = new e_2(metadata.mv(), (metadata.xi() & 8) != 0);
             t_2 typeTable = proto.n0();
-            o_2.f(typeTable, "proto.typeTable");
+            Intrinsics.checkNotNullExpressionValue(typeTable, "proto.typeTable");
             // The function body is loaded through LoadFunctionReference, and the result must be an
             // x0_2.
             x0_2 descriptor = (x0_2) p0_2.h($this$loadDescriptor.getClass(), proto, nameResolver, new vi.g_2(typeTable), metadataVersion, LoadFunctionReference.INSTANCE);

@@ -4,7 +4,7 @@ import ih.p_2;
 
 import jh.h0_2;
 import jh.k_2;
-import jh.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import lj.w_2;
 
@@ -33,8 +33,8 @@ final class LoadFunctionReference extends k_2 implements p_2 {
    }
 
    public final x0_2 loadFunctionDescriptor(w_2 p0, i_2 p1) {
-      o_2.g(p0, "p0");
-      o_2.g(p1, "p1");
+      Intrinsics.checkNotNullParameter(p0, "p0");
+      Intrinsics.checkNotNullParameter(p1, "p1");
       return p0.j(p1);
    }
 

@@ -32,7 +32,7 @@ class BalanceViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             ApiRequests.requestSafely(
                 runInIOThread = {
-                    ApiClient.partnerApi().getBalanceUpdatesForInvoice(
+                    ApiClient.partnerService().getBalanceUpdatesForInvoice(
                         bodyValues.getString("token"),
                         bodyValues.getString("session_key"),
                         bodyValues.getString("app_version")
@@ -69,7 +69,7 @@ class BalanceViewModel : ViewModel() {
                         SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(startDate.time)
                     val endDateString =
                         SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(endDate.time)
-                    ApiClient.partnerApi().getBalanceUpdates(
+                    ApiClient.partnerService().getBalanceUpdates(
                         bodyValues.getString("token"),
                         bodyValues.getString("session_key"),
                         bodyValues.getString("app_version"),
@@ -124,7 +124,7 @@ class BalanceViewModel : ViewModel() {
             ApiRequests.requestSafely(
                 runInIOThread = {
                     val requestBody = ApiRequests.toRequestBody(bodyValues)
-                    ApiClient.partnerApi().withdrawBalance(requestBody)
+                    ApiClient.partnerService().withdrawBalance(requestBody)
                 }, onSuccess = {
                     val jsonObject = JSONObject(it.string())
                     withContext(Dispatchers.Main) {

@@ -48,7 +48,7 @@ class FinanceViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             ApiRequests.requestSafely(
                 call = {
-                    ApiClient.partnerApiService().syncFinance(
+                    ApiClient.partnerService().syncFinance(
                         token = params.getString("token"),
                         sessionKey = params.getString("session_key"),
                         appVersion = params.getString("app_version")

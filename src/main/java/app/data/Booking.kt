@@ -409,7 +409,7 @@ data class Booking(
                 put("booking", bookingId)
             }
             ApiRequests.requestSafely(
-                request = { ApiClient.service().bookingNotifReceived(ApiRequests.toRequestBody(params)) },
+                request = { ApiClient.bookingApiService().bookingNotifReceived(ApiRequests.toRequestBody(params)) },
                 onSuccess = { },
                 onFailure = { }
             )
@@ -426,7 +426,7 @@ data class Booking(
                     put("booking", bookingId)
                 }
                 ApiRequests.requestSafely(
-                    request = { ApiClient.service().reportApproaching(ApiRequests.toRequestBody(params)) },
+                    request = { ApiClient.bookingApiService().reportApproaching(ApiRequests.toRequestBody(params)) },
                     onSuccess = {
                         preferenceStore.setBoolean("partnerApproachingReported:$bookingId", true)
                     },
@@ -445,7 +445,7 @@ data class Booking(
 
             ApiRequests.requestSafely(
                 request = {
-                    ApiClient.service().details(
+                    ApiClient.bookingApiService().details(
                         bookingId,
                         params.getString("token"),
                         params.getString("session_key"),

@@ -1,5 +1,8 @@
 package app.data;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import lanbetix.com.beautycall.api.models.ItemApiModel;
 
 import java.util.ArrayList;
@@ -72,7 +75,7 @@ public final class BookingItem {
     }
 
     public static final class BookingItemFactory {
-        public BookingItemFactory(jh.g_2 marker) {
+        public BookingItemFactory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -80,7 +83,7 @@ public final class BookingItem {
         }
 
         public final List toOrderLines(List list) {
-            jh.o_2.g(list, "<this>");
+            Intrinsics.checkNotNullParameter(list, "<this>");
             ArrayList arrayList = new ArrayList();
             for (ItemWithProduct itemWithProduct : (List<ItemWithProduct>) list) {
                 arrayList.add(new ItemAndProduct(itemWithProduct.getItem(), itemWithProduct.getProduct()));
@@ -92,7 +95,7 @@ public final class BookingItem {
          * Product and booking ids come from the caller, not from this JSON object.
          */
         public final BookingItem fromJson(JSONObject data, int productId, int bookingId) throws JSONException {
-            jh.o_2.g(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             return new BookingItem(data.getInt("id"), data.getInt("quantity"), data.getDouble("price"), productId, bookingId);
         }
 
@@ -101,7 +104,7 @@ public final class BookingItem {
          * element; any missing key aborts the whole array with JSONException.
          */
         public final ItemsBundle fromJsonArray(JSONArray jsonArray, int bookingId) throws JSONException {
-            jh.o_2.g(jsonArray, "jsonArray");
+            Intrinsics.checkNotNullParameter(jsonArray, "jsonArray");
             ArrayList products = new ArrayList();
             ArrayList items = new ArrayList();
             ArrayList itemAndProducts = new ArrayList();
@@ -110,10 +113,10 @@ public final class BookingItem {
                 JSONObject itemJSON = jsonArray.getJSONObject(i);
                 Product.ProductFactory productFactory = Product.factory;
                 JSONObject productJSON = itemJSON.getJSONObject("product");
-                jh.o_2.f(productJSON, "itemJSON.getJSONObject(\"product\")");
+                Intrinsics.checkNotNullExpressionValue(productJSON, "itemJSON.getJSONObject(\"product\")");
                 Product product = productFactory.fromJson(productJSON);
                 products.add(product);
-                jh.o_2.f(itemJSON, "itemJSON");
+                Intrinsics.checkNotNullExpressionValue(itemJSON, "itemJSON");
                 BookingItem item = fromJson(itemJSON, product.getId(), bookingId);
                 items.add(item);
                 itemAndProducts.add(new ItemAndProduct(item, product));
@@ -122,7 +125,7 @@ public final class BookingItem {
         }
 
         public final ItemsBundle fromApiModels(List data, int bookingId) {
-            jh.o_2.g(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             ArrayList products = new ArrayList();
             ArrayList items = new ArrayList();
             ArrayList itemAndProducts = new ArrayList();
@@ -138,7 +141,7 @@ public final class BookingItem {
         }
 
         public final BookingItem fromApiModel(ItemApiModel data, int productId, int bookingId) {
-            jh.o_2.g(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             return new BookingItem(data.getId(), data.getQuantity(), data.getPrice(), productId, bookingId);
         }
 
@@ -153,7 +156,7 @@ public final class BookingItem {
         }
 
         public final List sortedByDisplayTimeDesc(List list) {
-            jh.o_2.g(list, "<this>");
+            Intrinsics.checkNotNullParameter(list, "<this>");
             // Returns a new sorted list; the input is passed through and not sorted in place by
             // this code.
             return yg.r_2.z0(list, new DisplayTimeDescendingComparator());

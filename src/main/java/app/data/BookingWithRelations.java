@@ -2,7 +2,7 @@ package app.data;
 
 import java.util.List;
 
-import jh.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Booking joined with its customer, items and antigen metadata; all four are required non-null.
@@ -14,10 +14,10 @@ public final class BookingWithRelations {
     private final Customer user;
 
     public BookingWithRelations(Booking booking, Customer user, List items, List antigenMetadata) {
-        o_2.g(booking, "booking");
-        o_2.g(user, "user");
-        o_2.g(items, "items");
-        o_2.g(antigenMetadata, "antigenMetadata");
+        Intrinsics.checkNotNullParameter(booking, "booking");
+        Intrinsics.checkNotNullParameter(user, "user");
+        Intrinsics.checkNotNullParameter(items, "items");
+        Intrinsics.checkNotNullParameter(antigenMetadata, "antigenMetadata");
         this.booking = booking;
         this.user = user;
         this.items = items;
@@ -46,16 +46,16 @@ public final class BookingWithRelations {
                 return false;
             }
             BookingWithRelations bookingWithRelations = (BookingWithRelations) obj;
-            if (!o_2.b(this.booking, bookingWithRelations.booking)) {
+            if (!Intrinsics.areEqual(this.booking, bookingWithRelations.booking)) {
                 return false;
             }
-            if (!o_2.b(this.user, bookingWithRelations.user)) {
+            if (!Intrinsics.areEqual(this.user, bookingWithRelations.user)) {
                 return false;
             }
-            if (!o_2.b(this.items, bookingWithRelations.items)) {
+            if (!Intrinsics.areEqual(this.items, bookingWithRelations.items)) {
                 return false;
             }
-            if (!o_2.b(this.antigenMetadata, bookingWithRelations.antigenMetadata)) {
+            if (!Intrinsics.areEqual(this.antigenMetadata, bookingWithRelations.antigenMetadata)) {
                 return false;
             }
         }

@@ -1,6 +1,6 @@
 package app.data;
 
-import jh.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs one BookingItem with its Product. Both are required and non-null, which lets equals and
@@ -13,8 +13,8 @@ public final class ItemAndProduct {
 
     public ItemAndProduct(final BookingItem item, final Product product) {
         // Null arguments are rejected here at construction, under the given parameter names.
-        o_2.g(item, "item");
-        o_2.g(product, "product");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(product, "product");
         this.item = item;
         this.product = product;
     }
@@ -32,10 +32,10 @@ public final class ItemAndProduct {
             return false;
         }
         final ItemAndProduct _other = (ItemAndProduct) other;
-        if (!o_2.b(item, _other.item)) {
+        if (!Intrinsics.areEqual(item, _other.item)) {
             return false;
         }
-        if (!o_2.b(product, _other.product)) {
+        if (!Intrinsics.areEqual(product, _other.product)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.data;
 
-import jh.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image row tied to a news item by newsId; imageUrl must be non-null.
@@ -12,7 +12,7 @@ public final class NewsImage {
     private final int position;
 
     public NewsImage(int id, int position, String imageUrl, int newsID) {
-        o_2.g(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         this.id = id;
         this.position = position;
         this.imageUrl = imageUrl;
@@ -47,7 +47,7 @@ public final class NewsImage {
             if (this.position != newsImage.position) {
                 return false;
             }
-            if (!o_2.b(this.imageUrl, newsImage.imageUrl)) {
+            if (!Intrinsics.areEqual(this.imageUrl, newsImage.imageUrl)) {
                 return false;
             }
             if (this.newsId != newsImage.newsId) {

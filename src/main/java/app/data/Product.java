@@ -1,5 +1,8 @@
 package app.data;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import lanbetix.com.beautycall.api.models.ProductApiModel;
 
 import java.util.ArrayList;
@@ -33,10 +36,10 @@ public final class Product {
 
     public Product(int id, String name, double price, double discountedPrice, String description, String categoryName, int timeNeeded, int skillId, boolean active, int displayTime, String detailedService, int capacity) {
         // Non-null checks on the string fields; hashCode relies on them not being null.
-        jh.o_2.g(name, "name");
-        jh.o_2.g(description, "description");
-        jh.o_2.g(categoryName, "categoryName");
-        jh.o_2.g(detailedService, "detailedService");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(categoryName, "categoryName");
+        Intrinsics.checkNotNullParameter(detailedService, "detailedService");
         this.id = id;
         this.name = name;
         this.price = price;
@@ -125,7 +128,7 @@ public final class Product {
             return false;
         }
         Product product = (Product) other;
-        if (this.id != product.id || !jh.o_2.b(this.name, product.name) || Double.compare(this.price, product.price) != 0 || Double.compare(this.discountedPrice, product.discountedPrice) != 0 || !jh.o_2.b(this.description, product.description) || !jh.o_2.b(this.categoryName, product.categoryName) || this.timeNeeded != product.timeNeeded || this.skillId != product.skillId || this.active != product.active || this.displayTime != product.displayTime || !jh.o_2.b(this.detailedService, product.detailedService) || this.capacity != product.capacity) {
+        if (this.id != product.id || !Intrinsics.areEqual(this.name, product.name) || Double.compare(this.price, product.price) != 0 || Double.compare(this.discountedPrice, product.discountedPrice) != 0 || !Intrinsics.areEqual(this.description, product.description) || !Intrinsics.areEqual(this.categoryName, product.categoryName) || this.timeNeeded != product.timeNeeded || this.skillId != product.skillId || this.active != product.active || this.displayTime != product.displayTime || !Intrinsics.areEqual(this.detailedService, product.detailedService) || this.capacity != product.capacity) {
             return false;
         }
         return true;
@@ -146,7 +149,7 @@ public final class Product {
     }
 
     public static final class ProductFactory {
-        public ProductFactory(jh.g_2 marker) {
+        public ProductFactory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -154,29 +157,29 @@ public final class Product {
         }
 
         public final Product fromJson(JSONObject data) throws JSONException {
-            jh.o_2.g(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             int id = data.getInt("id");
             String name = data.getString("name");
-            jh.o_2.f(name, "data.getString(\"name\")");
+            Intrinsics.checkNotNullExpressionValue(name, "data.getString(\"name\")");
             double price = data.getDouble("price");
             // Absent discounted_price becomes 0, which getEffectivePrice reads as no discount.
             double discountedPrice = data.optDouble("discounted_price", 0.0d);
             String description = data.getString("description");
-            jh.o_2.f(description, "data.getString(\"description\")");
+            Intrinsics.checkNotNullExpressionValue(description, "data.getString(\"description\")");
             String categoryName = data.getString("category_name");
-            jh.o_2.f(categoryName, "data.getString(\"category_name\")");
+            Intrinsics.checkNotNullExpressionValue(categoryName, "data.getString(\"category_name\")");
             int timeNeeded = data.getInt("time_needed");
             int skillId = data.getInt("skill_id");
             boolean active = data.getBoolean("is_active");
             int displayTime = data.getInt("display_time");
             String detailedService = data.getString("detailed_services");
-            jh.o_2.f(detailedService, "data.getString(\"detailed_services\")");
+            Intrinsics.checkNotNullExpressionValue(detailedService, "data.getString(\"detailed_services\")");
             // Every field except discounted_price is required; a missing key throws JSONException.
             return new Product(id, name, price, discountedPrice, description, categoryName, timeNeeded, skillId, active, displayTime, detailedService, data.getInt("capacity"));
         }
 
         public final Product fromApiModel(ProductApiModel data) {
-            jh.o_2.g(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             int id = data.getId();
             String name = data.getName();
             double price = data.getPrice();
@@ -186,7 +189,7 @@ public final class Product {
         }
 
         public final ArrayList fromApiModels(List data) {
-            jh.o_2.g(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             ArrayList arrayList = new ArrayList();
             Iterator it = data.iterator();
             while (it.hasNext()) {
@@ -200,8 +203,8 @@ public final class Product {
          * product whose price changed counts as removed.
          */
         public final ArrayList getRemovedProducts(List savedList, List newList) {
-            jh.o_2.g(savedList, "savedList");
-            jh.o_2.g(newList, "newList");
+            Intrinsics.checkNotNullParameter(savedList, "savedList");
+            Intrinsics.checkNotNullParameter(newList, "newList");
             ArrayList arrayList = new ArrayList();
             for (Product product : (List<Product>) savedList) {
                 if (!newList.contains(product)) {

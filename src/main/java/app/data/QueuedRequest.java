@@ -4,8 +4,8 @@ import java.util.Date;
 
 import app.profile.confirm.RequestStatus;
 import app.profile.confirm.RequestType;
-import jh.g_2;
-import jh.o_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import nh.c_2;
 
 /**
@@ -35,7 +35,7 @@ public final class QueuedRequest {
 
     public static final class Factory {
 
-        public Factory(final g_2 marker) {
+        public Factory(final DefaultConstructorMarker marker) {
             this();
         }
 
@@ -45,8 +45,8 @@ public final class QueuedRequest {
          */
         public final QueuedRequest createForLogUrl(final String logUrl, final int itemId,
                 final Date time) {
-            o_2.g(logUrl, "logUrl");
-            o_2.g(time, "time");
+            Intrinsics.checkNotNullParameter(logUrl, "logUrl");
+            Intrinsics.checkNotNullParameter(time, "time");
             return new QueuedRequest(
                     c_2.a.c(),
                     time,
@@ -64,13 +64,13 @@ public final class QueuedRequest {
          */
         public final QueuedRequest createBookingStarted(final Booking booking,
                 final String payloadData) {
-            o_2.g(booking, "booking");
-            o_2.g(payloadData, "payloadData");
+            Intrinsics.checkNotNullParameter(booking, "booking");
+            Intrinsics.checkNotNullParameter(payloadData, "payloadData");
             return new QueuedRequest(
                     c_2.a.c(),
                     new Date(),
                     payloadData,
-                    RequestType.BOOKING_STARTED.getUrl(),
+                    RequestType.BOOKING_STARTED.getValue(),
                     booking.getId(),
                     null,
                     RequestStatus.PENDING.ordinal()
@@ -97,19 +97,19 @@ public final class QueuedRequest {
         if (this.id != _other.id) {
             return false;
         }
-        if (!o_2.b(this.date, _other.date)) {
+        if (!Intrinsics.areEqual(this.date, _other.date)) {
             return false;
         }
-        if (!o_2.b(this.payload, _other.payload)) {
+        if (!Intrinsics.areEqual(this.payload, _other.payload)) {
             return false;
         }
-        if (!o_2.b(this.url, _other.url)) {
+        if (!Intrinsics.areEqual(this.url, _other.url)) {
             return false;
         }
-        if (!o_2.b(this.bookingId, _other.bookingId)) {
+        if (!Intrinsics.areEqual(this.bookingId, _other.bookingId)) {
             return false;
         }
-        if (!o_2.b(this.itemId, _other.itemId)) {
+        if (!Intrinsics.areEqual(this.itemId, _other.itemId)) {
             return false;
         }
         return this.statusInt == _other.statusInt;
@@ -169,8 +169,8 @@ public final class QueuedRequest {
     public QueuedRequest(final int id, final Date date, final String payload,
             final String url, final Integer bookingId,
             final Integer itemId, final int statusInt) {
-        o_2.g(date, "date");
-        o_2.g(url, "url");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.id = id;
         this.date = date;
         this.payload = payload;

@@ -194,11 +194,11 @@ data class ServiceTimer(
 
         requestSafely({
             if (status == ServiceTimerStatus.STARTED)
-                ApiClient.serviceTimerApi.started(json.toRequestBody())
+                ApiClient.serviceTimerApi().started(json.toRequestBody())
             else if (status == ServiceTimerStatus.PAUSED)
-                ApiClient.serviceTimerApi.paused(json.toRequestBody())
+                ApiClient.serviceTimerApi().paused(json.toRequestBody())
             else
-                ApiClient.serviceTimerApi.finished(json.toRequestBody())
+                ApiClient.serviceTimerApi().finished(json.toRequestBody())
         }, { }, {
                 e ->
             // Without a connection the event is stored to be sent later.

@@ -2,7 +2,7 @@ package app.data;
 
 import java.util.List;
 
-import jh.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs one standby history with its logs; both are required non-null at construction, and
@@ -13,8 +13,8 @@ public final class SyvaZaWithLogs {
     private final SyvaZa syvaZa;
 
     public SyvaZaWithLogs(SyvaZa syvaZa, List logs) {
-        o_2.g(syvaZa, "syvaZa");
-        o_2.g(logs, "logs");
+        Intrinsics.checkNotNullParameter(syvaZa, "syvaZa");
+        Intrinsics.checkNotNullParameter(logs, "logs");
         this.syvaZa = syvaZa;
         this.logs = logs;
     }
@@ -33,10 +33,10 @@ public final class SyvaZaWithLogs {
                 return false;
             }
             SyvaZaWithLogs syvaZaWithLogs = (SyvaZaWithLogs) obj;
-            if (!o_2.b(this.syvaZa, syvaZaWithLogs.syvaZa)) {
+            if (!Intrinsics.areEqual(this.syvaZa, syvaZaWithLogs.syvaZa)) {
                 return false;
             }
-            if (!o_2.b(this.logs, syvaZaWithLogs.logs)) {
+            if (!Intrinsics.areEqual(this.logs, syvaZaWithLogs.logs)) {
                 return false;
             }
         }

@@ -1,6 +1,6 @@
 package app.data;
 
-import jh.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task paired with its booking, which may be null when no booking is attached.
@@ -10,7 +10,7 @@ public final class TaskWithBooking {
     private final Task2 task;
 
     public TaskWithBooking(Task2 task, BookingWithRelations bookingData) {
-        o_2.g(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         this.task = task;
         this.bookingData = bookingData;
     }
@@ -29,10 +29,10 @@ public final class TaskWithBooking {
                 return false;
             }
             TaskWithBooking taskWithBooking = (TaskWithBooking) obj;
-            if (!o_2.b(this.task, taskWithBooking.task)) {
+            if (!Intrinsics.areEqual(this.task, taskWithBooking.task)) {
                 return false;
             }
-            if (!o_2.b(this.bookingData, taskWithBooking.bookingData)) {
+            if (!Intrinsics.areEqual(this.bookingData, taskWithBooking.bookingData)) {
                 return false;
             }
         }

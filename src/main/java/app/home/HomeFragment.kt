@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
-import common.ActionHandler
+import app.profile.confirm.ToolbarHelper
 import app.profile.confirm.BookingStatus
 import app.profile.confirm.ConfirmChangeFragment
 import app.profile.confirm.DateUtils
@@ -38,7 +38,8 @@ import lanbetix.com.beautycall.core.App
 import lanbetix.com.beautycall.presentation.healthcheck.HealthCheckV2Activity
 import lanbetix.com.beautycall.presentation.tabs.finance.FinanceActivity
 import lanbetix.com.beautycall.presentation.tabs.task.details.TaskDetailsV2Activity
-import location.LocationPermissions
+import connectivity.ConnectivityChecker
+import app.profile.confirm.LocationHelper
 import org.json.JSONObject
 import java.util.Calendar
 import java.util.Date
@@ -193,7 +194,7 @@ class HomeFragment : Fragment() {
 
         // The confirmation, invoice and health check prompts below run only once location access,
         // including background access on API 29 and later, is fully granted.
-        if (!LocationPermissions.hasLocationPermission(requireActivity()) || !LocationPermissions.isLocationEnabled(requireContext()) || (Build.VERSION.SDK_INT >= 29 && !LocationPermissions.hasBackgroundLocationPermission(
+        if (!ConnectivityChecker.hasLocationPermission(requireActivity()) || !LocationHelper.isGpsEnabled(requireContext()) || (Build.VERSION.SDK_INT >= 29 && !ConnectivityChecker.hasBackgroundLocationPermission(
                 requireContext()
             ))) {
             return
@@ -295,7 +296,7 @@ class HomeFragment : Fragment() {
         }
 
         homeBinding.sosLayout.sosButton.setOnClickListener {
-            ActionHandler.openSupportChat(requireContext())
+            ToolbarHelper.openSupportChat(requireContext())
         }
 
         // Load popups or news if available
@@ -372,7 +373,7 @@ class HomeFragment : Fragment() {
             } else {
                 val bonusTracker = binding.bonusTrackerLayout
                 bonusTracker.root.showView()
-                bonusTracker.bonusAmountText.text = "Bonus Rp. ${ActionHandler.formatCurrency(bonus.value)}"
+                bonusTracker.bonusAmountText.text = "Bonus Rp. ${ToolbarHelper.formatCurrency(bonus.value)}"
 
                 var title = "Selesaikan ${bonus.minBookings} Booking ${bonus.skillsDisplay} Hari Ini"
                 if (bonus.startTime.isNotEmpty() && bonus.endTime.isNotEmpty()) {

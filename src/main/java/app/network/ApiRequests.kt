@@ -15,19 +15,18 @@ object ApiRequests {
     private const val token = "YOUR_API_TOKEN"
     private const val appVersion = "4.30"
 
-    fun JSONObject.withBaseParams(): JSONObject {
+    fun withBaseParams(params: JSONObject): JSONObject = params.apply {
         put("token", token)
-        put("session_key", SessionManager.instance.getSessionKey())
+        put("session_key", SessionManager.getSessionKey())
         put("app_version", appVersion)
-        return this
     }
 
     /**
      * Adds the base params to this same object before serializing, so the caller's JSONObject is
      * changed too.
      */
-    fun JSONObject.toRequestBody(): RequestBody {
-        return withBaseParams()
+    fun toRequestBody(params: JSONObject): RequestBody {
+        return withBaseParams(params)
             .toString()
             .toRequestBody("application/json".toMediaType())
     }
@@ -79,7 +78,7 @@ object ApiRequests {
         }
     }
 
-    fun JSONObject.getToken(): String = getString("token")
-    fun JSONObject.getSessionKey(): String = getString("session_key")
-    fun JSONObject.getAppVersion(): String = getString("app_version")
+    fun getToken(params: JSONObject): String = params.getString("token")
+    fun getSessionKey(params: JSONObject): String = params.getString("session_key")
+    fun getAppVersion(params: JSONObject): String = params.getString("app_version")
 }

@@ -6,7 +6,7 @@ import c1.l_2;
 
 import app.ui.components.BasicComponentViews;
 
-import jh.o_2;
+import kotlin.jvm.internal.Intrinsics;
 import jh.q_2;
 
 import app.layout2.x_2;
@@ -24,7 +24,7 @@ final class InvoiceButtonLambda extends q_2 implements ih.q_2 {
    }
 
    public final void invoke(x_2 $this$Button, l_2 $composer, int $changed) {
-      o_2.g($this$Button, "$this$Button");
+      Intrinsics.checkNotNullParameter($this$Button, "$this$Button");
       // When the change flags mark the inputs unchanged and the composer allows skipping, the body
       // is skipped and y() is called instead.
       if ((($changed & 81) != 16 || !$composer.t())) {

@@ -39,7 +39,7 @@ import androidx.fragment.app.viewModels
 
 import app.profile.confirm.LoadingDialog
 import app.profile.confirm.AlertDialogHelper
-import app.profile.confirm.ActionHandler
+import app.profile.confirm.ToolbarHelper
 import app.profile.confirm.User
 import app.profile.confirm.InvoiceStatus
 import app.profile.confirm.formatRupiah
@@ -346,7 +346,7 @@ class InvoiceDetailsFragment : Fragment() {
                                 Intent.ACTION_VIEW,
                                 Uri.parse("http://glamora.example/payment-method")
                             )
-                            ActionHandler.openIntent(requireContext(), myWebLink)
+                            ToolbarHelper.openIntent(requireContext(), myWebLink)
 
                         }
                     )

@@ -24,12 +24,12 @@ class InvoiceViewModel(
     ) {
         // Base params are built on the caller's thread before launching; the token, session key
         // and app version are read from them later.
-        val params = ApiRequests.instance.withBaseParams(JSONObject())
+        val params = ApiRequests.withBaseParams(JSONObject())
         // Network and JSON parsing run on IO; only the callbacks switch back to Main.
         viewModelScope.launch(Dispatchers.IO) {
-            ApiRequests.instance.requestSafely(
+            ApiRequests.requestSafely(
                 apiCall = {
-                    val service = ApiClient.instance.partnerService()
+                    val service = ApiClient.partnerService()
 
                     service.getInvoice(
                         invoiceId,
@@ -66,15 +66,15 @@ class InvoiceViewModel(
         onSuccess : (String) -> Unit,
         onError: (String) -> Unit
     ) {
-        val params = ApiRequests.instance.withBaseParams(JSONObject())
+        val params = ApiRequests.withBaseParams(JSONObject())
         // The invoice id is read when the call is made, so it must be set before calling.
         params.put("invoice", invoiceId)
 
         viewModelScope.launch(Dispatchers.IO) {
-            ApiRequests.instance.requestSafely(
+            ApiRequests.requestSafely(
                 apiCall = {
-                    val service = ApiClient.instance.partnerService()
-                    service.payWithGoPay(ApiRequests.instance.toRequestBody(params))
+                    val service = ApiClient.partnerService()
+                    service.payWithGoPay(ApiRequests.toRequestBody(params))
                 },
                 onSuccess = { response ->
                     val data = JSONObject(response.string())

@@ -40,7 +40,7 @@ class RatingViewModel(private val database: AppRoomDatabase) : ViewModel() {
         }
         viewModelScope.launch {
             ApiRequests.requestSafely(
-                { ApiClient.service().review(ApiRequests.toRequestBody(request)) },
+                { ApiClient.bookingApiService().review(ApiRequests.toRequestBody(request)) },
                 {
                     val bookingData = Booking.fromResponse(it.booking)
                     // Stores the booking returned by the server, so the local copy reflects the

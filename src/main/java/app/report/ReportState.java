@@ -2,8 +2,8 @@ package app.report;
 
 import java.util.List;
 
-import jh.g_2;
-import jh.o_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every state below passes null to the marker constructor, which only forwards to the private
@@ -11,7 +11,7 @@ import jh.o_2;
  */
 public abstract class ReportState {
 
-    public ReportState(g_2 marker) {
+    public ReportState(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -39,7 +39,7 @@ public abstract class ReportState {
 
         public LostBookingList(List data) {
             super(null);
-            o_2.g(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             this.data = data;
         }
 
@@ -55,7 +55,7 @@ public abstract class ReportState {
                 return false;
             }
             LostBookingList lostBookingList = (LostBookingList) obj;
-            return o_2.b(this.data, lostBookingList.data);
+            return Intrinsics.areEqual(this.data, lostBookingList.data);
         }
 
         public int hashCode() {
@@ -93,7 +93,7 @@ public abstract class ReportState {
             if (!(obj instanceof TotalLostCommission)) {
                 return false;
             }
-            return o_2.b(this.data, ((TotalLostCommission) obj).data);
+            return Intrinsics.areEqual(this.data, ((TotalLostCommission) obj).data);
         }
 
         public int hashCode() {

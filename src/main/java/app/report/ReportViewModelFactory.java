@@ -6,20 +6,20 @@ import androidx.lifecycle.o0_2;
 
 import lanbetix.com.beautycall.database.AppRoomDatabase;
 
-import jh.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportViewModelFactory implements ViewModelProvider.Factory {
 
     private final AppRoomDatabase database;
 
     public ReportViewModelFactory(AppRoomDatabase appRoomDatabase) {
-        o_2.g(appRoomDatabase, "appRoomDatabase");
+        Intrinsics.checkNotNullParameter(appRoomDatabase, "appRoomDatabase");
         this.database = appRoomDatabase;
     }
 
     @Override
     public ViewModel create(Class cls) {
-        o_2.g(cls, "modelClass");
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         // isAssignableFrom also accepts supertypes such as ViewModel itself; each request gets a
         // new ReportViewModel sharing the one database.
         if (cls.isAssignableFrom(ReportViewModel.class)) {

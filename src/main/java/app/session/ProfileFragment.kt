@@ -16,10 +16,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.profile.confirm.ActionHandler
+import app.profile.confirm.ToolbarHelper
 import app.profile.confirm.LoadingDialog
 import app.profile.confirm.PreferenceStore
-import app.profile.confirm.SyncKeyStore
+import common.SyncThrottle
 import app.profile.confirm.handleRequestError
 import app.profile.confirm.loadImage
 import app.ui.binding.PopUpType
@@ -71,7 +71,7 @@ class ProfileFragment : Fragment() {
         // Tied to the fragment lifecycle, so the call is cancelled if the fragment is destroyed
         // mid-request.
         lifecycleScope.launch {
-            ActionHandler.sendAsync(view.context)
+            ToolbarHelper.sendAsync(view.context)
         }
     }
 
@@ -82,7 +82,7 @@ class ProfileFragment : Fragment() {
     }
 
     private fun openBenefitsPage(view: View) {
-        ActionHandler.openIntent(
+        ToolbarHelper.openIntent(
             view.context, Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("https://glamora.example/benefits")
@@ -91,7 +91,7 @@ class ProfileFragment : Fragment() {
     }
 
     private fun openPartnerTermsPage(view: View) {
-        ActionHandler.openIntent(
+        ToolbarHelper.openIntent(
             view.context, Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("https://glamora.example/partner-terms")
@@ -100,7 +100,7 @@ class ProfileFragment : Fragment() {
     }
 
     private fun openFaqPage(view: View) {
-        ActionHandler.openIntent(
+        ToolbarHelper.openIntent(
             view.context, Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("https://glamora.example/gabung-mitra-faq")
@@ -155,13 +155,13 @@ class ProfileFragment : Fragment() {
         loadingDialog.show()
         viewModel.logout(
             {
-                ActionHandler.dismissDialog(requireActivity() as AppCompatActivity, loadingDialog)
+                ToolbarHelper.dismissLoading(requireActivity() as AppCompatActivity, loadingDialog)
                 // Session teardown happens only after the server logout succeeds. On error the
                 // user stays signed in.
                 SessionManager.logout(requireContext())
             },
             {
-                ActionHandler.dismissDialog(requireActivity() as AppCompatActivity, loadingDialog)
+                ToolbarHelper.dismissLoading(requireActivity() as AppCompatActivity, loadingDialog)
                 handleRequestError(this, it)
             }
         )
@@ -261,7 +261,7 @@ class ProfileFragment : Fragment() {
     private fun loadProfile(isForceSync: Boolean) {
         // Hits the network only on pull-to-refresh or when the sync key check passes. Otherwise
         // the screen is filled from values already stored in preferences.
-        if (isForceSync || SyncKeyStore.hasSyncKey(requireContext(), "syncProfileSyncKey", 1)) {
+        if (isForceSync || SyncThrottle.shouldSync(requireContext(), "syncProfileSyncKey", 1)) {
             binding.a0.isRefreshing = true
             viewModel.syncProfile(
                 { respond ->
@@ -300,7 +300,7 @@ class ProfileFragment : Fragment() {
                     SessionManager.savePartnerData(requireContext(), partnerData)
                     // The sync key is written only after every field is persisted. A response that
                     // throws part way leaves the key unsaved, so the next load syncs again.
-                    SyncKeyStore.saveSyncKey(requireContext(), "syncProfileSyncKey")
+                    SyncThrottle.markSynced(requireContext(), "syncProfileSyncKey")
                     // Binding runs after the writes above because bindProfile reads only from
                     // preferences, not from the response.
                     bindProfile()

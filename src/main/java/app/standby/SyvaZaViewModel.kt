@@ -47,7 +47,7 @@ class SyvaZaViewModel(private val database: AppRoomDatabase) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             ApiRequests.requestSafely(
                 request = {
-                    ApiClient.getPartnerApiService().getStandbyHistories(
+                    ApiClient.partnerService().getStandbyHistories(
                         token = params.getString("token"),
                         sessionKey = params.getString("session_key"),
                         appVersion = params.getString("app_version"),

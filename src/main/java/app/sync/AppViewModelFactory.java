@@ -8,7 +8,7 @@ import f4.a_2;
 
 import lanbetix.com.beautycall.database.AppRoomDatabase;
 
-import jh.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only TaskSyncViewModel is supported, and any other class throws IllegalArgumentException.
@@ -17,7 +17,7 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
    private final AppRoomDatabase appDatabase;
 
    public AppViewModelFactory(AppRoomDatabase appRoomDatabase) {
-      o_2.g(appRoomDatabase, "appRoomDatabase");
+      Intrinsics.checkNotNullParameter(appRoomDatabase, "appRoomDatabase");
       this.appDatabase = appRoomDatabase;
    }
 
@@ -28,7 +28,7 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
 
    @Override
    public ViewModel create(Class modelClass) {
-      o_2.g(modelClass, "modelClass");
+      Intrinsics.checkNotNullParameter(modelClass, "modelClass");
       // isAssignableFrom also matches supertypes, so asking for ViewModel itself returns a
       // TaskSyncViewModel.
       if (modelClass.isAssignableFrom(TaskSyncViewModel.class)) {

@@ -27,10 +27,10 @@ class TaskSyncViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewMode
 
     fun fetchTasks(onSuccess: ActionCallback, onError: ActionCallback) {
         // Base params are built on the calling thread, before the IO coroutine starts.
-        val params = ApiRequests.instance.withBaseParams(JSONObject())
+        val params = ApiRequests.withBaseParams(JSONObject())
         viewModelScope.launch(Dispatchers.IO) {
-            ApiRequests.instance.requestSafely({
-                ApiClient.instance.service.getTasks(
+            ApiRequests.requestSafely({
+                ApiClient.partnerService().getTasks(
                     params.getString("token"),
                     params.getString("session_key"),
                     params.getString("app_version")

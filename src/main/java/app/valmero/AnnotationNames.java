@@ -7,7 +7,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import jh.c0_2;
-import jh.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ri.r_2;
 
@@ -34,7 +34,7 @@ public final class AnnotationNames {
     }
 
     public final boolean hasRepeatableAnnotation(r_2 klass) {
-        o_2.g(klass, "klass");
+        Intrinsics.checkNotNullParameter(klass, "klass");
         // The flag lives in a holder object because the anonymous visitor can only capture
         // effectively final locals.
         c0_2 found = new c0_2();
@@ -46,9 +46,9 @@ public final class AnnotationNames {
 
             @Override
             public r_2.a_2 b(b_2 classId, y0_2 source) {
-                o_2.g(classId, "classId");
-                o_2.g(source, "source");
-                if (o_2.b(classId, a0_2.a.a())) {
+                Intrinsics.checkNotNullParameter(classId, "classId");
+                Intrinsics.checkNotNullParameter(source, "source");
+                if (Intrinsics.areEqual(classId, a0_2.a.a())) {
                     // Once set the flag stays true; later annotations never reset it.
                     found.a = true;
                 }
@@ -70,7 +70,7 @@ public final class AnnotationNames {
         }
         annotationClassIds = linkedHashSet;
         b_2 classId = b_2.m(b0_2.j);
-        o_2.f(classId, "topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION)");
+        Intrinsics.checkNotNullExpressionValue(classId, "topLevel(JvmAnnotationNames.REPEATABLE_ANNOTATION)");
         repeatableAnnotationClassId = classId;
     }
 }

@@ -39,7 +39,7 @@ class InvoiceRepository(
         viewModelScope.launch(Dispatchers.IO) {
             ApiRequests.requestSafely(
                 block = {
-                    val api = ApiClient.partnerApiService()
+                    val api = ApiClient.partnerService()
                     api.getInvoices(
                         token = base.getString("token"),
                         sessionKey = base.getString("session_key"),

@@ -19,7 +19,7 @@ import app.data.Booking
 import app.data.BookingData
 import app.data.BookingItem
 import app.data.Product
-import app.profile.confirm.ActionHandler
+import app.profile.confirm.ToolbarHelper
 import app.profile.confirm.AlertDialogHelper
 import app.profile.confirm.DateUtils
 import app.profile.confirm.LoadingDialog
@@ -86,12 +86,12 @@ class BookingRequestFragment : Fragment(), OnMapReadyCallback {
                         is BookingUiState.Loading -> loadingDialog.show()
 
                         is BookingUiState.Accepted -> {
-                            ActionHandler.dismissLoading(requireActivity() as AppCompatActivity, loadingDialog)
+                            ToolbarHelper.dismissLoading(requireActivity() as AppCompatActivity, loadingDialog)
                             bindDetail(state.data)
                         }
 
                         is BookingUiState.Error -> {
-                            ActionHandler.dismissLoading(requireActivity() as AppCompatActivity, loadingDialog)
+                            ToolbarHelper.dismissLoading(requireActivity() as AppCompatActivity, loadingDialog)
                             handleRequestError(this@BookingRequestFragment, state.message)
                         }
 
@@ -282,7 +282,7 @@ class BookingRequestFragment : Fragment(), OnMapReadyCallback {
 
                 // Converts 50 dp to pixels so the two markers keep the same visual margin from the
                 // map edge on any screen density.
-                val padding = ActionHandler.dpToPx(requireContext(), 50)
+                val padding = ToolbarHelper.dpToPx(requireContext(), 50)
                 mapReceived.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding))
             } else {
                 mapReceived.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16f))
@@ -296,7 +296,7 @@ class BookingRequestFragment : Fragment(), OnMapReadyCallback {
         // The daddr query asks the maps handler for directions to the booking's coordinates,
         // starting from the user's current position.
         val uri = Uri.parse("http://maps.google.com/maps?daddr=${booking.latitude},${booking.longitude}")
-        ActionHandler.openUri(requireContext(), uri)
+        ToolbarHelper.openUri(requireContext(), uri)
     }
 
     override fun onMapReady(map: GoogleMap) {

@@ -18,13 +18,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.data.Booking
 import app.data.BookingWithRelations
-import app.profile.confirm.ActionHandler
+import app.profile.confirm.ToolbarHelper
 import app.profile.confirm.AlertDialogHelper
 import app.profile.confirm.BookingStatus
 import app.profile.confirm.LoadingDialog
 import app.profile.confirm.PaymentMethod
 import app.profile.confirm.PreferenceStore
-import app.profile.confirm.SyncTimeHelper
+import common.SyncThrottle
 import app.profile.confirm.handleRequestError
 import app.profile.confirm.hideView
 import app.profile.confirm.loadImage
@@ -107,9 +107,9 @@ class BookingPaymentFragment : Fragment() {
 
                             preferences.putString(cacheKey, state.qrisImageUrl)
                             // Resetting the sync time here starts the freshness window that
-                            // renderBooking checks with SyncTimeHelper.isExpired, so the stored
+                            // renderBooking checks with SyncThrottle.shouldSync, so the stored
                             // URL counts as fresh from this moment.
-                            SyncTimeHelper.reset(requireContext(), "${cacheKey}LastSyncTime")
+                            SyncThrottle.markSynced(requireContext(), "${cacheKey}LastSyncTime")
 
                             loadImage(binding.qrisCodeImageView, state.qrisImageUrl)
                         }
@@ -179,7 +179,7 @@ class BookingPaymentFragment : Fragment() {
             servicesTextView.text = services.substring(0, services.length - 1)
             // The amount shown is the partner commission plus any cancellation fee.
             totalPaymentTextView.text =
-                "Rp${ActionHandler.formatRupiah(booking.partnerCommission + booking.cancellationFee)}"
+                "Rp${ToolbarHelper.formatRupiah(booking.partnerCommission + booking.cancellationFee)}"
 
             // =========================
             // Payment Visibility
@@ -221,9 +221,9 @@ class BookingPaymentFragment : Fragment() {
                 // booking.
                 val cacheKey = "qrisImageUrlBooking${booking.id}"
                 val qrisImageUrl = preferences.getString(cacheKey).orEmpty()
-                // The 5 is the freshness window passed to SyncTimeHelper; once it has elapsed, a
+                // The 5 is the freshness window passed to SyncThrottle; once it has elapsed, a
                 // new QRIS image is requested even when a URL is cached.
-                val isExpired = SyncTimeHelper.isExpired(
+                val isExpired = SyncThrottle.shouldSync(
                     requireContext(),
                     "${cacheKey}LastSyncTime",
                     5
@@ -345,7 +345,7 @@ class BookingPaymentFragment : Fragment() {
                 agreementTextView.text =
                     "Saya menyatakan bahwa data di atas sudah benar. " +
                             "Jika ada perubahan atau perbedaan maka saya akan dikenakan biaya admin " +
-                            "Rp. ${ActionHandler.formatRupiah(lateBookingCompletionFee)}"
+                            "Rp. ${ToolbarHelper.formatRupiah(lateBookingCompletionFee)}"
             }
         }
 
@@ -396,7 +396,7 @@ class BookingPaymentFragment : Fragment() {
             data = uri
         }
 
-        ActionHandler.openIntent(requireContext(), intent)
+        ToolbarHelper.openIntent(requireContext(), intent)
     }
 
     private fun toggleAgreement() {

@@ -36,7 +36,7 @@ class PaymentViewModel(
             ApiRequests.requestSafely(
                 request = {
                     val requestBody = ApiRequests.toRequestBody(params)
-                    ApiClient.bookingService.payWithQRIS(requestBody)
+                    ApiClient.bookingApiService().payWithQRIS(requestBody)
                 },
                 onSuccess = {
                     paymentState.value = ViewState.QrisGenerated(it.qrCodeURL)
@@ -74,7 +74,7 @@ class PaymentViewModel(
             ApiRequests.requestSafely(
                 request = {
                     val requestBody = ApiRequests.toRequestBody(params)
-                    ApiClient.bookingService.completed(requestBody)
+                    ApiClient.bookingApiService().completed(requestBody)
                 },
                 onSuccess = {
                     val bookingData = Booking.toBookingData(it.booking)

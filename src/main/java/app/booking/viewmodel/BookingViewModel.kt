@@ -318,7 +318,7 @@ class BookingViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel
         val jsonParam: JSONObject = ApiRequests.withBaseParams(JSONObject())
         viewModelScope.launch {
             ApiRequests.requestSafely({
-                ApiClient.partnerApiService().getProductChecklists(
+                ApiClient.partnerService().getProductChecklists(
                     jsonParam.getString("token"),
                     jsonParam.getString("session_key"),
                     jsonParam.getString("app_version"),

@@ -14,8 +14,8 @@ import app.ui.binding.CustomerItemBinding;
 
 import ih.l_2;
 
-import jh.g_2;
-import jh.o_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomerAdapter extends ListAdapter {
 
@@ -25,12 +25,12 @@ public final class CustomerAdapter extends ListAdapter {
         private final l_2 onClickListener;
 
         public CustomerClickListener(l_2 actionCallback) {
-            o_2.g(actionCallback, "onClickListener");
+            Intrinsics.checkNotNullParameter(actionCallback, "onClickListener");
             this.onClickListener = actionCallback;
         }
 
         public final void click(Customer customer) {
-            o_2.g(customer, "customer");
+            Intrinsics.checkNotNullParameter(customer, "customer");
             this.onClickListener.invoke(customer);
         }
     }
@@ -40,7 +40,7 @@ public final class CustomerAdapter extends ListAdapter {
      */
     public static final class CustomerDiffCallback extends DiffUtil.ItemCallback {
 
-        public CustomerDiffCallback(g_2 marker) {
+        public CustomerDiffCallback(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -62,18 +62,18 @@ public final class CustomerAdapter extends ListAdapter {
         }
 
         public boolean areEqualItems(Customer oldItem, Customer newItem) {
-            o_2.g(oldItem, "oldItem");
-            o_2.g(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // areContentsTheSame is consulted only for pairs this returns true for.
-            return o_2.b(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         public boolean haveSameKeyFields(Customer oldItem, Customer newItem) {
-            o_2.g(oldItem, "oldItem");
-            o_2.g(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // The mask 31 is 0b11111, one bit for each of the five placeholder arguments passed
             // here.
-            return o_2.b(Customer.copyDefaults$default(oldItem, 0, null, null, null, null, 31, null), Customer.copyDefaults$default(newItem, 0, null, null, null, null, 31, null));
+            return Intrinsics.areEqual(Customer.copyDefaults$default(oldItem, 0, null, null, null, null, 31, null), Customer.copyDefaults$default(newItem, 0, null, null, null, null, 31, null));
         }
     }
 
@@ -83,7 +83,7 @@ public final class CustomerAdapter extends ListAdapter {
 
         public CustomerViewHolder(CustomerItemBinding binding) {
             super(binding.getRoot());
-            o_2.g(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -96,18 +96,18 @@ public final class CustomerAdapter extends ListAdapter {
         // DIFF_CALLBACK is declared further down but is static, so it is set before any adapter is
         // constructed.
         super(DIFF_CALLBACK);
-        o_2.g(customerClickListener, "listener");
+        Intrinsics.checkNotNullParameter(customerClickListener, "listener");
         this.clickListener = customerClickListener;
     }
 
     private static final void onItemClicked(CustomerAdapter customerAdapter, Customer customer, View view) {
-        o_2.g(customerAdapter, "this$0");
-        o_2.f(customer, "data");
+        Intrinsics.checkNotNullParameter(customerAdapter, "this$0");
+        Intrinsics.checkNotNullExpressionValue(customer, "data");
         customerAdapter.clickListener.click(customer);
     }
 
     public void bindItem(CustomerViewHolder holder, int position) {
-        o_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Customer customer = (Customer) getItem(position);
         CustomerItemBinding binding = holder.getBinding();
         binding.customerName.setText(customer.getName());
@@ -119,11 +119,11 @@ public final class CustomerAdapter extends ListAdapter {
 
     @Override
     public CustomerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        o_2.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToParent is false because RecyclerView attaches the view itself; passing the
         // parent still gives correct layout params.
         CustomerItemBinding instance = CustomerItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-        o_2.f(instance, "inflate(LayoutInflater.f\u2026.context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(instance, "inflate(LayoutInflater.f\u2026.context), parent, false)");
         return new CustomerViewHolder(instance);
     }
 

@@ -3,8 +3,8 @@ package app.metadata.version;
 import java.util.ArrayList;
 import java.util.List;
 
-import jh.g_2;
-import jh.o_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.arrays.l_2;
 import app.arrays.r_2;
@@ -26,13 +26,13 @@ public abstract class BinaryVersion {
 
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public BinaryVersion(int... numbers) {
-        o_2.g(numbers, "numbers");
+        Intrinsics.checkNotNullParameter(numbers, "numbers");
         // The array is kept without copying; getNumbers returns it, so changing it alters toString
         // but not major, minor, patch or extraNumbers.
         this.versionArray = numbers;
@@ -118,7 +118,7 @@ public abstract class BinaryVersion {
     }
 
     public final boolean isAtLeastVersion(BinaryVersion binaryVersion) {
-        o_2.g(binaryVersion, "version");
+        Intrinsics.checkNotNullParameter(binaryVersion, "version");
         return isAtLeast(binaryVersion.major, binaryVersion.minor, binaryVersion.patch);
     }
 
@@ -149,12 +149,12 @@ public abstract class BinaryVersion {
     public boolean equals(Object obj) {
         // Equal versions must share the concrete class and, unlike the comparisons, the extra
         // numbers.
-        if (obj == null || !o_2.b(getClass(), obj.getClass())) {
+        if (obj == null || !Intrinsics.areEqual(getClass(), obj.getClass())) {
             return false;
         }
         int ownMajor = this.major;
         BinaryVersion binaryVersion = (BinaryVersion) obj;
-        if (ownMajor == binaryVersion.major && this.minor == binaryVersion.minor && this.patch == binaryVersion.patch && o_2.b(this.extraNumbers, binaryVersion.extraNumbers)) {
+        if (ownMajor == binaryVersion.major && this.minor == binaryVersion.minor && this.patch == binaryVersion.patch && Intrinsics.areEqual(this.extraNumbers, binaryVersion.extraNumbers)) {
             return true;
         }
         return false;
@@ -162,7 +162,7 @@ public abstract class BinaryVersion {
 
     // A major version of 0 requires an equal minor version; otherwise the minor version may not exceed ours
     protected final boolean isCompatibleWith(BinaryVersion ourVersion) {
-        o_2.g(ourVersion, "ourVersion");
+        Intrinsics.checkNotNullParameter(ourVersion, "ourVersion");
         int ownMajor = this.major;
         // Example against ours 1.5: 1.3 passes, 1.6 and 2.0 fail, and 0.5 passes only against 0.5;
         // patch is never checked.

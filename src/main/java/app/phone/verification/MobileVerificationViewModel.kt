@@ -26,7 +26,7 @@ class MobileVerificationViewModel : ViewModel() {
 
         viewModelScope.launch {
             ApiRequests.requestSafely(
-                requestTask = { ApiClient.service.requestCode(ApiRequests.toRequestBody(jsonObject)) },
+                requestTask = { ApiClient.partnerService().requestCode(ApiRequests.toRequestBody(jsonObject)) },
                 onSuccess = { onSuccess() },
                 onError = {
                     this@MobileVerificationViewModel.loginMethod = null
@@ -47,7 +47,7 @@ class MobileVerificationViewModel : ViewModel() {
 
         viewModelScope.launch {
             ApiRequests.requestSafely(
-                requestTask = { ApiClient.service.changeMobileNumber(ApiRequests.toRequestBody(jsonObject)) },
+                requestTask = { ApiClient.partnerService().changeMobileNumber(ApiRequests.toRequestBody(jsonObject)) },
                 onSuccess = { response ->
                     val obj = JSONObject(response.string())
                     val newMobileNumber = obj.getString("mobile_number")

@@ -62,21 +62,21 @@ class ConfirmChangeFragment : DialogFragment() {
         // Launched in the activity's scope rather than the fragment's, so the request outlives
         // this dialog, which is usually dismissed right after the click.
         requireActivity().lifecycleScope.launch(Dispatchers.IO) {
-            val params = ApiRequests.instance.withBaseParams(
+            val params = ApiRequests.withBaseParams(
                 JSONObject()
             )
 
             // The result is not used: success and error handlers are empty, so the UI never
             // reflects whether the save succeeded.
-            ApiRequests.instance.requestSafely(
+            ApiRequests.requestSafely(
                 api = {
                     if (confirmationType == "lastAddressConfirmation") {
-                        ApiClient.instance.getService().saveLastAddressConfirmation(
-                            ApiRequests.instance.toRequestBody(params)
+                        ApiClient.partnerService().saveLastAddressConfirmation(
+                            ApiRequests.toRequestBody(params)
                         )
                     } else {
-                        ApiClient.instance.getService().saveLastMobileNumberConfirmation(
-                            ApiRequests.instance.toRequestBody(params)
+                        ApiClient.partnerService().saveLastMobileNumberConfirmation(
+                            ApiRequests.toRequestBody(params)
                         )
                     }
                 },

@@ -1,5 +1,8 @@
 package app.profile.confirm;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -29,7 +32,7 @@ public final class DatePickerDialog2 extends Dialog {
   }
 
   // Default-argument constructor: when flag 8 is set in the mask, onlyFuture falls back to false
-  public DatePickerDialog2(Context context, Calendar initialDate, DateSelectedListener handler, boolean onlyFuture, int mask, jh.g_2 marker) {
+  public DatePickerDialog2(Context context, Calendar initialDate, DateSelectedListener handler, boolean onlyFuture, int mask, DefaultConstructorMarker marker) {
     // Bit 8 of the mask selects the default for onlyFuture, which is false; the marker argument is
     // not read.
     this(context, initialDate, handler, (mask & 8) != 0 ? false : onlyFuture);
@@ -43,7 +46,7 @@ public final class DatePickerDialog2 extends Dialog {
   }
 
   private static final void onDateSet(DatePickerDialog2 this$0, DatePicker picker, int year, int month, int dayOfMonth) {
-    jh.o_2.g(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     // Calendar fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR; month arrives zero-based from
     // DatePicker, matching Calendar.
     this$0.calendar.set(5, dayOfMonth);
@@ -54,7 +57,7 @@ public final class DatePickerDialog2 extends Dialog {
   }
 
   private static final void onConfirmClick(DatePickerDialog2 this$0, View view) {
-    jh.o_2.g(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     // The listener receives the shared calendar object, so later edits by the caller change this
     // dialog's state too.
     this$0.handler.onDateSelected(this$0.calendar);
@@ -67,7 +70,7 @@ public final class DatePickerDialog2 extends Dialog {
     String formattedDate = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(calendar.getTime());
     DatePickerDialogBinding datePickerDialogBinding = binding;
     if (datePickerDialogBinding == null) {
-      jh.o_2.w("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       datePickerDialogBinding = null;
     }
     datePickerDialogBinding.selectedDateTextView.setText(dayName + ", " + formattedDate);
@@ -77,11 +80,11 @@ public final class DatePickerDialog2 extends Dialog {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     DatePickerDialogBinding inflate = DatePickerDialogBinding.inflate(getLayoutInflater());
-    jh.o_2.f(inflate, "inflate(layoutInflater)");
+    Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
     binding = inflate;
     DatePickerDialogBinding datePickerDialogBinding = null;
     if (inflate == null) {
-      jh.o_2.w("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       inflate = null;
     }
     setContentView(inflate.getRoot());
@@ -90,7 +93,7 @@ public final class DatePickerDialog2 extends Dialog {
     if (minDateEnabled) {
       DatePickerDialogBinding datePickerDialogBinding2 = binding;
       if (datePickerDialogBinding2 == null) {
-        jh.o_2.w("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         datePickerDialogBinding2 = null;
       }
       // The minimum is the current instant, so today stays selectable but earlier days do not.
@@ -98,7 +101,7 @@ public final class DatePickerDialog2 extends Dialog {
     }
     DatePickerDialogBinding datePickerDialogBinding3 = binding;
     if (datePickerDialogBinding3 == null) {
-      jh.o_2.w("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       datePickerDialogBinding3 = null;
     }
     final DatePickerDialog2 dialog = this;
@@ -112,7 +115,7 @@ public final class DatePickerDialog2 extends Dialog {
     });
     DatePickerDialogBinding datePickerDialogBinding4 = binding;
     if (datePickerDialogBinding4 == null) {
-      jh.o_2.w("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
     } else {
       datePickerDialogBinding = datePickerDialogBinding4;
     }

@@ -1,5 +1,7 @@
 package app.profile.confirm;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.data.Task2;
 
 import java.text.SimpleDateFormat;
@@ -48,14 +50,14 @@ public final class DateUtils {
         return dateUtils.formatIsoDateTime(calendar, calendar2, withSeconds);
     }
 
-    public final Date addMinutes(Date date, int minutes) {
-        jh.o_2.d(date);
+    public static Date addMinutes(Date date, int minutes) {
+        Intrinsics.checkNotNull(date);
         // Negative minutes move the date backwards; for example 90 minutes adds 5,400,000 ms.
         return new Date(date.getTime() + (minutes * TimeUnit.MINUTES.toMillis(1L)));
     }
 
-    public final Date startOfDay(Date date) {
-        jh.o_2.g(date, "<this>");
+    public static Date startOfDay(Date date) {
+        Intrinsics.checkNotNullParameter(date, "<this>");
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
         // Clears HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, giving midnight in the default time
@@ -65,19 +67,19 @@ public final class DateUtils {
         instance.set(13, 0);
         instance.set(14, 0);
         Date time = instance.getTime();
-        jh.o_2.f(time, "calendar.time");
+        Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         return time;
     }
 
-    public final String formatSlashDate(Calendar calendar) {
-        jh.o_2.g(calendar, "calendar");
+    public static String formatSlashDate(Calendar calendar) {
+        Intrinsics.checkNotNullParameter(calendar, "calendar");
         String format = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(calendar.getTime());
-        jh.o_2.f(format, "SimpleDateFormat(\"yyyy/M\u2026()).format(calendar.time)");
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"yyyy/M\u2026()).format(calendar.time)");
         return format;
     }
 
-    public final String formatTaskRange(Task2 task) {
-        jh.o_2.g(task, "task");
+    public static String formatTaskRange(Task2 task) {
+        Intrinsics.checkNotNullParameter(task, "task");
         // The start hour as 0..23, taken in the default time zone.
         Integer hour = Integer.valueOf(new SimpleDateFormat("HH", Locale.getDefault()).format(task.getStartTime()));
         // Part of the day by start hour: morning, midday, afternoon, evening
@@ -86,18 +88,18 @@ public final class DateUtils {
         return formatTime(task.getStartTime()) + " - " + formatTime(task.getEndTime()) + " " + period;
     }
 
-    public final Date parseDateTime(String datetimeString) {
+    public static Date parseDateTime(String datetimeString) {
         try {
             Date parse;
-            jh.o_2.g(datetimeString, "datetimeString");
+            Intrinsics.checkNotNullParameter(datetimeString, "datetimeString");
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             // A "T" in the input switches to the date-time pattern; otherwise only a date is
             // parsed.
-            if (bk.m_2.K(datetimeString, "T", false, 2, null)) {
+            if (datetimeString.contains("T")) {
                 simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
             }
             parse = simpleDateFormat.parse(datetimeString);
-            jh.o_2.d(parse);
+            Intrinsics.checkNotNull(parse);
             return parse;
         } catch (Throwable thrown) {
             // Parse failures, ParseException included, are rethrown unchanged without being
@@ -106,16 +108,16 @@ public final class DateUtils {
         }
     }
 
-    public final String formatDateRange(Date startDate, Date endDate) {
+    public static String formatDateRange(Date startDate, Date endDate) {
         Calendar instance = Calendar.getInstance();
-        jh.o_2.d(startDate);
+        Intrinsics.checkNotNull(startDate);
         instance.setTime(startDate);
         int startDay = instance.get(5);
         int startMonth = instance.get(2);
         int startYear = instance.get(1);
         String monthAbbrev = monthAbbrev(startMonth);
         Calendar instance2 = Calendar.getInstance();
-        jh.o_2.d(endDate);
+        Intrinsics.checkNotNull(endDate);
         instance2.setTime(endDate);
         int endDay = instance2.get(5);
         int endMonth = instance2.get(2);
@@ -126,33 +128,33 @@ public final class DateUtils {
         String range = startDay + " - " + endDay + " " + monthAbbrev2 + " " + endYear;
         // Same month gives the compact form; same year repeats only the end year; otherwise both
         // years appear. Month equality ignores the year.
-        return (jh.o_2.b(monthAbbrev, monthAbbrev2) || startYear == endYear) ? jh.o_2.b(monthAbbrev, monthAbbrev2) ? range : startDay + " " + monthAbbrev + " - " + endDay + " " + monthAbbrev2 + " " + endYear : startDay + " " + monthAbbrev + " " + startYear + " - " + endDay + " " + monthAbbrev2 + " " + endYear;
+        return (Intrinsics.areEqual(monthAbbrev, monthAbbrev2) || startYear == endYear) ? Intrinsics.areEqual(monthAbbrev, monthAbbrev2) ? range : startDay + " " + monthAbbrev + " - " + endDay + " " + monthAbbrev2 + " " + endYear : startDay + " " + monthAbbrev + " " + startYear + " - " + endDay + " " + monthAbbrev2 + " " + endYear;
     }
 
-    public final String formatDayFirstDate(Date date) {
-        jh.o_2.g(date, "date");
+    public static String formatDayFirstDate(Date date) {
+        Intrinsics.checkNotNullParameter(date, "date");
         String format = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date);
-        jh.o_2.f(format, "SimpleDateFormat(\"dd/MM/\u2026etDefault()).format(date)");
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"dd/MM/\u2026etDefault()).format(date)");
         return format;
     }
 
-    public final String formatDayMonth(Date date) {
-        jh.o_2.d(date);
+    public static String formatDayMonth(Date date) {
+        Intrinsics.checkNotNull(date);
         String format = new SimpleDateFormat("dd MMMM", Locale.getDefault()).format(date);
-        jh.o_2.f(format, "SimpleDateFormat(\"dd MMM\u2026Default()).format(date!!)");
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"dd MMM\u2026Default()).format(date!!)");
         return format;
     }
 
-    public final String formatFullDate(Date date) {
-        jh.o_2.d(date);
+    public static String formatFullDate(Date date) {
+        Intrinsics.checkNotNull(date);
         String format = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.getDefault()).format(date);
-        jh.o_2.f(format, "SimpleDateFormat(\"EEEE, \u2026Default()).format(date!!)");
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"EEEE, \u2026Default()).format(date!!)");
         return format;
     }
 
-    public final String formatLongDate(Date date, boolean withYear) {
+    public static String formatLongDate(Date date, boolean withYear) {
         Calendar instance = Calendar.getInstance();
-        jh.o_2.d(date);
+        Intrinsics.checkNotNull(date);
         instance.setTime(date);
         // Fields 7, 5, 2, 1 are DAY_OF_WEEK, DAY_OF_MONTH, zero-based MONTH and YEAR.
         int dayOfWeek = instance.get(7);
@@ -170,7 +172,7 @@ public final class DateUtils {
     /**
      * Uses Calendar numbering with Sunday as 1; any value outside 1..7 also returns Sunday.
      */
-    public final String dayName(int dayOfWeek) {
+    public static String dayName(int dayOfWeek) {
         switch (dayOfWeek) {
             case 1:
                 return "Minggu";
@@ -194,8 +196,8 @@ public final class DateUtils {
     /**
      * With fullMonthName off this gives e.g. "5 Mar 2024"; the day has no zero padding.
      */
-    public final String formatDayMonthYear(Date date, boolean fullMonthName) {
-        jh.o_2.g(date, "date");
+    public static String formatDayMonthYear(Date date, boolean fullMonthName) {
+        Intrinsics.checkNotNullParameter(date, "date");
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
         int dayOfMonth = instance.get(5);
@@ -205,29 +207,29 @@ public final class DateUtils {
         return dayOfMonth + " " + monthName + " " + year;
     }
 
-    public final String formatDateLong(Date date) {
-        jh.o_2.d(date);
+    public static String formatDateLong(Date date) {
+        Intrinsics.checkNotNull(date);
         String format = new SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(date);
-        jh.o_2.f(format, "SimpleDateFormat(\"dd MMM\u2026Default()).format(date!!)");
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"dd MMM\u2026Default()).format(date!!)");
         return format;
     }
 
-    public final String formatDateTime(Date date) {
-        jh.o_2.g(date, "date");
+    public static String formatDateTime(Date date) {
+        Intrinsics.checkNotNullParameter(date, "date");
         String format = new SimpleDateFormat("dd MMM yyyy, HH:mm", Locale.getDefault()).format(date);
-        jh.o_2.f(format, "SimpleDateFormat(\"dd MMM\u2026etDefault()).format(date)");
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"dd MMM\u2026etDefault()).format(date)");
         return format;
     }
 
-    public final String formatTime(Date date) {
+    public static String formatTime(Date date) {
         String format = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date);
-        jh.o_2.f(format, "SimpleDateFormat(\"HH:mm\"\u2026etDefault()).format(date)");
+        Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"HH:mm\"\u2026etDefault()).format(date)");
         return format;
     }
 
-    public final String formatDuration(Date startDate, Date endDate) {
-        jh.o_2.g(startDate, "startDate");
-        jh.o_2.g(endDate, "endDate");
+    public static String formatDuration(Date startDate, Date endDate) {
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
         // Integer division drops leftover seconds; a negative span gives no hours or minutes and
         // so "0 menit".
         long totalMinutes = (endDate.getTime() - startDate.getTime()) / 60000;
@@ -257,8 +259,8 @@ public final class DateUtils {
 	 * Uses numbering that starts Monday at "1", unlike dayName; any other string, including "0" or
 	 * "7", returns Sunday.
 	 */
-	public final String dayNameFromCode(String day) {
-            jh.o_2.g(day, "day");
+	public static String dayNameFromCode(String day) {
+            Intrinsics.checkNotNullParameter(day, "day");
             switch (day) {
                     case "1":
                             return "Senin";
@@ -279,7 +281,7 @@ public final class DateUtils {
 	/**
 	 * Takes zero-based Calendar months; 11 and any out-of-range value return December.
 	 */
-	public final String monthName(int month) {
+	public static String monthName(int month) {
 		switch (month) {
 			case 0:
 				return "Januari";
@@ -311,7 +313,7 @@ public final class DateUtils {
 	/**
 	 * Zero-based months as in monthName; values outside 0..10 fall through to December.
 	 */
-	public final String monthAbbrev(int month) {
+	public static String monthAbbrev(int month) {
 		switch (month) {
 			case 0:
 				return "Jan";
@@ -340,16 +342,20 @@ public final class DateUtils {
 		}
 	}
 
-	public final boolean isCurrentlyBetween(Date startTime, Date endTime) {
-		jh.o_2.g(startTime, "startTime");
-		jh.o_2.g(endTime, "endTime");
+	public static boolean isCurrentlyBetween(Date startTime, Date endTime) {
+		Intrinsics.checkNotNullParameter(startTime, "startTime");
+		Intrinsics.checkNotNullParameter(endTime, "endTime");
 		Date now = new Date();
 		// Strict on both ends: equal to either bound counts as outside.
 		return now.after(startTime) && now.before(endTime);
 	}
 
-	public final String formatIsoDateTime(Calendar date, Calendar time, boolean withSeconds) {
-		jh.o_2.d(date);
+	public static String formatIsoDateTime(Calendar date, Calendar time) {
+		return formatIsoDateTime(date, time, false);
+	}
+
+	public static String formatIsoDateTime(Calendar date, Calendar time, boolean withSeconds) {
+		Intrinsics.checkNotNull(date);
 		String format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date.getTime());
 		if (withSeconds) {
 			// The time part comes from time when given, otherwise from date itself.

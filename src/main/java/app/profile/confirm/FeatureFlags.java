@@ -1,9 +1,15 @@
 package app.profile.confirm;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -16,11 +22,11 @@ public final class FeatureFlags {
   public static final FeatureFlags INSTANCE = new FeatureFlags();
 
   // Defaults used until remote values have been fetched
-  private static final Map DEFAULTS = yg.m0_2.k(new xg.m_2[]{
-      xg.s_2.a("enable_multiple_days_leave_request", Boolean.FALSE),
-      xg.s_2.a("enable_health_check", Boolean.TRUE),
-      xg.s_2.a("photosBeforeStartIsNeeded", Boolean.TRUE),
-      xg.s_2.a("photosBeforeCompleteIsNeeded", Boolean.FALSE)
+  private static final Map DEFAULTS = MapsKt.mapOf(new Pair[]{
+      TuplesKt.to("enable_multiple_days_leave_request", Boolean.FALSE),
+      TuplesKt.to("enable_health_check", Boolean.TRUE),
+      TuplesKt.to("photosBeforeStartIsNeeded", Boolean.TRUE),
+      TuplesKt.to("photosBeforeCompleteIsNeeded", Boolean.FALSE)
   });
 
   /**
@@ -30,44 +36,44 @@ public final class FeatureFlags {
 
   private FeatureFlags() {}
 
-  public static final void applyFlags(FeatureFlags featureFlags, Context context, a_2 remoteConfig) {
+  public static final void applyFlags(FeatureFlags featureFlags, Context context, FirebaseRemoteConfig remoteConfig) {
     // Entry point for the update listener to reach the private storeFlags.
     featureFlags.storeFlags(context, remoteConfig);
   }
 
-  private static final void onFetchComplete(Context context, a_2 remoteConfig, Task task) {
-    jh.o_2.g(context, "$context");
-    jh.o_2.g(remoteConfig, "$remoteConfig");
-    jh.o_2.g(task, "it");
+  private static final void onFetchComplete(Context context, FirebaseRemoteConfig remoteConfig, Task task) {
+    Intrinsics.checkNotNullParameter(context, "$context");
+    Intrinsics.checkNotNullParameter(remoteConfig, "$remoteConfig");
+    Intrinsics.checkNotNullParameter(task, "it");
     // A failed fetch leaves previously stored flag values as they were.
     if (task.isSuccessful()) {
       INSTANCE.storeFlags(context, remoteConfig);
     }
   }
 
-  private final void storeFlags(Context context, a_2 remoteConfig) {
-    SyvaZa sharedPreferences = new SyvaZa(context);
-    sharedPreferences.put("enable_multiple_days_leave_request", remoteConfig.j("enable_multiple_days_leave_request"));
-    sharedPreferences.put("enable_health_check", remoteConfig.j("enable_health_check"));
+  private final void storeFlags(Context context, FirebaseRemoteConfig remoteConfig) {
+    PreferenceStore sharedPreferences = new PreferenceStore(context);
+    sharedPreferences.put("enable_multiple_days_leave_request", remoteConfig.getBoolean("enable_multiple_days_leave_request"));
+    sharedPreferences.put("enable_health_check", remoteConfig.getBoolean("enable_health_check"));
     // Stored on every apply although it has no default in DEFAULTS.
-    sharedPreferences.put("showSupportChatButton", remoteConfig.j("showSupportChatButton"));
-    sharedPreferences.put("photosBeforeStartIsNeeded", remoteConfig.j("photosBeforeStartIsNeeded"));
-    sharedPreferences.put("photosBeforeCompleteIsNeeded", remoteConfig.j("photosBeforeCompleteIsNeeded"));
+    sharedPreferences.put("showSupportChatButton", remoteConfig.getBoolean("showSupportChatButton"));
+    sharedPreferences.put("photosBeforeStartIsNeeded", remoteConfig.getBoolean("photosBeforeStartIsNeeded"));
+    sharedPreferences.put("photosBeforeCompleteIsNeeded", remoteConfig.getBoolean("photosBeforeCompleteIsNeeded"));
   }
 
-  public final boolean isHealthCheckEnabled(Context context) {
-    jh.o_2.g(context, "context");
-    return new SyvaZa(context).getBoolean("enable_health_check");
+  public static boolean isHealthCheckEnabled(Context context) {
+    Intrinsics.checkNotNullParameter(context, "context");
+    return new PreferenceStore(context).getBoolean("enable_health_check");
   }
 
-  public final boolean isMultipleDaysLeaveEnabled(Context context) {
-    jh.o_2.g(context, "context");
-    return new SyvaZa(context).getBoolean("enable_multiple_days_leave_request");
+  public static boolean isMultipleDaysLeaveEnabled(Context context) {
+    Intrinsics.checkNotNullParameter(context, "context");
+    return new PreferenceStore(context).getBoolean("enable_multiple_days_leave_request");
   }
 
-  public final boolean isPhotosBeforeStartNeeded(Context context) {
-    jh.o_2.g(context, "context");
-    SyvaZa sharedPreferences = new SyvaZa(context);
+  public static boolean isPhotosBeforeStartNeeded(Context context) {
+    Intrinsics.checkNotNullParameter(context, "context");
+    PreferenceStore sharedPreferences = new PreferenceStore(context);
     // A missing key means true, the same value as the remote default, so the result holds before
     // any fetch.
     if (sharedPreferences.contains("photosBeforeStartIsNeeded")) {
@@ -76,15 +82,15 @@ public final class FeatureFlags {
     return true;
   }
 
-  public final void fetchFlags(Context context) {
-    jh.o_2.g(context, "context");
-    a_2 remoteConfig = cc.a_2.a(xb.a_2.a);
+  public static void fetchFlags(Context context) {
+    Intrinsics.checkNotNullParameter(context, "context");
+    FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     // Defaults must be set before fetching so values read before activation resolve to them.
-    remoteConfig.t(DEFAULTS);
-    remoteConfig.i().addOnCompleteListener(task ->
+    remoteConfig.setDefaultsAsync(DEFAULTS);
+    remoteConfig.fetchAndActivate().addOnCompleteListener(task ->
         onFetchComplete(context, remoteConfig, task)
     );
     // Also applies later real-time pushes, not just this one fetch.
-    remoteConfig.g(new RemoteConfigUpdateListener(remoteConfig, context));
+    remoteConfig.addOnConfigUpdateListener(new RemoteConfigUpdateListener(remoteConfig, context));
   }
 }

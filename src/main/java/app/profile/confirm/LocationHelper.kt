@@ -7,7 +7,8 @@ import android.os.Build
 import app.data.Booking
 import app.network.ApiClient
 import app.network.ApiRequests
-import device.DeviceState
+import lanbetix.com.beautycall.core.SessionManager
+import connectivity.ConnectivityChecker
 import lanbetix.com.beautycall.database.AppRoomDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,11 +56,11 @@ object LocationHelper {
         val sharedPreferences = PreferenceStore(context)
         val params = ApiRequests.withBaseParams(JSONObject())
 
-        val hasFineLocationPermission = DeviceState.hasFineLocationPermission(context)
+        val hasFineLocationPermission = ConnectivityChecker.hasLocationPermission(context)
         // From Android Q on, the background permission is reported. Before that, the fine
         // permission is reported.
         val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            DeviceState.hasBackgroundLocationPermission(context)
+            ConnectivityChecker.hasBackgroundLocationPermission(context)
         } else {
             hasFineLocationPermission
         }
@@ -68,11 +69,11 @@ object LocationHelper {
         params.put("long", location.longitude)
         params.put("accuracy", location.accuracy.toInt())
         params.put("permission", permission)
-        params.put("gps_enabled", DeviceState.isLocationServiceOn(context))
+        params.put("gps_enabled", isGpsEnabled(context))
         params.put("notification_enabled", !with(NotificationHelper) { context.areNotificationsBlocked() })
         params.put("os_version", Build.VERSION.RELEASE)
 
-        if (ToolbarHelper.isLoggedIn(context)) {
+        if (SessionManager.hasSession(context)) {
             // This is a fresh scope on every call with nothing that cancels it, so the request
             // outlives the caller.
             val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

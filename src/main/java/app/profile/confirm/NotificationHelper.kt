@@ -18,6 +18,7 @@ import androidx.core.net.toUri
 import lanbetix.com.beautycall.R
 import java.util.Random
 import util.RequestCodes
+import app.profile.confirm.NotificationType as NotificationChannelType
 
 object NotificationHelper {
     enum class NotificationType {

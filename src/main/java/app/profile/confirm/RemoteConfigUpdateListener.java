@@ -1,44 +1,45 @@
 package app.profile.confirm;
 
-import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
-import bc.b_2;
-import bc.c_2;
+import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
-import com.google.firebase.remoteconfig.a_2;
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * On each real-time config update, activates the new values and stores them locally.
  */
-public final class RemoteConfigUpdateListener implements c_2 {
-  final a_2 remoteConfig;
+public final class RemoteConfigUpdateListener implements ConfigUpdateListener {
+  final FirebaseRemoteConfig remoteConfig;
   final Context context;
 
-  RemoteConfigUpdateListener(a_2 remoteConfig, Context context) {
+  RemoteConfigUpdateListener(FirebaseRemoteConfig remoteConfig, Context context) {
     this.remoteConfig = remoteConfig;
     this.context = context;
   }
 
-  private static final void applyOnUpdateComplete(Context context, a_2 remoteConfig, Task task) {
-    jh.o_2.g(context, "$context");
-    jh.o_2.g(remoteConfig, "$remoteConfig");
-    jh.o_2.g(task, "it");
+  private static final void applyOnUpdateComplete(Context context, FirebaseRemoteConfig remoteConfig, Task task) {
+    Intrinsics.checkNotNullParameter(context, "$context");
+    Intrinsics.checkNotNullParameter(remoteConfig, "$remoteConfig");
+    Intrinsics.checkNotNullParameter(task, "it");
     // Stores flags whether or not the activation task succeeded.
     FeatureFlags.applyFlags(FeatureFlags.INSTANCE, context, remoteConfig);
   }
 
   @Override
-  public void a(FirebaseRemoteConfigException error) {
+  public void onError(FirebaseRemoteConfigException error) {
     // Update errors are ignored; the stored flags keep their last values.
-    jh.o_2.g(error, "error");
+    Intrinsics.checkNotNullParameter(error, "error");
   }
 
   @Override
-  public void b(b_2 configUpdate) {
-    jh.o_2.g(configUpdate, "configUpdate");
-    remoteConfig.f().addOnCompleteListener(task ->
+  public void onUpdate(ConfigUpdate configUpdate) {
+    Intrinsics.checkNotNullParameter(configUpdate, "configUpdate");
+    remoteConfig.activate().addOnCompleteListener(task ->
         applyOnUpdateComplete(context, remoteConfig, task)
     );
   }

@@ -1,5 +1,7 @@
 package app.profile.confirm;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -40,12 +42,12 @@ public final class TimePickerDialog extends Dialog {
   }
 
   private static final void onConfirmClick(TimePickerDialog this$0, View view) {
-    jh.o_2.g(this$0, "this$0");
+    Intrinsics.checkNotNullParameter(this$0, "this$0");
     Calendar calendar = this$0.selectedDate;
     TimePickerDialogBinding timePickerDialogBinding = this$0.binding;
     TimePickerDialogBinding binding = null;
     if (timePickerDialogBinding == null) {
-      jh.o_2.w("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       timePickerDialogBinding = null;
     }
     // Field 11 is HOUR_OF_DAY; the hour picker value 0..23 is used directly as the hour.
@@ -54,13 +56,13 @@ public final class TimePickerDialog extends Dialog {
     String[] minuteValues = this$0.minutes;
     TimePickerDialogBinding timePickerDialogBinding2 = this$0.binding;
     if (timePickerDialogBinding2 == null) {
-      jh.o_2.w("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
     } else {
       binding = timePickerDialogBinding2;
     }
     // Maps the selected index back to its minute, e.g. index 2 gives 30.
     Integer valueOf = Integer.valueOf(minuteValues[binding.minuteNumberPicker.getValue()]);
-    jh.o_2.f(valueOf, "valueOf(minuteIntervals[\u2026inuteNumberPicker.value])");
+    Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(minuteIntervals[\u2026inuteNumberPicker.value])");
     // Field 12 is MINUTE; seconds and milliseconds of the calendar are left untouched.
     calendar2.set(12, valueOf.intValue());
     // Dismisses before notifying, so the listener runs with the dialog already closed.
@@ -72,17 +74,17 @@ public final class TimePickerDialog extends Dialog {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     TimePickerDialogBinding inflate = TimePickerDialogBinding.inflate(getLayoutInflater());
-    jh.o_2.f(inflate, "inflate(layoutInflater)");
+    Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
     this.binding = inflate;
     TimePickerDialogBinding timePickerDialogBinding = null;
     if (inflate == null) {
-      jh.o_2.w("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       inflate = null;
     }
     setContentView(inflate.getRoot());
     // Rounds forward only when the initial value equals a freshly created Calendar for now,
     // compared by equals.
-    if (jh.o_2.b(selectedDate, Calendar.getInstance())) {
+    if (Intrinsics.areEqual(selectedDate, Calendar.getInstance())) {
       selectedDate.add(11, 1);
       Calendar calendar = selectedDate;
       // Adds 45 minus the remainder mod 15, e.g. 10:07 plus one hour is 11:07, then +38 gives
@@ -91,7 +93,7 @@ public final class TimePickerDialog extends Dialog {
     }
     TimePickerDialogBinding timePickerDialogBinding2 = binding;
     if (timePickerDialogBinding2 == null) {
-      jh.o_2.w("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       timePickerDialogBinding2 = null;
     }
     timePickerDialogBinding2.titleTextView.setText(title);
@@ -100,12 +102,12 @@ public final class TimePickerDialog extends Dialog {
       jh.l0_2 stringCompanionObject = jh.l0_2.a;
       // Zero-pads hour labels, so 7 is shown as "07".
       String format = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-      jh.o_2.f(format, "format(format, *args)");
+      Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
       hourValues[i] = format;
     }
     TimePickerDialogBinding timePickerDialogBinding3 = binding;
     if (timePickerDialogBinding3 == null) {
-      jh.o_2.w("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       timePickerDialogBinding3 = null;
     }
     NumberPicker numberPicker = timePickerDialogBinding3.hourNumberPicker;
@@ -117,7 +119,7 @@ public final class TimePickerDialog extends Dialog {
     numberPicker.setValue(selectedDate.get(11));
     TimePickerDialogBinding timePickerDialogBinding4 = binding;
     if (timePickerDialogBinding4 == null) {
-      jh.o_2.w("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
       timePickerDialogBinding4 = null;
     }
     NumberPicker numberPicker2 = timePickerDialogBinding4.minuteNumberPicker;
@@ -132,7 +134,7 @@ public final class TimePickerDialog extends Dialog {
     final TimePickerDialog timePickerDialog = this;
     TimePickerDialogBinding timePickerDialogBinding5 = binding;
     if (timePickerDialogBinding5 == null) {
-      jh.o_2.w("binding");
+      Intrinsics.throwUninitializedPropertyAccessException("binding");
     } else {
       timePickerDialogBinding = timePickerDialogBinding5;
     }

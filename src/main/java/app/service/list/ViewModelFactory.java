@@ -6,7 +6,7 @@ import androidx.lifecycle.o0_2;
 
 import lanbetix.com.beautycall.database.AppRoomDatabase;
 
-import jh.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every view model this factory creates shares the single database passed in.
@@ -16,7 +16,7 @@ public final class ViewModelFactory implements n0_2.b_2 {
     private final AppRoomDatabase database;
 
     public ViewModelFactory(AppRoomDatabase appRoomDatabase){
-        o_2.g(appRoomDatabase, "appRoomDatabase");
+        Intrinsics.checkNotNullParameter(appRoomDatabase, "appRoomDatabase");
         database = appRoomDatabase;
     }
 
@@ -27,7 +27,7 @@ public final class ViewModelFactory implements n0_2.b_2 {
 
     @Override
     public k0_2 create(Class modelClass) {
-        o_2.g(modelClass, "modelClass");
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // isAssignableFrom accepts ServiceListViewModel or any supertype of it; any other class
         // throws.
         if (!(modelClass.isAssignableFrom(ServiceListViewModel.class))) {

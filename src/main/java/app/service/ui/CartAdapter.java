@@ -1,5 +1,7 @@
 package app.service.ui;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +24,7 @@ import lanbetix.com.beautycall.R;
 import ih.l_2;
 
 import jh.DefaultConstructorMarker;
-import jh.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CartAdapter extends ListAdapter {
 
@@ -35,19 +37,19 @@ public final class CartAdapter extends ListAdapter {
 
         public CartClickListener(l_2 addOnClickListener,
                                  l_2 deductOnClickListener) {
-            o_2.g(addOnClickListener, "addOnClickListener");
-            o_2.g(deductOnClickListener, "deductOnClickListener");
+            Intrinsics.checkNotNullParameter(addOnClickListener, "addOnClickListener");
+            Intrinsics.checkNotNullParameter(deductOnClickListener, "deductOnClickListener");
             addListener = addOnClickListener;
             deductListener = deductOnClickListener;
         }
 
         public final void notifyAdd(CartItem data) {
-            o_2.g(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             addListener.invoke(data);
         }
 
         public final void notifyDeduct(CartItem data) {
-            o_2.g(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             deductListener.invoke(data);
         }
     }
@@ -60,13 +62,13 @@ public final class CartAdapter extends ListAdapter {
          * the row as removed and inserted rather than changed.
          */
         public boolean itemsMatch(CartItem oldItem, CartItem newItem) {
-            o_2.g(oldItem, "oldItem");
-            o_2.g(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.equals(newItem);
         }
         public boolean contentsMatch(CartItem oldItem, CartItem newItem) {
-            o_2.g(oldItem, "oldItem");
-            o_2.g(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             // Mask 15 sets bits 1, 2, 4 and 8, so each copy takes every field from its source and
             // this reduces to plain equality.
             return CartItem.copy(oldItem, null, false, 0, null, 15, null).equals(
@@ -98,7 +100,7 @@ public final class CartAdapter extends ListAdapter {
             // Java requires the super call first, so the root view is read before the null check
             // below.
             super(binding.getRootView());
-            o_2.g(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
@@ -112,7 +114,7 @@ public final class CartAdapter extends ListAdapter {
 
     public CartAdapter(CartClickListener listener) {
         super(diffCallback);
-        o_2.g(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -120,22 +122,22 @@ public final class CartAdapter extends ListAdapter {
      * Static helper that takes the adapter explicitly; the click lambdas in bindItem call it.
      */
     private static final void onAddClicked(CartAdapter this$0, CartItem data, View view) {
-        o_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         CartClickListener clickListener = this$0.listener;
-        o_2.f(data, "data");
+        Intrinsics.checkNotNullExpressionValue(data, "data");
         clickListener.notifyAdd(data);
     }
 
     private static final void onDeductClicked(CartAdapter this$0, CartItem data, View view) {
-        o_2.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         CartClickListener clickListener = this$0.listener;
-        o_2.f(data, "data");
+        Intrinsics.checkNotNullExpressionValue(data, "data");
         clickListener.notifyDeduct(data);
     }
 
     @Override
     public CartViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        o_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToParent is false because RecyclerView attaches the row itself; the parent is
         // still passed so the layout params are resolved.
         ProductSelectionItemBinding binding = ProductSelectionItemBinding.inflate(
@@ -144,13 +146,13 @@ public final class CartAdapter extends ListAdapter {
                 parent,
                 false
         );
-        o_2.f(binding, "inflate(LayoutInflater.f….context), parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.f….context), parent, false)");
 
         return new CartViewHolder(binding);
     }
 
     public void bindItem(CartViewHolder holder, int position) {
-        o_2.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // The cast requires that the submitted list holds only CartItem objects.
         CartItem data = (CartItem)getItem(position);
 
@@ -159,11 +161,11 @@ public final class CartAdapter extends ListAdapter {
         // other layout from its previous item.
         if(data.getType() == ItemType.HEADER) {
             RelativeLayout headerLayout = binding.headerLayout;
-            o_2.f(headerLayout, "headerLayout");
+            Intrinsics.checkNotNullExpressionValue(headerLayout, "headerLayout");
             UiExtensionsKt.showView(headerLayout);
 
             ConstraintLayout itemLayout = binding.itemLayout;
-            o_2.f(itemLayout, "itemLayout");
+            Intrinsics.checkNotNullExpressionValue(itemLayout, "itemLayout");
             UiExtensionsKt.hideView(itemLayout);
 
             // A header row shows the category name taken from the product it carries.
@@ -171,11 +173,11 @@ public final class CartAdapter extends ListAdapter {
         }
         else {
             RelativeLayout headerLayout = binding.headerLayout;
-            o_2.f(headerLayout, "headerLayout");
+            Intrinsics.checkNotNullExpressionValue(headerLayout, "headerLayout");
             UiExtensionsKt.hideView(headerLayout);
 
             ConstraintLayout itemLayout = binding.itemLayout;
-            o_2.f(itemLayout, "itemLayout");
+            Intrinsics.checkNotNullExpressionValue(itemLayout, "itemLayout");
             UiExtensionsKt.showView(itemLayout);
 
             binding.productName.setText(data.getProduct().getName());

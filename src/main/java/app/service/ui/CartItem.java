@@ -1,5 +1,7 @@
 package app.service.ui;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import app.data.Product;
 import app.profile.confirm.ItemType;
 
@@ -7,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import jh.DefaultConstructorMarker;
-import jh.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality covers all four fields, and the adapter's diff callback relies on that.
@@ -25,8 +27,8 @@ public final class CartItem {
                     boolean isSelected,
                     int quantity,
                     ItemType type) {
-        o_2.g(product, "product");
-        o_2.g(type, "type");
+        Intrinsics.checkNotNullParameter(product, "product");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.product = product;
         this.selected = isSelected;
         this.quantity = quantity;
@@ -72,8 +74,8 @@ public final class CartItem {
     }
 
     public final CartItem copy(Product product, boolean selected, int quantity, ItemType type){
-        o_2.g(product, "product");
-        o_2.g(type, "type");
+        Intrinsics.checkNotNullParameter(product, "product");
+        Intrinsics.checkNotNullParameter(type, "type");
         return new CartItem(product, selected, quantity, type);
     }
 
@@ -111,7 +113,7 @@ public final class CartItem {
             return false;
         }
         CartItem other = (CartItem)o;
-        if (!o_2.b(product, other.product)) {
+        if (!Intrinsics.areEqual(product, other.product)) {
             return false;
         }
         if (selected != other.selected) {
@@ -148,7 +150,7 @@ public final class CartItem {
         }
         private ProductSelectionFactory(){}
         public final ArrayList buildWithHeaders(ArrayList data) {
-            o_2.g(data, "<this>");
+            Intrinsics.checkNotNullParameter(data, "<this>");
             ArrayList items = new ArrayList<>();
             // A header is added whenever a product's category differs from the previous one, so
             // input should be grouped by category; a category that reappears later gets a second
@@ -157,7 +159,7 @@ public final class CartItem {
             Iterator it = data.iterator();
             while (it.hasNext()) {
                 Product product = (Product)it.next();
-                if (!o_2.b(product.getCategoryName(), recentCategory)) {
+                if (!Intrinsics.areEqual(product.getCategoryName(), recentCategory)) {
                     recentCategory = product.getCategoryName();
                     // Mask 6 resets isSelected and quantity to false and 0 but keeps HEADER; the
                     // header carries the category's first product.

@@ -1,7 +1,7 @@
 package lanbetix.com.beautycall.activities
 
 import android.os.Bundle
-import app.profile.confirm.ActionHandler
+import app.profile.confirm.ToolbarHelper
 import app.profile.confirm.DateUtils
 import app.profile.confirm.LocationHelper
 import app.profile.confirm.PreferenceStore
@@ -38,7 +38,7 @@ class AppInformationActivity : androidx.appcompat.app.AppCompatActivity() {
                 "${location.latitude}, ${location.longitude}"
         }
 
-        if(ActionHandler.isMobileDataEnabled(this)){
+        if(ToolbarHelper.isMobileDataEnabled(this)){
             binding.mobileDataView.text = "Enabled"
         } else {
             binding.mobileDataView.text = "Disabled"

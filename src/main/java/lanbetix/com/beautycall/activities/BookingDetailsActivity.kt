@@ -5,7 +5,7 @@ import android.view.MenuItem
 import androidx.lifecycle.lifecycleScope
 import app.data.Booking
 import app.data.BookingData
-import app.profile.confirm.ActionHandler
+import app.profile.confirm.ToolbarHelper
 import app.profile.confirm.DateUtils
 import app.profile.confirm.LoadingDialog
 import app.profile.confirm.NavigationIcon
@@ -33,11 +33,11 @@ class BookingDetailsActivity : androidx.appcompat.app.AppCompatActivity() {
 
                 onSuccessWithData = { _, bookingData ->
                     bindBooking(bookingData)
-                    ActionHandler.dismissLoading(this@BookingDetailsActivity, loadingDialog)
+                    ToolbarHelper.dismissLoading(this@BookingDetailsActivity, loadingDialog)
                 },
 
                 onError = { msg ->
-                    ActionHandler.dismissLoading(this@BookingDetailsActivity, loadingDialog)
+                    ToolbarHelper.dismissLoading(this@BookingDetailsActivity, loadingDialog)
                     showMessageDialog(
                         context = this@BookingDetailsActivity,
                         message = msg
@@ -66,21 +66,21 @@ class BookingDetailsActivity : androidx.appcompat.app.AppCompatActivity() {
         // The displayed price adds the partner penalty back onto the stored price.
         binding.discountedPriceTextView.text =
             "Rp. ${
-                ActionHandler.formatCurrency(
+                ToolbarHelper.formatCurrency(
                     b.price + b.partnerPenalty
                 )
             }"
 
         binding.balanceUsedTextView.text =
             "Rp. ${
-                ActionHandler.formatCurrency(
+                ToolbarHelper.formatCurrency(
                     b.balanceUsed
                 )
             }"
 
         binding.surchargeTextView.text =
             "Rp. ${
-                ActionHandler.formatCurrency(
+                ToolbarHelper.formatCurrency(
                     b.surchargeFee
                 )
             }"
@@ -89,14 +89,14 @@ class BookingDetailsActivity : androidx.appcompat.app.AppCompatActivity() {
         // amountToCollect; the view and value names do not match.
         binding.amountReceiveTextView.text =
             "Rp. ${
-                ActionHandler.formatCurrency(
+                ToolbarHelper.formatCurrency(
                     b.partnerCommission
                 )
             }"
 
         binding.partnerCommissionTextView.text =
             "Rp. ${
-                ActionHandler.formatCurrency(
+                ToolbarHelper.formatCurrency(
                     b.amountToCollect
                 )
             }"
@@ -106,7 +106,7 @@ class BookingDetailsActivity : androidx.appcompat.app.AppCompatActivity() {
 
         binding.partnerPenaltyTextView.text =
             "Rp. ${
-                ActionHandler.formatCurrency(
+                ToolbarHelper.formatCurrency(
                     b.partnerPenalty
                 )
             }"
@@ -115,35 +115,35 @@ class BookingDetailsActivity : androidx.appcompat.app.AppCompatActivity() {
         // installmentPayment.
         binding.installmentPaymentTextView.text =
             "Rp. ${
-                ActionHandler.formatCurrency(
+                ToolbarHelper.formatCurrency(
                     b.tipAmount + b.loanPayment
                 )
             }"
 
         binding.savingTextView.text =
             "Rp. ${
-                ActionHandler.formatCurrency(
+                ToolbarHelper.formatCurrency(
                     b.saving
                 )
             }"
 
         binding.productSavingTextView.text =
             "Rp. ${
-                ActionHandler.formatCurrency(
+                ToolbarHelper.formatCurrency(
                     b.productSaving
                 )
             }"
 
         binding.adminFeeTextView.text =
             "Rp. ${
-                ActionHandler.formatCurrency(
+                ToolbarHelper.formatCurrency(
                     b.adminFee
                 )
             }"
 
         binding.partnerTipAmountTextView.text =
             "Rp. ${
-                ActionHandler.formatCurrency(
+                ToolbarHelper.formatCurrency(
                     b.installmentPayment
                 )
             }"
@@ -153,7 +153,7 @@ class BookingDetailsActivity : androidx.appcompat.app.AppCompatActivity() {
 
         binding.lanbetixRevenueTextView.text =
             "Rp. ${
-                ActionHandler.formatCurrency(
+                ToolbarHelper.formatCurrency(
                     b.lanbetixRevenue
                 )
             }"
@@ -169,7 +169,7 @@ class BookingDetailsActivity : androidx.appcompat.app.AppCompatActivity() {
 
         binding.subTotalTextView.text =
             "Rp. ${
-                ActionHandler.formatCurrency(
+                ToolbarHelper.formatCurrency(
                     subTotal
                 )
             }"
@@ -202,7 +202,7 @@ class BookingDetailsActivity : androidx.appcompat.app.AppCompatActivity() {
         val view = binding.root
         setContentView(view)
 
-        ActionHandler.setupToolbar(
+        ToolbarHelper.setupToolbar(
             supportActionBar!!,
             "Detail Tagihan",
             NavigationIcon.CLOSE

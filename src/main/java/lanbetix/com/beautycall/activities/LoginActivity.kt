@@ -133,7 +133,7 @@ class LoginActivity : AppCompatActivity() {
 
         lifecycleScope.launch {
             ApiRequests.requestSafely(
-                call = { ApiClient.getPartnerService().login(ApiRequests.toRequestBody(params)) },
+                call = { ApiClient.partnerService().login(ApiRequests.toRequestBody(params)) },
                 onSuccess = { data ->
                     val json = JSONObject(data.string())
                     if (json.isNull("session_key")) {

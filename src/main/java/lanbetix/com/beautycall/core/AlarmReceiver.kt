@@ -20,13 +20,13 @@ import kotlinx.coroutines.launch
 import model.Booking
 import app.data.PopUp
 import model.Task
-import permission.PermissionHelper
-import util.ActionHandler
+import connectivity.ConnectivityChecker
+import app.profile.confirm.ToolbarHelper
 import app.profile.confirm.DateUtils
 import app.profile.confirm.FeatureFlags
 import app.profile.confirm.LocationHelper
 import app.profile.confirm.PreferenceStore
-import util.ThrottleHelper
+import common.SyncThrottle
 
 /**
  * Repeating alarm that runs the periodic background notification checks.
@@ -71,12 +71,12 @@ class AlarmReceiver : BroadcastReceiver() {
             showRefillReminder(context)
             showHealthCheckReminder(context)
             // Report the last known location unless both location permissions are granted.
-            if (!PermissionHelper.hasLocationPermission(context)
-                || !PermissionHelper.hasBackgroundPermission(context)
+            if (!ConnectivityChecker.hasLocationPermission(context)
+                || !ConnectivityChecker.hasBackgroundLocationPermission(context)
             ) {
-                val location = LocationHelper.getLastLocation(context)
+                val location = LocationHelper.getSavedLocation(context)
                 if (location != null) {
-                    LocationHelper.updateLocation(context, location)
+                    LocationHelper.reportLocation(context, location)
                 }
             }
         }
@@ -86,7 +86,7 @@ class AlarmReceiver : BroadcastReceiver() {
     private suspend fun notifyUnconfirmedBooking(context: Context) {
         val bookingAssigned = Booking.scheduleAssignedNotif(appRoomDatabase.chatDao())
         if (bookingAssigned != null) {
-            ActionHandler.showNotification(
+            ToolbarHelper.showNotification(
                 context,
                 "Mohon konfirmasi Booking #${bookingAssigned.code}",
                 "Ada Booking yang belum dikonfirmasi!",
@@ -109,7 +109,7 @@ class AlarmReceiver : BroadcastReceiver() {
         // The interval argument is in minutes, as the TimeUnit conversions in the other reminders
         // show. So one of these three notifications is shown at most once every 5 minutes, even
         // though the alarm fires every minute.
-        val canNotif = ThrottleHelper.isAllowed(
+        val canNotif = SyncThrottle.shouldSync(
             context,
             "processBookingLateNotification",
             5
@@ -117,13 +117,13 @@ class AlarmReceiver : BroadcastReceiver() {
         if (!canNotif) return
         // The run is marked before the lookups, so a pass that finds no matching booking still
         // uses up the 5-minute window.
-        ThrottleHelper.markRun(context, "processBookingLateNotification")
+        SyncThrottle.markSynced(context, "processBookingLateNotification")
 
         // Only the first matching state is notified. Travel lateness takes priority over arrival,
         // and arrival over an unfinished job. Each state uses its own notification id (3, 4, 5).
         val bookingTravel = Task.acknowledgeNextTravel(context, appRoomDatabase)
         if (bookingTravel != null) {
-            ActionHandler.showNotification(
+            ToolbarHelper.showNotification(
                 context,
                 "Booking #${bookingTravel.code} | Terlambat Berangkat.",
                 "Hai $userName, kamu sudah terlambat berangkat. Mohon segera berangkat dan " +
@@ -135,7 +135,7 @@ class AlarmReceiver : BroadcastReceiver() {
         } else {
             val bookingArrival = Booking.scheduleDepartedNotif(appRoomDatabase.chatDao())
             if (bookingArrival != null) {
-                ActionHandler.showNotification(
+                ToolbarHelper.showNotification(
                     context,
                     "Booking #${bookingArrival.code} | Belum Tiba di Lokasi",
                     "Hai $userName, apakah kamu sudah sampai? Jangan lupa klik tiba di lokasi yah. " +
@@ -147,7 +147,7 @@ class AlarmReceiver : BroadcastReceiver() {
             } else {
                 val ongoingBooking = Booking.findOngoingBooking(appRoomDatabase)
                 if (ongoingBooking != null) {
-                    ActionHandler.showNotification(
+                    ToolbarHelper.showNotification(
                         context,
                         "Booking #${ongoingBooking.code} | Belum menyelesaikan pekerjaan",
                         "Pekerjaan kamu belum diselesaikan nih. Jangan lupa klik Job Selesai ya. " +
@@ -173,7 +173,7 @@ class AlarmReceiver : BroadcastReceiver() {
         val currentDate = DateUtils.formatDateLong(Date())
         val lastCheckDate = DateUtils.formatDateLong(lastCheckDateCalendar.time)
         // 6 hours is 360 minutes, so at most four reminders fit into one day.
-        val canNotif: Boolean = ThrottleHelper.isAllowed(
+        val canNotif: Boolean = SyncThrottle.shouldSync(
             context,
             "showHealthCheckReminderNotification",
             TimeUnit.HOURS.toMinutes(6).toInt()
@@ -186,9 +186,9 @@ class AlarmReceiver : BroadcastReceiver() {
             // The reminder is only marked as run when it is actually shown. Before 06:00, or on a
             // day with a completed check, the throttle window is left untouched.
             if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 6 && canNotif) {
-                ThrottleHelper.markRun(context, "showHealthCheckReminderNotification")
+                SyncThrottle.markSynced(context, "showHealthCheckReminderNotification")
                 val intent = Intent(context, HealthCheckV2Activity::class.java)
-                ActionHandler.showNotification(
+                ToolbarHelper.showNotification(
                     context,
                     "Mohon Isi Data Kesehatan",
                     "Jangan lupa untuk mengisi data kesehatan hari ini!",
@@ -210,7 +210,7 @@ class AlarmReceiver : BroadcastReceiver() {
         dateCalendar.timeInMillis = Date().time
         // The interval is 1 day, which is 1440 minutes. Because of it, the minute-by-minute alarm
         // shows the reminder only once on the 25th.
-        val canNotif = ThrottleHelper.isAllowed(
+        val canNotif = SyncThrottle.shouldSync(
             context,
             "showRefillReminderNotification",
             TimeUnit.DAYS.toMinutes(1).toInt()
@@ -219,12 +219,12 @@ class AlarmReceiver : BroadcastReceiver() {
         // The run is marked only on the 25th, so the throttle never blocks the reminder on other
         // days.
         if (dateCalendar.get(Calendar.DAY_OF_MONTH) == 25 && canNotif) {
-            ThrottleHelper.markRun(context, "showRefillReminderNotification")
+            SyncThrottle.markSynced(context, "showRefillReminderNotification")
             // Popup 44 is synced and its id is stored together with the notification, so the app
             // can show that popup when it opens.
             PopUp.syncPopUp(44, appRoomDatabase)
             preferences.putInt("popupID", 44)
-            ActionHandler.showNotification(
+            ToolbarHelper.showNotification(
                 context,
                 "WAKTUNYA REFILL!",
                 "Tak terasa sudah akhir bulan, yuk refill produk kamu supaya makin maksimal " +

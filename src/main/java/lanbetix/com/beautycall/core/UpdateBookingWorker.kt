@@ -60,7 +60,7 @@ class UpdateBookingWorker(private val context: Context,
 									RequestType.SERVICE_TIMER_STARTED.value -> ApiClient.serviceTimerApi().started(ApiRequests.toRequestBody(body))
 									RequestType.SERVICE_TIMER_PAUSED.value -> ApiClient.serviceTimerApi().paused(ApiRequests.toRequestBody(body))
 									RequestType.SERVICE_TIMER_FINISHED.value -> ApiClient.serviceTimerApi().finished(ApiRequests.toRequestBody(body))
-									else -> ApiClient.bookingApi().started(ApiRequests.toRequestBody(body))
+									else -> ApiClient.bookingApiService().started(ApiRequests.toRequestBody(body))
 								}
 							},
 							onSuccess = { response ->

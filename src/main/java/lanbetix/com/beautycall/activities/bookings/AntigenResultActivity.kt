@@ -91,9 +91,9 @@ class AntigenResultActivity : ImageCaptureActivity() {
                 // A LinkedHashMap keeps the parts in insertion order when the form is built. Every
                 // field is sent as a text/plain part, including empty strings from blank inputs.
                 val requestParamsMap = LinkedHashMap<String, RequestBody>().apply {
-                    this["token"] = ApiRequests.token(requestParams).toRequestBody("text/plain".toMediaType())
-                    this["session_key"] = ApiRequests.sessionKey(requestParams).toRequestBody("text/plain".toMediaType())
-                    this["app_version"] = ApiRequests.appVersion(requestParams).toRequestBody("text/plain".toMediaType())
+                    this["token"] = ApiRequests.getToken(requestParams).toRequestBody("text/plain".toMediaType())
+                    this["session_key"] = ApiRequests.getSessionKey(requestParams).toRequestBody("text/plain".toMediaType())
+                    this["app_version"] = ApiRequests.getAppVersion(requestParams).toRequestBody("text/plain".toMediaType())
                     this["booking"] = booking.id.toString().toRequestBody("text/plain".toMediaType())
                     this["name"] = binding.nameEditText.text.toString().toRequestBody("text/plain".toMediaType())
                     this["address"] = binding.addressEditText.text.toString().toRequestBody("text/plain".toMediaType())
@@ -112,7 +112,7 @@ class AntigenResultActivity : ImageCaptureActivity() {
                 // fail here; with no photo, null is passed and no image part is sent.
                 val photoPart = photoFile?.let { MultipartBody.Part.createFormData("image", it.name, requestFile!!) }
                 ApiRequests.requestSafely({
-                        ApiClient.partnerApiService.uploadAntigen(requestParamsMap, photoPart) },
+                        ApiClient.partnerService().uploadAntigen(requestParamsMap, photoPart) },
                     { response ->
                         ToolbarHelper.dismissLoading(context, loadingDialog)
                         // The body is read once with string(), so it cannot be read again. A

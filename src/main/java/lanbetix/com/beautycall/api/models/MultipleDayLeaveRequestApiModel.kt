@@ -1,6 +1,6 @@
 package lanbetix.com.beautycall.api.models
 
-import kd.e_2
+import com.squareup.moshi.Json
 
 /**
  * Only the leave-hours field needs a name mapping; status is read under its own name.
@@ -8,6 +8,6 @@ import kd.e_2
 data class MultipleDayLeaveRequestApiModel(
     val status: String,
 
-    @e_2(name = "remaining_monthly_leave_request_hours")
+    @Json(name = "remaining_monthly_leave_request_hours")
     val remainingMonthlyLeaveRequest: Double
 )

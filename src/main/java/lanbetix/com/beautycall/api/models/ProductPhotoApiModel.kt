@@ -1,6 +1,6 @@
 package lanbetix.com.beautycall.api.models
 
-import kd.e_2
+import com.squareup.moshi.Json
 
 /**
  * One photo of a product, at several sizes; displayOrder sets its position among the product's
@@ -9,8 +9,8 @@ import kd.e_2
 data class ProductPhotoApiModel(
     val id: Int,
     val thumbnail: String,
-    @e_2(name = "big_thumbnail") val bigThumbnail: String,
-    @e_2(name = "display_order") val displayOrder: Int,
-    @e_2(name = "url2x") val url2x: String,
-    @e_2(name = "url3x") val url3x: String
+    @Json(name = "big_thumbnail") val bigThumbnail: String,
+    @Json(name = "display_order") val displayOrder: Int,
+    @Json(name = "url2x") val url2x: String,
+    @Json(name = "url3x") val url3x: String
 )

@@ -1,6 +1,6 @@
 package lanbetix.com.beautycall.api.models
 
-import kd.e_2
+import com.squareup.moshi.Json
 
 /**
  * One balance change. With initialBalance, value and finalBalance all stored, each can be checked
@@ -8,10 +8,10 @@ import kd.e_2
  */
 data class SerializeSavingLogApiModel(
     val id: Int,
-    @e_2(name = "booking_number") val bookingNumber: String?,
+    @Json(name = "booking_number") val bookingNumber: String?,
     val created: String,
     val value: Double,
-    @e_2(name = "initial_balance") val initialBalance: Double,
-    @e_2(name = "final_balance") val finalBalance: Double,
-    @e_2(name = "type") val typeInt: Int
+    @Json(name = "initial_balance") val initialBalance: Double,
+    @Json(name = "final_balance") val finalBalance: Double,
+    @Json(name = "type") val typeInt: Int
 )

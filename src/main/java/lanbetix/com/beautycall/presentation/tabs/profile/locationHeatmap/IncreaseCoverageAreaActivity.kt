@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.coverage.adapter.CoverageAreaAdapter
-import common.ActionHandler
+import app.profile.confirm.ToolbarHelper
 import app.profile.confirm.LoadingDialog
 import app.profile.confirm.NavigationIcon
 import common.hideKeyboardOnTouch
@@ -24,7 +24,7 @@ class IncreaseCoverageAreaActivity : AppCompatActivity() {
         binding = ActivityIncreaseCoverageAreaBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        ActionHandler.setupToolbar(supportActionBar!!, "Tambah Area Layanan", NavigationIcon.BACK)
+        ToolbarHelper.setupToolbar(supportActionBar!!, "Tambah Area Layanan", NavigationIcon.BACK)
 
         val adapter = CoverageAreaAdapter()
         binding.recyclerView.adapter = adapter
@@ -40,10 +40,10 @@ class IncreaseCoverageAreaActivity : AppCompatActivity() {
                 onSuccess = { areas ->
                     rankedServiceLocations = areas.sortedByDescending { it.rank }
                     adapter.setCoverageAreas(rankedServiceLocations)
-                    ActionHandler.dismissDialog(this@IncreaseCoverageAreaActivity, loadingDialog)
+                    ToolbarHelper.dismissLoading(this@IncreaseCoverageAreaActivity, loadingDialog)
                 },
                 onFailure = { message ->
-                    ActionHandler.dismissDialog(this@IncreaseCoverageAreaActivity, loadingDialog)
+                    ToolbarHelper.dismissLoading(this@IncreaseCoverageAreaActivity, loadingDialog)
                     this@IncreaseCoverageAreaActivity.showMessageDialog(message)
                 }
             )

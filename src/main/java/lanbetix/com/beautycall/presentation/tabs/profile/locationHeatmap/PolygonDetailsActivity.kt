@@ -110,7 +110,7 @@ class PolygonDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
 
             ApiRequests.requestSafely(
                     call = {
-                        ApiClient.partnerApiService().getPolygon(
+                        ApiClient.partnerService().getPolygon(
                             coverageAreaId,
                             params.getString("token"),
                             params.getString("session_key"),
@@ -171,7 +171,7 @@ class PolygonDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
                 lifecycleScope.launch {
                         ApiRequests.requestSafely(
                             call = {
-                                ApiClient.partnerApiService().requestChangeCoverageArea(
+                                ApiClient.partnerService().requestChangeCoverageArea(
                                     ApiRequests.toRequestBody(param)
                                 )
                             },

@@ -40,7 +40,7 @@ class RequestStandbyHoursActivity : AppCompatActivity() {
         binding = RequestStandbyHoursBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        ToolbarHelper.setup(supportActionBar!!, "Penambahan Jam Standby", NavigationIcon.CLOSE)
+        ToolbarHelper.setupToolbar(supportActionBar!!, "Penambahan Jam Standby", NavigationIcon.CLOSE)
 
         // Spinner rows are built from day codes 1 through 7, so the row order follows the code
         // order.
@@ -121,7 +121,7 @@ class RequestStandbyHoursActivity : AppCompatActivity() {
 
         lifecycleScope.launch {
             ApiRequests.requestSafely(
-                call = { ApiClient.service.requestIncreaseStandbyHours(ApiRequests.toRequestBody(params)) },
+                call = { ApiClient.partnerService().requestIncreaseStandbyHours(ApiRequests.toRequestBody(params)) },
                 onSuccess = {
                     ToolbarHelper.dismissLoading(this@RequestStandbyHoursActivity, loadingDialog)
                     AlertDialogHelper.showSuccess(

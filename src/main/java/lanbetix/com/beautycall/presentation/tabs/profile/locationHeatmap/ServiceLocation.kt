@@ -26,10 +26,10 @@ data class ServiceLocation(
                     with(ApiRequests) {
                         // Credentials are passed as separate arguments, read from params inside
                         // the ApiRequests scope.
-                        ApiClient.service.getPolygons(
-                            params.token(),
-                            params.sessionKey(),
-                            params.appVersion()
+                        ApiClient.partnerService().getPolygons(
+                            getToken(params),
+                            getSessionKey(params),
+                            getAppVersion(params)
                         )
                     }
                 },

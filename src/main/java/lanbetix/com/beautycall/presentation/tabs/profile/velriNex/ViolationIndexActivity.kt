@@ -42,7 +42,7 @@ class ViolationIndexActivity : AppCompatActivity() {
             // ends. Each successful load adds another divider decoration.
             ApiRequests.requestSafely(
                 request = {
-                    ApiClient.service.getViolations(
+                    ApiClient.partnerService().getViolations(
                         token = reqParams.getString("token"),
                         sessionKey = reqParams.getString("session_key"),
                         appVersion = reqParams.getString("app_version")

@@ -1,0 +1,6 @@
+package app.profile.confirm
+
+/** The icon of an action bar's up button. */
+enum class NavigationIcon {
+    BACK, CLOSE
+}
