@@ -1,0 +1,232 @@
+// Stand-in for the partner API server, used by the start command and the tests: a small HTTP
+// server on 127.0.0.1 that keeps all its state in one JSON document (partners with their profile,
+// tasks, bookings, lost bookings, banners, bonus scheme, pop-ups and finance figures, and the open
+// sessions) and answers the app's requests from it.
+package partnerapi;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.UUID;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PartnerApiServer {
+    private final JSONObject state;
+    private final HttpServer server;
+
+    /** Port 0 takes any free port. The state document gains a "sessions" object if it has none. */
+    public PartnerApiServer(JSONObject state, int port) throws IOException {
+        this.state = state;
+        try {
+            if (!state.has("sessions")) state.put("sessions", new JSONObject());
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    /** Reads a state document; "@TODAY@" becomes today's yyyy-MM-dd and "@TZ@" the local offset (+0700). */
+    public static JSONObject load(Path file) throws IOException, JSONException {
+        Date now = new Date();
+        return new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)
+                .replace("@TODAY@", new SimpleDateFormat("yyyy-MM-dd").format(now))
+                .replace("@TZ@", new SimpleDateFormat("Z").format(now)));
+    }
+
+    public void start() { server.start(); }
+
+    public void stop() { server.stop(0); }
+
+    public String baseUrl() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/"; }
+
+    /** The live state; lock on it while changing it with the server running. */
+    public JSONObject state() { return state; }
+
+    /** The partner record (with "partner", "tasks", "bookings", ...) of this e-mail, or null. */
+    public JSONObject partnerByEmail(String email) throws JSONException {
+        JSONArray partners = state.getJSONArray("partners");
+        for (int i = 0; i < partners.length(); i++) {
+            JSONObject record = partners.getJSONObject(i);
+            if (email.equalsIgnoreCase(record.getJSONObject("partner").optString("email"))) return record;
+        }
+        return null;
+    }
+
+    private JSONObject partnerById(int id) throws JSONException {
+        JSONArray partners = state.getJSONArray("partners");
+        for (int i = 0; i < partners.length(); i++) {
+            if (partners.getJSONObject(i).getJSONObject("partner").getInt("id") == id) return partners.getJSONObject(i);
+        }
+        return null;
+    }
+
+    private static class ApiError extends Exception {
+        final int code;
+
+        ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        int code = 200;
+        String out;
+        synchronized (state) {
+            try {
+                String path = exchange.getRequestURI().getPath();
+                if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
+                boolean post = exchange.getRequestMethod().equals("POST");
+                JSONObject in = post ? body(exchange) : query(exchange.getRequestURI().getRawQuery());
+                out = route(exchange.getRequestMethod() + " " + path, in).toString();
+            } catch (ApiError e) {
+                code = e.code;
+                out = error(e.getMessage());
+            } catch (JSONException e) {
+                code = 400;
+                out = error(e.getMessage());
+            } catch (Exception e) {
+                code = 500;
+                out = error(String.valueOf(e));
+            }
+        }
+        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(bytes);
+        }
+    }
+
+    private static String error(String message) {
+        try {
+            return new JSONObject().put("error_description", message).toString();
+        } catch (JSONException e) {
+            return "{}";
+        }
+    }
+
+    private static JSONObject body(HttpExchange exchange) throws IOException, JSONException {
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        return new JSONObject(text.isEmpty() ? "{}" : text);
+    }
+
+    private static JSONObject query(String raw) throws JSONException {
+        JSONObject in = new JSONObject();
+        if (raw == null) return in;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (pair.isEmpty()) continue;
+            in.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return in;
+    }
+
+    /** The partner record of the request's session_key; 403 when it is missing or unknown. */
+    private JSONObject session(JSONObject in) throws JSONException, ApiError {
+        String key = in.optString("session_key", "");
+        JSONObject sessions = state.getJSONObject("sessions");
+        JSONObject record = sessions.has(key) ? partnerById(sessions.getInt(key)) : null;
+        if (record == null) throw new ApiError(403, "Sesi tidak valid, silahkan login kembali");
+        return record;
+    }
+
+    private JSONObject route(String route, JSONObject in) throws JSONException, ApiError {
+        String popUps = "GET /api/pop-ups/partners/";
+        if (route.startsWith(popUps) && route.substring(popUps.length()).matches("\\d+")) {
+            JSONObject popUp = find(session(in).optJSONArray("pop_ups"), Integer.parseInt(route.substring(popUps.length())));
+            if (popUp == null) throw new ApiError(404, "Pop-up tidak ditemukan");
+            return popUp;
+        }
+        switch (route) {
+            case "POST /api/auth/partner-gmail-login": {
+                JSONObject record = partnerByEmail(in.getString("email"));
+                if (record == null) throw new ApiError(400, "Email tidak terdaftar");
+                JSONObject partner = record.getJSONObject("partner");
+                String key = UUID.randomUUID().toString().replace("-", "");
+                state.getJSONObject("sessions").put(key, partner.getInt("id"));
+                return new JSONObject().put("session_key", key)
+                        .put("always_ask_for_location", record.getBoolean("always_ask_for_location"))
+                        .put("always_ask_for_phone_access", record.getBoolean("always_ask_for_phone_access"))
+                        .put("debug_mode", record.optBoolean("debug_mode"))
+                        .put("is_on_trial", partner.optBoolean("is_on_trial"))
+                        .put("referral_code", record.getString("referral_code"))
+                        .put("partner", partner);
+            }
+            case "POST /api/devices/register-fcm-token":
+                session(in).put("fcm_token", in.getString("fcm_token"));
+                return new JSONObject();
+            case "POST /api/auth/logout":
+                session(in);
+                state.getJSONObject("sessions").remove(in.getString("session_key"));
+                return new JSONObject();
+            case "GET /api/partners/sync-data": {
+                JSONObject record = session(in), status = record.getJSONObject("status");
+                JSONObject out = new JSONObject();
+                for (Iterator<String> keys = status.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    out.put(key, status.get(key));
+                }
+                return out.put("banners", record.optJSONArray("banners") == null ? new JSONArray() : record.getJSONArray("banners"))
+                        .put("bonus_scheme", record.isNull("bonus_scheme") ? JSONObject.NULL : record.get("bonus_scheme"))
+                        .put("tasks", tasks(record));
+            }
+            case "GET /api/v2/tasks": {
+                JSONObject record = session(in);
+                return new JSONObject().put("tasks", tasks(record))
+                        .put("lost_bookings", record.optJSONArray("lost_bookings") == null ? new JSONArray() : record.getJSONArray("lost_bookings"));
+            }
+            case "GET /api/partners/finance":
+                return session(in).getJSONObject("finance");
+            case "GET /api/partners/get-profile": {
+                JSONObject record = session(in), partner = record.getJSONObject("partner");
+                return new JSONObject().put("referral_code", record.getString("referral_code"))
+                        .put("always_ask_for_location", record.getBoolean("always_ask_for_location"))
+                        .put("is_on_trial", partner.optBoolean("is_on_trial"))
+                        .put("support_chat_room_id", partner.getString("support_chat_room_id"))
+                        .put("type", record.getJSONArray("types"))
+                        .put("partner", partner);
+            }
+            case "POST /api/partners/save-last-address-confirmation":
+                session(in).getJSONObject("status").put("last_address_confirmation", System.currentTimeMillis() / 1000);
+                return new JSONObject();
+            case "POST /api/partners/save-last-mobile-number-confirmation":
+                session(in).getJSONObject("status").put("last_mobile_number_confirmation", System.currentTimeMillis() / 1000);
+                return new JSONObject();
+            default:
+                throw new ApiError(404, "Not found");
+        }
+    }
+
+    private static JSONObject find(JSONArray items, int id) throws JSONException {
+        for (int i = 0; items != null && i < items.length(); i++) {
+            if (items.getJSONObject(i).getInt("id") == id) return items.getJSONObject(i);
+        }
+        return null;
+    }
+
+    /** The partner's tasks, each with the booking its booking_id names (or null) under "booking". */
+    private static JSONArray tasks(JSONObject record) throws JSONException {
+        JSONArray tasks = record.optJSONArray("tasks"), out = new JSONArray();
+        for (int i = 0; tasks != null && i < tasks.length(); i++) {
+            JSONObject task = new JSONObject(tasks.getJSONObject(i).toString());
+            JSONObject booking = task.isNull("booking_id") ? null : find(record.optJSONArray("bookings"), task.getInt("booking_id"));
+            task.remove("booking_id");
+            out.put(task.put("booking", booking == null ? JSONObject.NULL : booking));
+        }
+        return out;
+    }
+}
