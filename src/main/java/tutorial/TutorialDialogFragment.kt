@@ -37,7 +37,7 @@ class TutorialDialogFragment : DialogFragment() {
             url = tutorial.fileUrl
         }
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        ToolbarHelper.startIntent(requireContext(), intent)
+        ToolbarHelper.openIntent(requireContext(), intent)
         this.dismiss()
     }
 

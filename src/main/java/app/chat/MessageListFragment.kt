@@ -31,7 +31,7 @@ class MessageListFragment : Fragment() {
      */
     private val viewModel: ChatListViewModel by viewModels {
         val application = activity?.application as App
-        ChatListViewModelFactory(application.getDatabase())
+        ChatListViewModelFactory(application.database)
     }
 
     private fun loadMessages() {

@@ -41,7 +41,7 @@ class ProfileFragment : Fragment() {
     private val viewModel: SessionViewModel by viewModels {
         // The factory needs the application to be App, because the view model is built from its
         // database.
-        SessionViewModelFactory((requireActivity().application as App).getDatabase())
+        SessionViewModelFactory((requireActivity().application as App).database)
     }
 
     private fun openSyvaZa(it: View) {

@@ -29,28 +29,28 @@ class PopUpDialogFragment : DialogFragment() {
 
     private fun onWarningClick(it: View?) {
         // This launches in the activity's scope, not the fragment's, so the letter is still sent
-        // if the dialog is dismissed while the call is suspended. x() runs only after
+        // if the dialog is dismissed while the call is suspended. dismiss() runs only after
         // sendWarningLetter returns.
         requireActivity().lifecycleScope.launch {
             AppActions.sendWarningLetter(requireContext(), popUp.typeInt)
-            x()
+            dismiss()
         }
     }
 
     private fun onWebsiteClick(it: View) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(popUp.websiteUrl))
-        AppActions.openIntent(it.context, intent)
-        x()
+        ToolbarHelper.openIntent(it.context, intent)
+        dismiss()
     }
 
     private fun onNewsClick(it: View) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(popUp.websiteUrl))
-        AppActions.openIntent(it.context, intent)
-        x()
+        ToolbarHelper.openIntent(it.context, intent)
+        dismiss()
     }
 
     private fun onDismissClick(it: View) {
-        x()
+        dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -64,15 +64,15 @@ class PopUpDialogFragment : DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        y()
+        dismissAllowingStateLoss()
     }
 
     /**
-     * y() runs on both pause and destroy, so it may run twice for one dialog.
+     * dismissAllowingStateLoss() runs on both pause and destroy, so it may run twice for one dialog.
      */
     override fun onPause() {
         super.onPause()
-        y()
+        dismissAllowingStateLoss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -58,7 +58,7 @@ object ToolbarHelper {
         NotificationManagerCompat.from(context).notify(notificationId ?: Random().nextInt(), notification)
     }
 
-    fun startIntent(context: Context, intent: Intent) {
+    fun openIntent(context: Context, intent: Intent) {
         context.startActivity(intent)
     }
 }

@@ -80,14 +80,14 @@ fun MotionEvent.hideKeyboardOnTouch(activity: Activity): Boolean {
     return false
 }
 
-fun ImageView.loadImage(data: Any, listener: u5.c_2? = null) {
+fun ImageView.loadImage(data: Any, listener: ImageRequest.Listener? = null) {
     val imageLoader = Coil.imageLoader(context)
     val loadingAnimation = R.drawable.loading_animation
 
     with(ImageRequest.Builder(context)) {
         this.data(data)
         target(this@loadImage)
-        listener?.let { n(it) }
+        listener?.let { this.listener(it) }
         placeholder(loadingAnimation)
         error(R.drawable.ic_broken_image)
         imageLoader.enqueue(build())

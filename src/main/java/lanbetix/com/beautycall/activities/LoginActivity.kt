@@ -28,7 +28,7 @@ import app.profile.confirm.LoadingDialog
 import app.profile.confirm.PreferenceStore
 import app.profile.confirm.SkillCatalog
 import app.profile.confirm.ToolbarHelper
-import utils.showMessageDialog
+import app.profile.confirm.showMessageDialog
 import java.util.concurrent.TimeUnit
 
 class LoginActivity : AppCompatActivity() {
@@ -52,10 +52,10 @@ class LoginActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityLoginBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         activity = this
         loadingDialog = LoadingDialog(this)
-        googleSignInClient = GoogleSignInHelper.getClient(this)
+        googleSignInClient = GoogleSignInHelper.Companion.getClient2(this)
         auth = FirebaseAuth.getInstance()
         preferences = PreferenceStore(this)
         binding.tagLineView.text = HtmlCompat.fromHtml(
@@ -78,7 +78,7 @@ class LoginActivity : AppCompatActivity() {
 
         binding.registerButton.setOnClickListener {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://partners.brightcut.example/register"))
-            ToolbarHelper.startIntent(this, intent)
+            ToolbarHelper.openIntent(this, intent)
         }
 
         // Staging mode: 8 taps on logo within 15 seconds

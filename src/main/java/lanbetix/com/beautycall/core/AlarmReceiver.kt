@@ -6,7 +6,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import bk.m_2
 import lanbetix.com.beautycall.activities.BottomNavigationActivity
 import lanbetix.com.beautycall.database.AppRoomDatabase
 import lanbetix.com.beautycall.presentation.healthcheck.HealthCheckV2Activity
@@ -17,9 +16,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import model.Booking
+import app.data.Booking
 import app.data.PopUp
-import model.Task
+import app.data.Task
 import connectivity.ConnectivityChecker
 import app.profile.confirm.ToolbarHelper
 import app.profile.confirm.DateUtils
@@ -105,7 +104,7 @@ class AlarmReceiver : BroadcastReceiver() {
      */
     private suspend fun notifyBookingStatus(context: Context) {
         // This requires a stored "name" preference. The !! throws if it is absent.
-        val userName = m_2.o(PreferenceStore(context).getString("name")!!)
+        val userName = PreferenceStore(context).getString("name")!!.replaceFirstChar { it.uppercase() }
         // The interval argument is in minutes, as the TimeUnit conversions in the other reminders
         // show. So one of these three notifications is shown at most once every 5 minutes, even
         // though the alarm fires every minute.

@@ -22,13 +22,16 @@ import com.google.android.libraries.places.api.Places
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.qiscus.sdk.chat.core.data.model.QiscusAccount
-import com.qiscus.sdk.chat.core.s_2
+import com.qiscus.sdk.chat.core.QiscusCore
+import com.qiscus.jupuk.Jupuk
+import com.google.firebase.FirebaseApp
+import androidx.multidex.MultiDex
 import lanbetix.com.beautycall.R
 import lanbetix.com.beautycall.database.AppRoomDatabase
 import io.realm.exceptions.RealmException
 import io.realm.exceptions.RealmMigrationNeededException
-import ng.e0_2
-import ng.x_2
+import io.realm.Realm
+import io.realm.RealmConfiguration
 import java.io.FileNotFoundException
 
 /**
@@ -42,14 +45,13 @@ class App : Application() {
 	 */
 	override fun attachBaseContext(base: Context) {
 		super.attachBaseContext(base)
-		i4.a_2.l(this)
+		MultiDex.install(this)
 	}
 
 	/**
-	 * Built on first call to getDatabase, so apps that never touch Room don't open it at startup.
+	 * Built on first use, so apps that never touch Room don't open it at startup.
 	 */
-	private val lazyDatabase by lazy { AppRoomDatabase.getInstance(this) }
-	fun getDatabase() = lazyDatabase
+	val database by lazy { AppRoomDatabase.getInstance(this) }
 
 	override fun onCreate() {
 		super.onCreate()
@@ -57,10 +59,10 @@ class App : Application() {
 
 		FeatureFlags.fetchFlags(this)
 
-		fd.a_2.c(this)
-		com.qiscus.jupuk.a_2.l(this)
-		s_2.v0(this, getString(R.string.qiscus_app_id))
-		s_2.D()
+		FirebaseApp.initializeApp(this)
+		Jupuk.init(this)
+		QiscusCore.setup(this, getString(R.string.qiscus_app_id))
+		QiscusCore.getChatConfig()
 				.setEnableFcmPushNotification(true)
 				.setNotificationListener { context, qiscusComment ->
 					QiscusNotifier.notifyNewComment(context, qiscusComment)
@@ -74,22 +76,22 @@ class App : Application() {
 		Places.initialize(this, getString(R.string.google_map_api_key))
 
 		// Local database: schema version 41 with the app's migration
-		x_2.N(this)
+		Realm.init(this)
 				.also {
-					val realmConfig = e0_2.a_2()
-							.e(41L)
-							.d(RealmSchemaMigration())
-							.a(true)
-							.b()
+					val realmConfig = RealmConfiguration.Builder()
+							.schemaVersion(41L)
+							.migration(RealmSchemaMigration())
+							.allowWritesOnUiThread(true)
+							.build()
 
 					// Registered as the default configuration before the first open, so later
 					// callers get the same schema version and migration.
-					x_2.X(realmConfig)
+					Realm.setDefaultConfiguration(realmConfig)
 
 					// FileNotFoundException and IllegalStateException are only recorded, and
 					// startup carries on without a usable store.
 					try {
-						x_2.U(realmConfig)
+						Realm.getInstance(realmConfig)
 					} catch (e: FileNotFoundException) {
 						FirebaseCrashlytics.getInstance().recordException(e)
 					} catch (e: IllegalStateException) {
@@ -98,10 +100,10 @@ class App : Application() {
 						session!!.clear()
 						//delete the whole file
 						//this won't be able to migrate
-						x_2.j(realmConfig)
+						Realm.deleteRealm(realmConfig)
 						//and try again.
 						try {
-							x_2.U(realmConfig)
+							Realm.getInstance(realmConfig)
 						} catch (e: FileNotFoundException) {
 							FirebaseCrashlytics.getInstance().recordException(e)
 						} catch (e: IllegalStateException) {
@@ -111,10 +113,10 @@ class App : Application() {
 						session!!.clear()
 						//delete the whole file
 						//this won't be able to migrate
-						x_2.j(realmConfig)
+						Realm.deleteRealm(realmConfig)
 						//and try again.
 						try {
-							x_2.U(realmConfig)
+							Realm.getInstance(realmConfig)
 						} catch (e: FileNotFoundException) {
 							FirebaseCrashlytics.getInstance().recordException(e)
 						} catch (e: IllegalStateException) {
@@ -124,10 +126,10 @@ class App : Application() {
 						session!!.clear()
 						//delete the whole file
 						//this won't be able to migrate
-						x_2.j(realmConfig)
+						Realm.deleteRealm(realmConfig)
 						//and try again.
 						try {
-							x_2.U(realmConfig)
+							Realm.getInstance(realmConfig)
 						} catch (e: FileNotFoundException) {
 							FirebaseCrashlytics.getInstance().recordException(e)
 						} catch (e: IllegalStateException) {
@@ -145,7 +147,7 @@ class App : Application() {
 					// Crashlytics and Analytics get user identifiers only when a session exists,
 					// so the "mobileNumber" and "id" reads assume a logged-in state.
 					if (SessionManager.hasSession(this)) {
-						FirebaseCrashlytics.getInstance().d(session!!.getString("mobileNumber")!!)
+						FirebaseCrashlytics.getInstance().setUserId(session!!.getString("mobileNumber")!!)
 						FirebaseAnalytics.getInstance(this)
 								.also { it.setUserProperty("app_user_id", session!!.getInt("id").toString()) }
 								.also { it.setUserProperty("os_version", Build.VERSION.SDK_INT.toString()) }
@@ -158,7 +160,7 @@ class App : Application() {
 					// The staging flag is read on every launch. The API client is reset so it is
 					// rebuilt with the staging base URL.
 					if (session!!.getBoolean(key = "isStagingModeActivated")) {
-						SkillCatalog.setBaseUrl("https://api-staging.example")
+						SkillCatalog.setBaseUrl("https://api-staging.brightcut.example")
 						ApiClient.reset()
 					}
 				}
@@ -195,13 +197,13 @@ class App : Application() {
 
 				// check whether alarm is already scheduled
 				if (pendingIntent == null)
-					AlarmReceiver.scheduler.scheduleAlarm(context)
+					AlarmReceiver.scheduleAlarm(context)
 
 			}
 
 			fun loginUserToQiscus() {
 				// Returns early when already logged in, so repeated resumes don't log in again.
-				if (s_2.V())
+				if (QiscusCore.hasSetupUser())
 					return
 
 				val isStaging = session!!.getBoolean(key = "isStagingModeActivated")
@@ -218,15 +220,15 @@ class App : Application() {
 
 				// Login success and errors are both ignored, so a failed login is retried on the
 				// next resume.
-				class QiscusLoginCallback : s_2.e_2 {
-					override fun a(account: QiscusAccount?) = Unit
+				class QiscusLoginCallback : QiscusCore.SetUserListener {
+					override fun onSuccess(account: QiscusAccount?) = Unit
 					override fun onError(throwable: Throwable?) = Unit
 				}
 				// Login to Qiscus
-				s_2.u0(email, key)
-						.f(name)
-						.e(avatar)
-						.d(QiscusLoginCallback())
+				QiscusCore.setUser(email, key)
+						.withUsername(name)
+						.withAvatarUrl(avatar)
+						.save(QiscusLoginCallback())
 			}
 
 			// Skip the activities that are not in the Main flow
