@@ -33,11 +33,11 @@ class ChatViewModel(private val database: AppRoomDatabase) : ViewModel() {
      */
     fun loadMessages(lastId: Long, onMessage: (QiscusComment) -> Unit, onError: (String) -> Unit) {
         QiscusApi.getInstance()
-            .M(roomId, 20, lastId)
+            .getPreviousMessagesById(roomId, 20, lastId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ comment ->
-                QiscusCore.getDataStore().i(comment)
+                QiscusCore.getDataStore().addOrUpdate(comment)
                 // Each comment is stored before the callback runs, and the callback runs once per
                 // emitted comment, not once per page.
                 onMessage.invoke(comment)
@@ -52,15 +52,15 @@ class ChatViewModel(private val database: AppRoomDatabase) : ViewModel() {
         onError: (String) -> Unit
     ) {
         QiscusApi.getInstance()
-            .I(roomId)
+            .getChatRoomWithMessages(roomId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
-                QiscusCore.getDataStore().k(result.first)
+                QiscusCore.getDataStore().addOrUpdate(result.first)
                 // The room and every returned comment are stored before onSuccess runs, so the
                 // callback can read them back from the data store.
                 result.second.forEach { comment ->
-                    QiscusCore.getDataStore().i(comment)
+                    QiscusCore.getDataStore().addOrUpdate(comment)
                 }
                 onSuccess.invoke(result.first, result.second)
             }, { throwable ->
@@ -131,14 +131,14 @@ class ChatViewModel(private val database: AppRoomDatabase) : ViewModel() {
         qiscusComment.isDownloading = true
 
         // Upload progress is ignored.
-        QiscusApi.getInstance().q0(qiscusComment, compressedFile) { _ ->
+        QiscusApi.getInstance().sendFileMessage(qiscusComment, compressedFile) { _ ->
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 qiscusComment.isDownloading = false
                 // Records the local path of the uploaded file under the server-assigned room and
                 // comment ids, so the sent attachment points at this copy.
-                QiscusCore.getDataStore().o(
+                QiscusCore.getDataStore().addOrUpdateLocalPath(
                     result.roomId,
                     result.id,
                     compressedFile.absolutePath
@@ -166,14 +166,14 @@ class ChatViewModel(private val database: AppRoomDatabase) : ViewModel() {
         }
 
         QiscusApi.getInstance()
-            .r0(qiscusComment)
+            .sendMessage(qiscusComment)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ comment ->
                 onSuccess.invoke(comment)
                 // Unlike loadMessages, the caller is notified before the comment is stored in the
                 // data store.
-                QiscusCore.getDataStore().i(comment)
+                QiscusCore.getDataStore().addOrUpdate(comment)
             }, { throwable ->
                 onError.invoke(throwable?.message
                     ?: "Terjadi kesalahan ketika memuat obrolan.")

@@ -11,7 +11,7 @@ import app.chat.rooms.ChatRoomAdapter
 import app.profile.confirm.showMessageDialogFragment
 import app.ui.binding.FragmentChatIndexBinding
 import com.qiscus.sdk.chat.core.data.model.QiscusChatRoom
-import com.qiscus.sdk.chat.core.s_2
+import com.qiscus.sdk.chat.core.QiscusCore
 import events.CommentReceivedEvent
 import lanbetix.com.beautycall.core.App
 import lanbetix.com.beautycall.presentation.tabs.profile.ProfileActivity
@@ -36,7 +36,7 @@ class MessageListFragment : Fragment() {
 
     private fun loadMessages() {
         // Reads up to 20 rooms, which are then filtered by the view model before display.
-        val rooms = s_2.F().g(20)
+        val rooms = QiscusCore.getDataStore().getChatRooms(20)
 
         viewModel.filterRooms(rooms) { filteredRooms ->
             showMessages(filteredRooms)

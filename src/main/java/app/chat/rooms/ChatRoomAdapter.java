@@ -1,6 +1,7 @@
 package app.chat.rooms;
 
-import a9.e_2;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.badge.BadgeUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -38,12 +39,12 @@ public final class ChatRoomAdapter extends RecyclerView.Adapter {
     }
 
     private final void bindUnreadBadge(ChatIndexItemBinding binding, Context context, int unreadCount) {
-        a9.a_2 badge = a9.a_2.d(context);
-        e_2.a(badge, binding.unreadCounterView);
+        BadgeDrawable badge = BadgeDrawable.create(context);
+        BadgeUtils.attachBadgeDrawable(badge, binding.unreadCounterView);
         badge.setBounds(new Rect(0, 0, badge.getIntrinsicWidth(), badge.getIntrinsicHeight()));
         binding.unreadCounterView.getOverlay().add(badge);
-        badge.D(unreadCount);
-        badge.H(unreadCount > 0);
+        badge.setNumber(unreadCount);
+        badge.setVisible(unreadCount > 0);
     }
 
     public void bindViewHolder(ViewHolder holder, int position) {

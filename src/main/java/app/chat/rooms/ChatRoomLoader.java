@@ -6,16 +6,16 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import rx.d_2;
+import rx.Observable;
 
 public final class ChatRoomLoader {
 
     public void loadRooms(List roomIDs, final ResultCallback qiscusActionHandler) {
-        d_2 req = QiscusApi.K().J(roomIDs, false, false).A(im.a_2.c()).t(xl.a_2.b());
+        Observable req = QiscusApi.getInstance().getChatRooms(roomIDs, false, false).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
 
         Function1 callback = new RoomsLoadedHandler(qiscusActionHandler);
 
-        req.z(
+        req.subscribe(
                 value -> invokeCallback(callback, value),
                 error -> handleError(qiscusActionHandler, (Throwable) error)
         );

@@ -3,8 +3,8 @@ package app.chat.rooms
 import android.content.Context
 import android.content.Intent
 import com.qiscus.sdk.chat.core.data.model.QiscusComment
-import com.qiscus.sdk.chat.core.data.remote.u1_2
-import com.qiscus.sdk.chat.core.s_2
+import com.qiscus.sdk.chat.core.data.remote.QiscusApi
+import com.qiscus.sdk.chat.core.QiscusCore
 import app.profile.confirm.NotificationType
 import app.profile.confirm.PreferenceStore
 import app.profile.confirm.ToolbarHelper
@@ -17,18 +17,18 @@ import kotlinx.coroutines.launch
 object QiscusNotifier {
 
     fun notifyNewComment(context: Context, qiscusComment: QiscusComment){
-        if (s_2.F().n(qiscusComment)) return  // if the message is already in the device
+        if (QiscusCore.getDataStore().isContains(qiscusComment)) return  // if the message is already in the device
 
         // don't notify comment that came from you
         if (qiscusComment.senderEmail.equals(
-                s_2.Q().email,
+                QiscusCore.getQiscusAccount().email,
                 true
             )
         ) return
 
         GlobalScope.launch {
-            s_2.F().i(qiscusComment) // save comment & room to local
-            u1_2.I().o0(
+            QiscusCore.getDataStore().addOrUpdate(qiscusComment) // save comment & room to local
+            QiscusApi.getInstance().markAsDelivered(
                 qiscusComment.roomId,
                 qiscusComment.id,
             )
