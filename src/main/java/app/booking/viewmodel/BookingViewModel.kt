@@ -19,7 +19,7 @@ import app.profile.confirm.DateUtils
 import app.profile.confirm.RequestStatus
 import app.profile.confirm.SkillType
 import com.qiscus.sdk.chat.core.data.model.QiscusChatRoom
-import com.qiscus.sdk.chat.core.s_2
+import com.qiscus.sdk.chat.core.QiscusCore
 import lanbetix.com.beautycall.api.models.ProductChecklistApiModel
 import lanbetix.com.beautycall.api.models.SerializeBookingApiModel
 import lanbetix.com.beautycall.database.AppRoomDatabase
@@ -298,7 +298,7 @@ class BookingViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel
                 override fun onSuccess(data: List<QiscusChatRoom>) {
                     // first() throws when no room comes back for the id.
                     data.first().let { room ->
-                        s_2.F().k(room)
+                        QiscusCore.getDataStore().addOrUpdate(room)
                         uiState.value = CollectState.ChatRoomCollected(room)
                     }
                 }

@@ -21,6 +21,7 @@ public final class QiscusCore {
     public static boolean hasSetupUser() { return account != null; }
     public static QiscusAccount getQiscusAccount() { return account; }
     public static void setPushNotifToken(String token) { pushToken = token; }
+    public static void clearUser() { account = null; }
     public static SetUserBuilder setUser(String userId, String userKey) { return new SetUserBuilder(userId, userKey); }
 
     public interface SetUserListener {
