@@ -1,6 +1,6 @@
 package auth;
 
-import com.google.android.gms.common.internal.q_2;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Equality and hash code both depend only on the token field, so equal tokens always hash alike.
@@ -15,16 +15,16 @@ public class AuthToken {
     public boolean equals(Object o) {
         if(!(o instanceof AuthToken)) return false;
         AuthToken at = (AuthToken)o;
-        return q_2.b(token, at.token);
+        return Objects.equal(token, at.token);
     }
 
     @Override
     public int hashCode() {
-        return q_2.c(token);
+        return Objects.hashCode(token);
     }
 
     @Override
     public String toString() {
-        return q_2.d(this).a("token", token).toString();
+        return Objects.toStringHelper(this).add("token", token).toString();
     }
 }

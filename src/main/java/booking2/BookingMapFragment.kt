@@ -58,14 +58,14 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
             safeMap.addMarker(
                 MarkerOptions()
                     .position(position)
-                    .P("Booking #${booking.code}")
-                    .Q(true)
+                    .title("Booking #${booking.code}")
+                    .visible(true)
             )
 
             // The click handler returns true, which consumes the click, so the map's default
             // marker behaviour does not run.
             safeMap.setOnMarkerClickListener { marker -> onMarkerClick(safeMap, marker) }
-            safeMap.f(CameraUpdateFactory.newLatLngZoom(position, 16f))
+            safeMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 16f))
 
             val locationProvider = LocationServices.getFusedLocationProviderClient(requireActivity())
             // lastLocation may deliver null when no fix is cached, which falls through to the run
@@ -77,8 +77,8 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
                         safeMap.addMarker(
                             MarkerOptions()
                                 .position(userLocation)
-                                .P("Lokasi Saya")
-                                .Q(true)
+                                .title("Lokasi Saya")
+                                .visible(true)
                                 .icon(
                                     BitmapDescriptorFactory.fromResource(
                                         R.drawable.baseline_my_location_24
@@ -100,7 +100,7 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
                             val coverageAreas = JSONArray(polygonJson)
                             for (i in 0 until coverageAreas.length()) {
                                 val polygonOptions =
-                                    PolygonOptions().L(Color.BLACK)
+                                    PolygonOptions().strokeColor(Color.BLACK)
                                 val polygon = coverageAreas.getJSONArray(i)
                                 for (j in 0 until polygon.length()) {
                                     val latLng = polygon.getJSONObject(j)
@@ -132,7 +132,7 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
                                     CircleOptions()
                                         .center(standbyLatLng)
                                         .radius(serviceRadius * 1000)
-                                        .L(Color.BLACK)
+                                        .strokeColor(Color.BLACK)
                                 safeMap.addCircle(circleOptions)
                             }
                             // The second standby area is checked on its own, so either circle can
@@ -148,7 +148,7 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
                                     CircleOptions()
                                         .center(secondStandbyLatLng)
                                         .radius(secondServiceRadius * 1000)
-                                        .L(Color.BLACK)
+                                        .strokeColor(Color.BLACK)
                                 safeMap.addCircle(circleOptions)
                             }
                         }
@@ -169,8 +169,8 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun onMarkerClick(map: GoogleMap, marker: Marker): Boolean {
-        map.d(CameraUpdateFactory.newLatLngZoom(marker.position, 16f))
-        marker.b()
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.position, 16f))
+        marker.showInfoWindow()
         // Returning true marks the click as handled.
         return true
     }
@@ -184,7 +184,7 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
         // Padding is 20% of the screen width on each side, so 1080 px wide gives 216 px.
         val padding =
             (displayMetrics.widthPixels * 0.20).toInt()
-        map.d(
+        map.animateCamera(
             CameraUpdateFactory.newLatLngBounds(
                 boundsBuilder.build(), displayMetrics.widthPixels,
                 displayMetrics.heightPixels, padding
@@ -193,7 +193,7 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun centerOnBookingClick(map: GoogleMap, position: LatLng, view: View) {
-        map.d(CameraUpdateFactory.newLatLngZoom(position, 16f))
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, 16f))
     }
 
     /**

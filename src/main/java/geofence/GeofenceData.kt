@@ -81,8 +81,8 @@ data class GeofenceData(
                 .setRequestId(customer.id)
                 .setCircularRegion(customer.latitude, customer.longitude, 100.0f)
                 .setExpirationDuration(TimeUnit.DAYS.toMillis(1))
-                .f(Geofence.GEOFENCE_TRANSITION_DWELL)
-                .d(TimeUnit.MINUTES.toMillis(10).toInt())
+                .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_DWELL)
+                .setLoiteringDelay(TimeUnit.MINUTES.toMillis(10).toInt())
                 .build()
         }
 

@@ -34,13 +34,13 @@ import lanbetix.com.beautycall.core.App
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import com.google.android.gms.maps.model.LatLng
-import q8.b_2
-import q8.c_2
-import q8.e_2
-import s8.g_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.SupportMapFragment
 
-class BookingPreviewFragment : Fragment(), e_2 {
+class BookingPreviewFragment : Fragment(), OnMapReadyCallback {
     private val viewModel: BookingViewModel by activityViewModels {
         BookingViewModelFactory((activity?.application as App).database)
     }
@@ -201,9 +201,9 @@ class BookingPreviewFragment : Fragment(), e_2 {
 
     private fun renderBookingPreview(data: BookingPreviewApiModel) {
         val mapFragment = childFragmentManager.findFragmentById(binding.mapFragment.id) as SupportMapFragment
-        // Registers this fragment as the e_2 callback; e() runs once the map is ready and places
+        // Registers this fragment as the OnMapReadyCallback; onMapReady() runs once the map is ready and places
         // the marker.
-        mapFragment.u(this)
+        mapFragment.getMapAsync(this)
 
         val start = viewModel.startTime
         val end = viewModel.endTime
@@ -239,17 +239,17 @@ class BookingPreviewFragment : Fragment(), e_2 {
         binding.servicesTextView.text = HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
-    override fun e(googleMap: c_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         val loc = LatLng(viewModel.latitude, viewModel.longitude)
 
-        googleMap.b(
-            g_2()
-                .O(loc)
+        googleMap.addMarker(
+            MarkerOptions()
+                .position(loc)
         )
 
-        googleMap.f(b_2.c(loc, 16f))
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(loc, 16f))
 
-        googleMap.e().a(false)
+        googleMap.uiSettings.isMyLocationButtonEnabled = false
     }
 
     private class BookingStateHandler(
@@ -266,7 +266,7 @@ class BookingPreviewFragment : Fragment(), e_2 {
 
                 is BookingSubmitState.PreviewLoaded -> {
                     loadingDialog.dismiss()
-                    // Coordinates are stored before rendering because the map callback e() reads
+                    // Coordinates are stored before rendering because the map callback onMapReady() reads
                     // them from the view model when the map is ready.
                     fragment.viewModel.latitude = state.preview.latitude
                     fragment.viewModel.longitude = state.preview.longitude

@@ -105,7 +105,7 @@ class LocationService : Service() {
             Priority.PRIORITY_HIGH_ACCURACY,
             TimeUnit.SECONDS.toMillis(60)
         ).apply {
-            e(TimeUnit.SECONDS.toMillis(60))
+            setMinUpdateIntervalMillis(TimeUnit.SECONDS.toMillis(60))
         }.build()
 
         // Setup LocationCallback

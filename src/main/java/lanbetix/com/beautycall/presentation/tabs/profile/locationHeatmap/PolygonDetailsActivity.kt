@@ -63,7 +63,7 @@ class PolygonDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
         val center = computeCenter(polygonData)
 
         val options = PolygonOptions()
-            .L(Color.BLACK)
+            .strokeColor(Color.BLACK)
 
         for (i in 0 until polygonData.length()) {
             val point = polygonData.getJSONObject(i)
@@ -78,7 +78,7 @@ class PolygonDetailsActivity : AppCompatActivity(), OnMapReadyCallback {
         googleMap.addPolygon(options)
 
         // Zoom level 12 is a fixed value and is not fitted to the polygon's extent.
-        googleMap.f(
+        googleMap.moveCamera(
             CameraUpdateFactory.newLatLngZoom(center, 12f)
         )
     }
