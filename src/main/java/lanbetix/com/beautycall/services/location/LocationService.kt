@@ -37,7 +37,7 @@ class LocationService : Service() {
 
     private fun buildNotification(): Notification {
         val intent = Intent(applicationContext, BottomNavigationActivity::class.java)
-        return NotificationHelper.createNotification(
+        return NotificationHelper.buildNotification(
             applicationContext,
             "Glamvisit",
             "Masuk sebagai ${preferences.getString("name")}",
