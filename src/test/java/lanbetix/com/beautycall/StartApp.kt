@@ -1,0 +1,49 @@
+package lanbetix.com.beautycall
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The program's start (see README): the stand-in server on 127.0.0.1, the launcher activity run in
+ * Robolectric, and what each screen shows printed. With -Dsignin.email=… the partner signs in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent): Activity {
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        idleUntil { true }
+        println("== " + activity.javaClass.simpleName)
+        screenText(activity).forEach { println("   $it") }
+        return activity
+    }
+
+    @Test
+    fun start() {
+        val server = startServer()
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        var activity = open(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
+        if (System.getProperty("signin.email") != null) {
+            activity.findViewById<View>(R.id.googleSignInButton)!!.performClick()
+            val request = shadowOf(activity).nextStartedActivityForResult
+            val hub = Robolectric.buildActivity(SignInHubActivity::class.java, request.intent).setup().get()
+            shadowOf(activity).receiveResult(request.intent, shadowOf(hub).resultCode, shadowOf(hub).resultIntent)
+        }
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() is AlertDialog || System.getProperty("signin.email") == null }
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { println("   (dialog) " + it.findViewById<android.widget.TextView>(android.R.id.message)?.text) }
+        shadowOf(activity).nextStartedActivity?.let { activity = open(it) }
+        server.stop()
+    }
+}
