@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.activity_camera with a ConstraintLayout root, a capture button, a guideline
@@ -72,7 +72,7 @@ public final class ActivityCameraBinding {
     missingId: {
       id = R.id.takePhotoButton;
       AppCompatImageButton takePhotoButton =
-          (AppCompatImageButton) ViewFinder.findChildViewById(rootView, id);
+          (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (takePhotoButton == null) {
         break missingId;
       }
@@ -80,13 +80,13 @@ public final class ActivityCameraBinding {
       // The layout id uses vertical_centerline while the field is verticalCenterline; renaming
       // either side must keep this lookup in step.
       id = R.id.vertical_centerline;
-      Guideline verticalCenterline = (Guideline) ViewFinder.findChildViewById(rootView, id);
+      Guideline verticalCenterline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (verticalCenterline == null) {
         break missingId;
       }
 
       id = R.id.viewFinder;
-      PreviewView viewFinder = (PreviewView) ViewFinder.findChildViewById(rootView, id);
+      PreviewView viewFinder = (PreviewView) ViewBindings.findChildViewById(rootView, id);
       if (viewFinder == null) {
         break missingId;
       }

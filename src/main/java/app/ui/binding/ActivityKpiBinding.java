@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_kpi, resolved once by bind; every field is non-null after
@@ -56,20 +56,20 @@ public final class ActivityKpiBinding {
         // Looks up every required view; the first one missing is reported by its id.
         int id;
         missingId: {
-            View separator = ViewFinder.find(rootView, R.id.separator);
+            View separator = ViewBindings.findChildViewById(rootView, R.id.separator);
             if (separator == null) {
                 id = R.id.separator;
                 break missingId;
             }
 
-            TabLayout tabLayout = (TabLayout)ViewFinder.find(rootView,
+            TabLayout tabLayout = (TabLayout)ViewBindings.findChildViewById(rootView,
                 R.id.tabLayout);
             if (tabLayout == null) {
                 id = R.id.tabLayout;
                 break missingId;
             }
 
-            ViewPager viewPager = (ViewPager)ViewFinder.find(rootView,
+            ViewPager viewPager = (ViewPager)ViewBindings.findChildViewById(rootView,
                 R.id.viewPager);
             if (viewPager == null) {
                 id = R.id.viewPager;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_login; rootLayout and rootView are the same object.
@@ -73,34 +73,34 @@ public final class ActivityLoginBinding {
             // child is checked.
             RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-            AppCompatButton googleSignInButton = (AppCompatButton)ViewFinder.find(rootView,
+            AppCompatButton googleSignInButton = (AppCompatButton)ViewBindings.findChildViewById(rootView,
                 R.id.googleSignInButton);
             if (googleSignInButton == null) {
                 id = R.id.googleSignInButton;
                 break missingId;
             }
 
-            ImageView logo = (ImageView)ViewFinder.find(rootView, R.id.logo);
+            ImageView logo = (ImageView)ViewBindings.findChildViewById(rootView, R.id.logo);
             if (logo == null) {
                 id = R.id.logo;
                 break missingId;
             }
 
-            AppCompatButton registerButton = (AppCompatButton)ViewFinder.find(rootView,
+            AppCompatButton registerButton = (AppCompatButton)ViewBindings.findChildViewById(rootView,
                 R.id.registerButton);
             if (registerButton == null) {
                 id = R.id.registerButton;
                 break missingId;
             }
 
-            RelativeLayout relativeLayout = (RelativeLayout)ViewFinder.find(rootView,
+            RelativeLayout relativeLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView,
                 R.id.relativeLayout);
             if (relativeLayout == null) {
                 id = R.id.relativeLayout;
                 break missingId;
             }
 
-            TextView tagLineView = (TextView)ViewFinder.find(rootView, R.id.tagLineView);
+            TextView tagLineView = (TextView)ViewBindings.findChildViewById(rootView, R.id.tagLineView);
             if (tagLineView == null) {
                 id = R.id.tagLineView;
                 break missingId;

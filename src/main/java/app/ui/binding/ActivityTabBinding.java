@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import lanbetix.com.beautycall.R;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_tab layout; every field is set once in bind and is never null
@@ -73,13 +73,13 @@ public final class ActivityTabBinding {
     // first view that was missing.
     missingId: {
       id = R.id.bottomNavigationView;
-      BottomNavigationView bottomNavigation = ViewFinder.find(rootView, id);
+      BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.content;
-      RelativeLayout content = ViewFinder.find(rootView, id);
+      RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }

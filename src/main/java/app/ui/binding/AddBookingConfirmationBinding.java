@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentContainerView;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the booking confirmation layout, so callers never look
@@ -194,13 +194,13 @@ public final class AddBookingConfirmationBinding {
             id = R.id.addPromoButton;
             // Each cast must match the view's class in the layout XML. A mismatch throws
             // ClassCastException here rather than the missing-view error.
-            AppCompatButton addPromoButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton addPromoButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (addPromoButton == null) {
                 break missingId;
             }
 
             id = R.id.address_icon;
-            ImageView addressIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView addressIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (addressIcon == null) {
                 break missingId;
             }
@@ -208,91 +208,91 @@ public final class AddBookingConfirmationBinding {
             id = R.id.address_separator;
             // Separators are kept as plain View, so no cast is needed and any view class in the
             // layout is accepted.
-            View addressSeparator = ViewFinder.findChildViewById(rootView, id);
+            View addressSeparator = ViewBindings.findChildViewById(rootView, id);
             if (addressSeparator == null) {
                 break missingId;
             }
 
             id = R.id.addressTextView;
-            TextView addressTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView addressTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (addressTextView == null) {
                 break missingId;
             }
 
             id = R.id.booking_time_separator;
-            View bookingTimeSeparator = ViewFinder.findChildViewById(rootView, id);
+            View bookingTimeSeparator = ViewBindings.findChildViewById(rootView, id);
             if (bookingTimeSeparator == null) {
                 break missingId;
             }
 
             id = R.id.changePaymentMethodButton;
-            AppCompatButton changePaymentMethodButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton changePaymentMethodButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (changePaymentMethodButton == null) {
                 break missingId;
             }
 
             id = R.id.create_booking;
-            AppCompatButton createBooking = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton createBooking = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (createBooking == null) {
                 break missingId;
             }
 
             id = R.id.customer_icon;
-            ImageView customerIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView customerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (customerIcon == null) {
                 break missingId;
             }
 
             id = R.id.customer_separator;
-            View customerSeparator = ViewFinder.findChildViewById(rootView, id);
+            View customerSeparator = ViewBindings.findChildViewById(rootView, id);
             if (customerSeparator == null) {
                 break missingId;
             }
 
             id = R.id.customerTextView;
-            TextView customerTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView customerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (customerTextView == null) {
                 break missingId;
             }
 
             id = R.id.dateTextView;
-            TextView dateTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateTextView == null) {
                 break missingId;
             }
 
             id = R.id.label_address;
-            TextView labelAddress = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView labelAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelAddress == null) {
                 break missingId;
             }
 
             id = R.id.label_customer;
-            TextView labelCustomer = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView labelCustomer = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelCustomer == null) {
                 break missingId;
             }
 
             id = R.id.label_payment_method;
-            TextView labelPaymentMethod = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView labelPaymentMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelPaymentMethod == null) {
                 break missingId;
             }
 
             id = R.id.label_promo_code;
-            TextView labelPromoCode = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView labelPromoCode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelPromoCode == null) {
                 break missingId;
             }
 
             id = R.id.label_schedule;
-            TextView labelSchedule = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView labelSchedule = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelSchedule == null) {
                 break missingId;
             }
 
             id = R.id.label_service;
-            TextView labelService = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView labelService = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelService == null) {
                 break missingId;
             }
@@ -300,61 +300,61 @@ public final class AddBookingConfirmationBinding {
             id = R.id.mapFragment;
             // The map fragment's container is bound here, but this binding does not attach any
             // fragment to it.
-            FragmentContainerView mapFragment = (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+            FragmentContainerView mapFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (mapFragment == null) {
                 break missingId;
             }
 
             id = R.id.map_layer;
-            View mapLayer = ViewFinder.findChildViewById(rootView, id);
+            View mapLayer = ViewBindings.findChildViewById(rootView, id);
             if (mapLayer == null) {
                 break missingId;
             }
 
             id = R.id.paymentMethodTextView;
-            TextView paymentMethodTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView paymentMethodTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (paymentMethodTextView == null) {
                 break missingId;
             }
 
             id = R.id.promoCodeTextView;
-            TextView promoCodeTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView promoCodeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (promoCodeTextView == null) {
                 break missingId;
             }
 
             id = R.id.promo_separator;
-            View promoSeparator = ViewFinder.findChildViewById(rootView, id);
+            View promoSeparator = ViewBindings.findChildViewById(rootView, id);
             if (promoSeparator == null) {
                 break missingId;
             }
 
             id = R.id.schedule_icon;
-            ImageView scheduleIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView scheduleIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (scheduleIcon == null) {
                 break missingId;
             }
 
             id = R.id.service_icon;
-            ImageView serviceIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView serviceIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (serviceIcon == null) {
                 break missingId;
             }
 
             id = R.id.services_separator;
-            View servicesSeparator = ViewFinder.findChildViewById(rootView, id);
+            View servicesSeparator = ViewBindings.findChildViewById(rootView, id);
             if (servicesSeparator == null) {
                 break missingId;
             }
 
             id = R.id.servicesTextView;
-            TextView servicesTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView servicesTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (servicesTextView == null) {
                 break missingId;
             }
 
             id = R.id.timeTextView;
-            TextView timeTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView timeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeTextView == null) {
                 break missingId;
             }

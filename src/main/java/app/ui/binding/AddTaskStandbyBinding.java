@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the standby task form, which has date, start time, end time and info rows, each with a
@@ -147,97 +147,97 @@ public final class AddTaskStandbyBinding {
         // Only the first missing view is ever reported.
         missingId: {
             id = R.id.date_label;
-            TextView dateLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView dateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateLabel == null) {
                 break missingId;
             }
 
             id = R.id.dateLayout;
-            RelativeLayout dateLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout dateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (dateLayout == null) {
                 break missingId;
             }
 
             id = R.id.date_layout_separator;
-            View dateLayoutSeparator = ViewFinder.findChildViewById(rootView, id);
+            View dateLayoutSeparator = ViewBindings.findChildViewById(rootView, id);
             if (dateLayoutSeparator == null) {
                 break missingId;
             }
 
             id = R.id.dateTextView;
-            TextView dateTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateTextView == null) {
                 break missingId;
             }
 
             id = R.id.end_time_label;
-            TextView endTimeLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView endTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (endTimeLabel == null) {
                 break missingId;
             }
 
             id = R.id.endTimeLayout;
-            RelativeLayout endTimeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout endTimeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (endTimeLayout == null) {
                 break missingId;
             }
 
             id = R.id.end_time_layout_separator;
-            View endTimeLayoutSeparator = ViewFinder.findChildViewById(rootView, id);
+            View endTimeLayoutSeparator = ViewBindings.findChildViewById(rootView, id);
             if (endTimeLayoutSeparator == null) {
                 break missingId;
             }
 
             id = R.id.endTimeTextView;
-            TextView endTimeTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView endTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (endTimeTextView == null) {
                 break missingId;
             }
 
             id = R.id.helpTextInfoTextView;
-            TextView helpTextInfoTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView helpTextInfoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (helpTextInfoTextView == null) {
                 break missingId;
             }
 
             id = R.id.infoLayout;
-            RelativeLayout infoLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout infoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
             id = R.id.infoLayoutSeparator;
-            View infoLayoutSeparator = ViewFinder.findChildViewById(rootView, id);
+            View infoLayoutSeparator = ViewBindings.findChildViewById(rootView, id);
             if (infoLayoutSeparator == null) {
                 break missingId;
             }
 
             id = R.id.infoTextView;
-            TextView infoTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView infoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (infoTextView == null) {
                 break missingId;
             }
 
             id = R.id.start_time_label;
-            TextView startTimeLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView startTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (startTimeLabel == null) {
                 break missingId;
             }
 
             id = R.id.startTimeLayout;
-            RelativeLayout startTimeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout startTimeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (startTimeLayout == null) {
                 break missingId;
             }
 
             id = R.id.start_time_layout_separator;
-            View startTimeLayoutSeparator = ViewFinder.findChildViewById(rootView, id);
+            View startTimeLayoutSeparator = ViewBindings.findChildViewById(rootView, id);
             if (startTimeLayoutSeparator == null) {
                 break missingId;
             }
 
             id = R.id.startTimeTextView;
-            TextView startTimeTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView startTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (startTimeTextView == null) {
                 break missingId;
             }
@@ -245,19 +245,19 @@ public final class AddTaskStandbyBinding {
             id = R.id.submitButton;
             // Submit is a plain android Button, unlike the AppCompatButton used in the other
             // layouts. The cast must follow the class declared in this layout.
-            Button submitButton = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = R.id.submit_layout_separator;
-            View submitLayoutSeparator = ViewFinder.findChildViewById(rootView, id);
+            View submitLayoutSeparator = ViewBindings.findChildViewById(rootView, id);
             if (submitLayoutSeparator == null) {
                 break missingId;
             }
 
             id = R.id.warningIcon;
-            ImageView warningIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView warningIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (warningIcon == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_antigen_result; all thirteen are required, including both radio
@@ -121,19 +121,19 @@ public final class AntigenResultBinding {
     // unreported until that one is fixed.
     missingId: {
       id = R.id.addressEditText;
-      AppCompatEditText addressEditText = (AppCompatEditText) ViewFinder.find(rootView, id);
+      AppCompatEditText addressEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (addressEditText == null) {
         break missingId;
       }
 
       id = R.id.dateOfBirthEditText;
-      AppCompatEditText dateOfBirthEditText = (AppCompatEditText) ViewFinder.find(rootView, id);
+      AppCompatEditText dateOfBirthEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (dateOfBirthEditText == null) {
         break missingId;
       }
 
       id = R.id.deleteImageButton;
-      AppCompatImageView deleteImageButton = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView deleteImageButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteImageButton == null) {
         break missingId;
       }
@@ -142,31 +142,31 @@ public final class AntigenResultBinding {
       // The cast assumes the element is an AppCompatEditText; a plain EditText in the layout would
       // throw ClassCastException rather than the missing-ID exception.
       AppCompatEditText identificationNumberEditText =
-          (AppCompatEditText) ViewFinder.find(rootView, id);
+          (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (identificationNumberEditText == null) {
         break missingId;
       }
 
       id = R.id.imagePhotoTextView;
-      TextView imagePhotoTextView = (TextView) ViewFinder.find(rootView, id);
+      TextView imagePhotoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imagePhotoTextView == null) {
         break missingId;
       }
 
       id = R.id.nameEditText;
-      AppCompatEditText nameEditText = (AppCompatEditText) ViewFinder.find(rootView, id);
+      AppCompatEditText nameEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
 
       id = R.id.placeOfBirthEditText;
-      AppCompatEditText placeOfBirthEditText = (AppCompatEditText) ViewFinder.find(rootView, id);
+      AppCompatEditText placeOfBirthEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (placeOfBirthEditText == null) {
         break missingId;
       }
 
       id = R.id.resultRadioGroup;
-      RadioGroup resultRadioGroup = (RadioGroup) ViewFinder.find(rootView, id);
+      RadioGroup resultRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (resultRadioGroup == null) {
         break missingId;
       }
@@ -174,31 +174,31 @@ public final class AntigenResultBinding {
       // The buttons are found from the root, not from resultRadioGroup, so this binding does not
       // require them to be children of the group.
       id = R.id.resultRadioNegative;
-      RadioButton resultRadioNegative = (RadioButton) ViewFinder.find(rootView, id);
+      RadioButton resultRadioNegative = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (resultRadioNegative == null) {
         break missingId;
       }
 
       id = R.id.resultRadioPositive;
-      RadioButton resultRadioPositive = (RadioButton) ViewFinder.find(rootView, id);
+      RadioButton resultRadioPositive = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (resultRadioPositive == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      AppCompatButton submitButton = (AppCompatButton) ViewFinder.find(rootView, id);
+      AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.uploadImageButton;
-      AppCompatImageView uploadImageButton = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView uploadImageButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (uploadImageButton == null) {
         break missingId;
       }
 
       id = R.id.uploadImageTextView;
-      TextView uploadImageTextView = (TextView) ViewFinder.find(rootView, id);
+      TextView uploadImageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (uploadImageTextView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import lanbetix.com.beautycall.R;
-import w4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for activity_app_information
@@ -214,158 +214,158 @@ public final class AppInformationBinding {
     // still holding the resource id that was not found.
     missingId: {
       id = R.id.current_date_name;
-      TextView currentDateName = ViewFinder.findViewById(rootView, id);
+      TextView currentDateName = ViewBindings.findChildViewById(rootView, id);
       if (currentDateName == null) {
         break missingId;
       }
 
       id = R.id.currentDateView;
-      TextView currentDateView = ViewFinder.findViewById(rootView, id);
+      TextView currentDateView = ViewBindings.findChildViewById(rootView, id);
       if (currentDateView == null) {
         break missingId;
       }
 
       id = R.id.internet_connectivity_name;
-      TextView internetConnectivityName = ViewFinder.findViewById(rootView, id);
+      TextView internetConnectivityName = ViewBindings.findChildViewById(rootView, id);
       if (internetConnectivityName == null) {
         break missingId;
       }
 
       id = R.id.internetConnectivityView;
-      TextView internetConnectivityView = ViewFinder.findViewById(rootView, id);
+      TextView internetConnectivityView = ViewBindings.findChildViewById(rootView, id);
       if (internetConnectivityView == null) {
         break missingId;
       }
 
       id = R.id.lastChangeServiceView;
-      TextView lastChangeServiceView = ViewFinder.findViewById(rootView, id);
+      TextView lastChangeServiceView = ViewBindings.findChildViewById(rootView, id);
       if (lastChangeServiceView == null) {
         break missingId;
       }
 
       id = R.id.lastConnectedServiceView;
-      TextView lastConnectedServiceView = ViewFinder.findViewById(rootView, id);
+      TextView lastConnectedServiceView = ViewBindings.findChildViewById(rootView, id);
       if (lastConnectedServiceView == null) {
         break missingId;
       }
 
       id = R.id.lastDestroyedServiceView;
-      TextView lastDestroyedServiceView = ViewFinder.findViewById(rootView, id);
+      TextView lastDestroyedServiceView = ViewBindings.findChildViewById(rootView, id);
       if (lastDestroyedServiceView == null) {
         break missingId;
       }
 
       id = R.id.lastFailedServiceView;
-      TextView lastFailedServiceView = ViewFinder.findViewById(rootView, id);
+      TextView lastFailedServiceView = ViewBindings.findChildViewById(rootView, id);
       if (lastFailedServiceView == null) {
         break missingId;
       }
 
       id = R.id.lastSuspendedServiceView;
-      TextView lastSuspendedServiceView = ViewFinder.findViewById(rootView, id);
+      TextView lastSuspendedServiceView = ViewBindings.findChildViewById(rootView, id);
       if (lastSuspendedServiceView == null) {
         break missingId;
       }
 
       id = R.id.lastUpdateTaskView;
-      TextView lastUpdateTaskView = ViewFinder.findViewById(rootView, id);
+      TextView lastUpdateTaskView = ViewBindings.findChildViewById(rootView, id);
       if (lastUpdateTaskView == null) {
         break missingId;
       }
 
       id = R.id.location_name;
-      TextView locationName = ViewFinder.findViewById(rootView, id);
+      TextView locationName = ViewBindings.findChildViewById(rootView, id);
       if (locationName == null) {
         break missingId;
       }
 
       id = R.id.locationView;
-      TextView locationView = ViewFinder.findViewById(rootView, id);
+      TextView locationView = ViewBindings.findChildViewById(rootView, id);
       if (locationView == null) {
         break missingId;
       }
 
       id = R.id.mobile_data_name;
-      TextView mobileDataName = ViewFinder.findViewById(rootView, id);
+      TextView mobileDataName = ViewBindings.findChildViewById(rootView, id);
       if (mobileDataName == null) {
         break missingId;
       }
 
       id = R.id.mobileDataView;
-      TextView mobileDataView = ViewFinder.findViewById(rootView, id);
+      TextView mobileDataView = ViewBindings.findChildViewById(rootView, id);
       if (mobileDataView == null) {
         break missingId;
       }
 
       id = R.id.partner_name;
-      TextView partnerName = ViewFinder.findViewById(rootView, id);
+      TextView partnerName = ViewBindings.findChildViewById(rootView, id);
       if (partnerName == null) {
         break missingId;
       }
 
       id = R.id.partnerView;
-      TextView partnerView = ViewFinder.findViewById(rootView, id);
+      TextView partnerView = ViewBindings.findChildViewById(rootView, id);
       if (partnerView == null) {
         break missingId;
       }
 
       id = R.id.salon_connectivity_name;
-      TextView salonConnectivityName = ViewFinder.findViewById(rootView, id);
+      TextView salonConnectivityName = ViewBindings.findChildViewById(rootView, id);
       if (salonConnectivityName == null) {
         break missingId;
       }
 
       id = R.id.salonConnectivityView;
-      TextView salonConnectivityView = ViewFinder.findViewById(rootView, id);
+      TextView salonConnectivityView = ViewBindings.findChildViewById(rootView, id);
       if (salonConnectivityView == null) {
         break missingId;
       }
 
       // Stored as a plain View because only its presence is required, not any TextView behaviour.
       id = R.id.separator;
-      View separator = ViewFinder.findViewById(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.service_change_name;
-      TextView serviceChangeName = ViewFinder.findViewById(rootView, id);
+      TextView serviceChangeName = ViewBindings.findChildViewById(rootView, id);
       if (serviceChangeName == null) {
         break missingId;
       }
 
       id = R.id.service_connected_name;
-      TextView serviceConnectedName = ViewFinder.findViewById(rootView, id);
+      TextView serviceConnectedName = ViewBindings.findChildViewById(rootView, id);
       if (serviceConnectedName == null) {
         break missingId;
       }
 
       id = R.id.service_destroy_name;
-      TextView serviceDestroyName = ViewFinder.findViewById(rootView, id);
+      TextView serviceDestroyName = ViewBindings.findChildViewById(rootView, id);
       if (serviceDestroyName == null) {
         break missingId;
       }
 
       id = R.id.service_failed_name;
-      TextView serviceFailedName = ViewFinder.findViewById(rootView, id);
+      TextView serviceFailedName = ViewBindings.findChildViewById(rootView, id);
       if (serviceFailedName == null) {
         break missingId;
       }
 
       id = R.id.service_suspended_name;
-      TextView serviceSuspendedName = ViewFinder.findViewById(rootView, id);
+      TextView serviceSuspendedName = ViewBindings.findChildViewById(rootView, id);
       if (serviceSuspendedName == null) {
         break missingId;
       }
 
       id = R.id.session_key_name;
-      TextView sessionKeyName = ViewFinder.findViewById(rootView, id);
+      TextView sessionKeyName = ViewBindings.findChildViewById(rootView, id);
       if (sessionKeyName == null) {
         break missingId;
       }
 
       id = R.id.sessionKeyView;
-      TextView sessionKeyView = ViewFinder.findViewById(rootView, id);
+      TextView sessionKeyView = ViewBindings.findChildViewById(rootView, id);
       if (sessionKeyView == null) {
         break missingId;
       }
@@ -373,37 +373,37 @@ public final class AppInformationBinding {
       // The resource id is spelled statusGPSView while the field is statusGpsView; a rename must
       // update both the layout and this line.
       id = R.id.statusGPSView;
-      TextView statusGpsView = ViewFinder.findViewById(rootView, id);
+      TextView statusGpsView = ViewBindings.findChildViewById(rootView, id);
       if (statusGpsView == null) {
         break missingId;
       }
 
       id = R.id.status_gps_name;
-      TextView statusGpsName = ViewFinder.findViewById(rootView, id);
+      TextView statusGpsName = ViewBindings.findChildViewById(rootView, id);
       if (statusGpsName == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = ViewFinder.findViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.update_name;
-      TextView updateName = ViewFinder.findViewById(rootView, id);
+      TextView updateName = ViewBindings.findChildViewById(rootView, id);
       if (updateName == null) {
         break missingId;
       }
 
       id = R.id.version_number_name;
-      TextView versionNumberName = ViewFinder.findViewById(rootView, id);
+      TextView versionNumberName = ViewBindings.findChildViewById(rootView, id);
       if (versionNumberName == null) {
         break missingId;
       }
 
       id = R.id.versionNumberView;
-      TextView versionNumberView = ViewFinder.findViewById(rootView, id);
+      TextView versionNumberView = ViewBindings.findChildViewById(rootView, id);
       if (versionNumberView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import lanbetix.com.beautycall.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_balance_update, looked up once by bind so callers reach them as
@@ -94,55 +94,55 @@ public final class BalanceUpdateBinding {
     // missing view and the message reports that one.
     missingId: {
       id = R.id.composeView;
-      ComposeView composeView = (ComposeView) ViewFinder.find(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       id = R.id.endDateLabel;
-      AppCompatTextView endDateLabel = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView endDateLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (endDateLabel == null) {
         break missingId;
       }
 
       id = R.id.endDateLayout;
-      RelativeLayout endDateLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout endDateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (endDateLayout == null) {
         break missingId;
       }
 
       id = R.id.endDateTextView;
-      AppCompatTextView endDateTextView = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView endDateTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (endDateTextView == null) {
         break missingId;
       }
 
       id = R.id.jumlahTextView;
-      AppCompatTextView jumlahTextView = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView jumlahTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (jumlahTextView == null) {
         break missingId;
       }
 
       id = R.id.startDateLabel;
-      AppCompatTextView startDateLabel = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView startDateLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (startDateLabel == null) {
         break missingId;
       }
 
       id = R.id.startDateLayout;
-      RelativeLayout startDateLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+      RelativeLayout startDateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (startDateLayout == null) {
         break missingId;
       }
 
       id = R.id.startDateTextView;
-      AppCompatTextView startDateTextView = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView startDateTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (startDateTextView == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      AppCompatButton submitButton = (AppCompatButton) ViewFinder.find(rootView, id);
+      AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

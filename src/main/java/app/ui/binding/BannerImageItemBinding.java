@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of banner_image_item; the image view is its only required child.
@@ -55,7 +55,7 @@ public final class BannerImageItemBinding {
     int id;
     missingId: {
       id = R.id.image;
-      AppCompatImageView image = ViewFinder.find(rootView, id);
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

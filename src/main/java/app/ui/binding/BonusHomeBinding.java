@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import lanbetix.com.beautycall.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of fragment_bonus_home; no no-parent inflate overload exists here, so
@@ -64,19 +64,19 @@ public final class BonusHomeBinding {
     // id is set before each lookup so that a break reports the view that was not found.
     missingId: {
       id = R.id.dateTextView;
-      TextView dateTextView = (TextView) ViewFinder.find(rootView, id);
+      TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewFinder.find(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.find(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

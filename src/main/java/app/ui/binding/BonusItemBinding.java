@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three text views of bonus_item; a missing one makes bind throw instead of leaving a
@@ -61,19 +61,19 @@ public final class BonusItemBinding {
     // Each null check breaks here with id set, so the exception reports the first missing view.
     missingId: {
       id = R.id.dateTextView;
-      TextView dateTextView = (TextView) ViewFinder.findView(rootView, R.id.dateTextView);
+      TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.dateTextView);
       if (dateTextView == null) {
         break missingId;
       }
 
       id = R.id.notesTextView;
-      TextView notesTextView = (TextView) ViewFinder.findView(rootView, R.id.notesTextView);
+      TextView notesTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.notesTextView);
       if (notesTextView == null) {
         break missingId;
       }
 
       id = R.id.valueTextView;
-      TextView valueTextView = (TextView) ViewFinder.findView(rootView, R.id.valueTextView);
+      TextView valueTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.valueTextView);
       if (valueTextView == null) {
         break missingId;
       }

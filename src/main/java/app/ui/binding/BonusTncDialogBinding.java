@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the bonus terms dialog layout, all looked up once in bind so callers get
@@ -107,73 +107,73 @@ public final class BonusTncDialogBinding {
     int id;
     missingId: {
       id = R.id.closeIcon;
-      ImageView closeIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.separator_title;
-      View separatorTitle = ViewFinder.findChildViewById(rootView, id);
+      View separatorTitle = ViewBindings.findChildViewById(rootView, id);
       if (separatorTitle == null) {
         break missingId;
       }
 
       id = R.id.tnc1;
-      TextView tnc1 = ViewFinder.findChildViewById(rootView, id);
+      TextView tnc1 = ViewBindings.findChildViewById(rootView, id);
       if (tnc1 == null) {
         break missingId;
       }
 
       id = R.id.tnc1Content;
-      TextView tnc1Content = ViewFinder.findChildViewById(rootView, id);
+      TextView tnc1Content = ViewBindings.findChildViewById(rootView, id);
       if (tnc1Content == null) {
         break missingId;
       }
 
       id = R.id.tnc2;
-      TextView tnc2 = ViewFinder.findChildViewById(rootView, id);
+      TextView tnc2 = ViewBindings.findChildViewById(rootView, id);
       if (tnc2 == null) {
         break missingId;
       }
 
       id = R.id.tnc2Content;
-      TextView tnc2Content = ViewFinder.findChildViewById(rootView, id);
+      TextView tnc2Content = ViewBindings.findChildViewById(rootView, id);
       if (tnc2Content == null) {
         break missingId;
       }
 
       id = R.id.tnc3;
-      TextView tnc3 = ViewFinder.findChildViewById(rootView, id);
+      TextView tnc3 = ViewBindings.findChildViewById(rootView, id);
       if (tnc3 == null) {
         break missingId;
       }
 
       id = R.id.tnc3Content;
-      TextView tnc3Content = ViewFinder.findChildViewById(rootView, id);
+      TextView tnc3Content = ViewBindings.findChildViewById(rootView, id);
       if (tnc3Content == null) {
         break missingId;
       }
 
       id = R.id.tnc4;
-      TextView tnc4 = ViewFinder.findChildViewById(rootView, id);
+      TextView tnc4 = ViewBindings.findChildViewById(rootView, id);
       if (tnc4 == null) {
         break missingId;
       }
 
       id = R.id.tnc4Content;
-      TextView tnc4Content = ViewFinder.findChildViewById(rootView, id);
+      TextView tnc4Content = ViewBindings.findChildViewById(rootView, id);
       if (tnc4Content == null) {
         break missingId;
       }
 
       id = R.id.tnc5;
-      TextView tnc5 = ViewFinder.findChildViewById(rootView, id);
+      TextView tnc5 = ViewBindings.findChildViewById(rootView, id);
       if (tnc5 == null) {
         break missingId;
       }
 
       id = R.id.tnc5Content;
-      TextView tnc5Content = ViewFinder.findChildViewById(rootView, id);
+      TextView tnc5Content = ViewBindings.findChildViewById(rootView, id);
       if (tnc5Content == null) {
         break missingId;
       }

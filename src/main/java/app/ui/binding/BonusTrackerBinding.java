@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lanbetix.com.beautycall.R;
-import w4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for fragment_bonus_tracker
@@ -77,19 +77,19 @@ public final class BonusTrackerBinding {
     int id;
     missingId: {
       id = R.id.noBonusSchemesTextView;
-      TextView noBonusSchemesTextView = ViewFinder.findViewById(rootView, id);
+      TextView noBonusSchemesTextView = ViewBindings.findChildViewById(rootView, id);
       if (noBonusSchemesTextView == null) {
         break missingId;
       }
 
       id = R.id.openTncLayout;
-      RelativeLayout openTncLayout = ViewFinder.findViewById(rootView, id);
+      RelativeLayout openTncLayout = ViewBindings.findChildViewById(rootView, id);
       if (openTncLayout == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -99,7 +99,7 @@ public final class BonusTrackerBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.tncSeparator;
-      View tncSeparator = ViewFinder.findViewById(rootView, id);
+      View tncSeparator = ViewBindings.findChildViewById(rootView, id);
       if (tncSeparator == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one bonus tracker card; it is also bound as a nested part of HomeBinding.
@@ -73,32 +73,32 @@ public final class BonusTrackerItemBinding {
     int id;
     missingId: {
       id = R.id.cardView;
-      CardView cardView = ViewFinder.findChildViewById(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // The field names drop the TextView suffix the ids carry.
       id = R.id.progressTextView;
-      AppCompatTextView progressText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
       id = R.id.requirementsTextView;
-      AppCompatTextView requirementsText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView requirementsText = ViewBindings.findChildViewById(rootView, id);
       if (requirementsText == null) {
         break missingId;
       }
 
       id = R.id.valueTextView;
-      AppCompatTextView valueText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

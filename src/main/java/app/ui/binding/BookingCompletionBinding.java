@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import lanbetix.com.beautycall.R;
 
 /**
@@ -233,55 +233,55 @@ public final class BookingCompletionBinding {
       id = R.id.accountNumberLayout;
       // Each cast assumes the layout declares this id on the matching widget class; a mismatch
       // fails with ClassCastException instead of the missing-view message.
-      LinearLayout accountNumberLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout accountNumberLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.agreementLayout;
-      ConstraintLayout agreementLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout agreementLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (agreementLayout == null) {
         break missingId;
       }
 
       id = R.id.agreementTextView;
-      AppCompatTextView agreementTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView agreementTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (agreementTextView == null) {
         break missingId;
       }
 
       id = R.id.bankTransferLayout;
-      RelativeLayout bankTransferLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout bankTransferLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bankTransferLayout == null) {
         break missingId;
       }
 
       id = R.id.cashLayout;
-      RelativeLayout cashLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout cashLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (cashLayout == null) {
         break missingId;
       }
 
       id = R.id.ccLayout;
-      RelativeLayout ccLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout ccLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (ccLayout == null) {
         break missingId;
       }
 
       id = R.id.checkbox;
-      AppCompatCheckBox checkbox = (AppCompatCheckBox) ViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox checkbox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.clientLabel;
-      AppCompatTextView clientLabel = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView clientLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (clientLabel == null) {
         break missingId;
       }
 
       id = R.id.clientNameTextView;
-      AppCompatTextView clientNameTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView clientNameTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (clientNameTextView == null) {
         break missingId;
       }
@@ -289,151 +289,151 @@ public final class BookingCompletionBinding {
       id = R.id.clientSeparator;
       // Separators are looked up as plain View with no cast, so their element type in the layout
       // can change freely.
-      View clientSeparator = ViewFinder.findChildViewById(rootView, id);
+      View clientSeparator = ViewBindings.findChildViewById(rootView, id);
       if (clientSeparator == null) {
         break missingId;
       }
 
       id = R.id.customerIcon;
-      AppCompatImageView customerIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView customerIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (customerIcon == null) {
         break missingId;
       }
 
       id = R.id.digitalPaymentIcon;
-      ImageView digitalPaymentIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView digitalPaymentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (digitalPaymentIcon == null) {
         break missingId;
       }
 
       id = R.id.digitalPaymentLayout;
-      RelativeLayout digitalPaymentLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout digitalPaymentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (digitalPaymentLayout == null) {
         break missingId;
       }
 
       id = R.id.digitalPaymentName;
-      TextView digitalPaymentName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView digitalPaymentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (digitalPaymentName == null) {
         break missingId;
       }
 
       id = R.id.digitalPaymentWarningLayout;
-      LinearLayout digitalPaymentWarningLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout digitalPaymentWarningLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (digitalPaymentWarningLayout == null) {
         break missingId;
       }
 
       id = R.id.digitalPaymentWarningText;
-      TextView digitalPaymentWarningText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView digitalPaymentWarningText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (digitalPaymentWarningText == null) {
         break missingId;
       }
 
       id = R.id.howToPayLayout;
-      LinearLayout howToPayLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout howToPayLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (howToPayLayout == null) {
         break missingId;
       }
 
       id = R.id.iconBankTransfer;
-      ImageView iconBankTransfer = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconBankTransfer = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconBankTransfer == null) {
         break missingId;
       }
 
       id = R.id.iconCC;
-      ImageView iconCC = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconCC = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconCC == null) {
         break missingId;
       }
 
       id = R.id.iconCash;
-      ImageView iconCash = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView iconCash = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconCash == null) {
         break missingId;
       }
 
       id = R.id.labelBankTransfer;
-      TextView labelBankTransfer = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelBankTransfer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelBankTransfer == null) {
         break missingId;
       }
 
       id = R.id.labelCC;
-      TextView labelCC = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelCC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelCC == null) {
         break missingId;
       }
 
       id = R.id.labelCash;
-      TextView labelCash = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelCash = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelCash == null) {
         break missingId;
       }
 
       id = R.id.paymentIcon;
-      AppCompatImageView paymentIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView paymentIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (paymentIcon == null) {
         break missingId;
       }
 
       id = R.id.paymentLabel;
-      AppCompatTextView paymentLabel = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView paymentLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentLabel == null) {
         break missingId;
       }
 
       id = R.id.paymentSeparator;
-      View paymentSeparator = ViewFinder.findChildViewById(rootView, id);
+      View paymentSeparator = ViewBindings.findChildViewById(rootView, id);
       if (paymentSeparator == null) {
         break missingId;
       }
 
       id = R.id.qrisCodeImageView;
-      AppCompatImageView qrisCodeImageView = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView qrisCodeImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrisCodeImageView == null) {
         break missingId;
       }
 
       id = R.id.serviceIcon;
-      AppCompatImageView serviceIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView serviceIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (serviceIcon == null) {
         break missingId;
       }
 
       id = R.id.serviceLabel;
-      AppCompatTextView serviceLabel = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView serviceLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (serviceLabel == null) {
         break missingId;
       }
 
       id = R.id.servicesSeparator;
-      View servicesSeparator = ViewFinder.findChildViewById(rootView, id);
+      View servicesSeparator = ViewBindings.findChildViewById(rootView, id);
       if (servicesSeparator == null) {
         break missingId;
       }
 
       id = R.id.servicesTextView;
-      AppCompatTextView servicesTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView servicesTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (servicesTextView == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      AppCompatButton submitButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.totalPaymentSeparator;
-      View totalPaymentSeparator = ViewFinder.findChildViewById(rootView, id);
+      View totalPaymentSeparator = ViewBindings.findChildViewById(rootView, id);
       if (totalPaymentSeparator == null) {
         break missingId;
       }
 
       id = R.id.totalPaymentTextView;
-      AppCompatTextView totalPaymentTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView totalPaymentTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPaymentTextView == null) {
         break missingId;
       }

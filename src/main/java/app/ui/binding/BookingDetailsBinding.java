@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import lanbetix.com.beautycall.R;
 
 /**
@@ -264,199 +264,199 @@ public final class BookingDetailsBinding {
       id = R.id.adminFeeTextView;
       // The cast assumes the element with this id is a TextView in the layout; a different widget
       // type here fails with ClassCastException, not the missing-view error.
-      TextView adminFeeTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView adminFeeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adminFeeTextView == null) {
         break missingId;
       }
 
       id = R.id.amount_receive_label;
-      TextView amountReceiveLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView amountReceiveLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountReceiveLabel == null) {
         break missingId;
       }
 
       id = R.id.amountReceiveTextView;
-      TextView amountReceiveTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView amountReceiveTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountReceiveTextView == null) {
         break missingId;
       }
 
       id = R.id.balanceUsedTextView;
-      TextView balanceUsedTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView balanceUsedTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceUsedTextView == null) {
         break missingId;
       }
 
       id = R.id.booking_code_label;
-      TextView bookingCodeLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bookingCodeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingCodeLabel == null) {
         break missingId;
       }
 
       id = R.id.bookingCodeTextView;
-      TextView bookingCodeTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bookingCodeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingCodeTextView == null) {
         break missingId;
       }
 
       id = R.id.bookingTimeTextView;
-      TextView bookingTimeTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bookingTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookingTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.customer_label;
-      TextView customerLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView customerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customerLabel == null) {
         break missingId;
       }
 
       id = R.id.customerNameTextView;
-      TextView customerNameTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView customerNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customerNameTextView == null) {
         break missingId;
       }
 
       id = R.id.discounted_price_label;
-      TextView discountedPriceLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView discountedPriceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountedPriceLabel == null) {
         break missingId;
       }
 
       id = R.id.discountedPriceTextView;
-      TextView discountedPriceTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView discountedPriceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountedPriceTextView == null) {
         break missingId;
       }
 
       id = R.id.lanbetix_credit_label;
-      TextView lanbetixCreditLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView lanbetixCreditLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lanbetixCreditLabel == null) {
         break missingId;
       }
 
       id = R.id.lanbetix_revenue_label;
-      TextView lanbetixRevenueLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView lanbetixRevenueLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lanbetixRevenueLabel == null) {
         break missingId;
       }
 
       id = R.id.lanbetixRevenueTextView;
-      TextView lanbetixRevenueTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView lanbetixRevenueTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lanbetixRevenueTextView == null) {
         break missingId;
       }
 
       id = R.id.installment_payment_label;
-      TextView installmentPaymentLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView installmentPaymentLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (installmentPaymentLabel == null) {
         break missingId;
       }
 
       id = R.id.installmentPaymentTextView;
-      TextView installmentPaymentTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView installmentPaymentTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (installmentPaymentTextView == null) {
         break missingId;
       }
 
       id = R.id.label_detail_bill;
-      TextView labelDetailBill = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelDetailBill = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelDetailBill == null) {
         break missingId;
       }
 
       id = R.id.label_payment_detail;
-      TextView labelPaymentDetail = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelPaymentDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelPaymentDetail == null) {
         break missingId;
       }
 
       id = R.id.label_service;
-      TextView labelService = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView labelService = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelService == null) {
         break missingId;
       }
 
       id = R.id.partner_commission_label;
-      TextView partnerCommissionLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView partnerCommissionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partnerCommissionLabel == null) {
         break missingId;
       }
 
       id = R.id.partnerCommissionTextView;
-      TextView partnerCommissionTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView partnerCommissionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partnerCommissionTextView == null) {
         break missingId;
       }
 
       id = R.id.partner_penalty_label;
-      TextView partnerPenaltyLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView partnerPenaltyLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partnerPenaltyLabel == null) {
         break missingId;
       }
 
       id = R.id.partnerPenaltyTextView;
-      TextView partnerPenaltyTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView partnerPenaltyTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partnerPenaltyTextView == null) {
         break missingId;
       }
 
       id = R.id.partner_tip_amount_label;
-      TextView partnerTipAmountLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView partnerTipAmountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partnerTipAmountLabel == null) {
         break missingId;
       }
 
       id = R.id.partnerTipAmountTextView;
-      TextView partnerTipAmountTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView partnerTipAmountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partnerTipAmountTextView == null) {
         break missingId;
       }
 
       id = R.id.payment_method_label;
-      TextView paymentMethodLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView paymentMethodLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodLabel == null) {
         break missingId;
       }
 
       id = R.id.paymentMethodTextView;
-      TextView paymentMethodTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView paymentMethodTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodTextView == null) {
         break missingId;
       }
 
       id = R.id.productSavingLabel;
-      TextView productSavingLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView productSavingLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productSavingLabel == null) {
         break missingId;
       }
 
       id = R.id.productSavingTextView;
-      TextView productSavingTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView productSavingTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productSavingTextView == null) {
         break missingId;
       }
 
       id = R.id.productTextView;
-      TextView productTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView productTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productTextView == null) {
         break missingId;
       }
 
       id = R.id.quantityTextView;
-      TextView quantityTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView quantityTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quantityTextView == null) {
         break missingId;
       }
 
       id = R.id.savingLabel;
-      TextView savingLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView savingLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (savingLabel == null) {
         break missingId;
       }
 
       id = R.id.savingTextView;
-      TextView savingTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView savingTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (savingTextView == null) {
         break missingId;
       }
@@ -464,37 +464,37 @@ public final class BookingDetailsBinding {
       // Separators are kept as plain View with no cast, so the layout may use any view type for
       // them.
       id = R.id.separator_layout_payment;
-      View separatorLayoutPayment = ViewFinder.findChildViewById(rootView, id);
+      View separatorLayoutPayment = ViewBindings.findChildViewById(rootView, id);
       if (separatorLayoutPayment == null) {
         break missingId;
       }
 
       id = R.id.separator_layout_service;
-      View separatorLayoutService = ViewFinder.findChildViewById(rootView, id);
+      View separatorLayoutService = ViewBindings.findChildViewById(rootView, id);
       if (separatorLayoutService == null) {
         break missingId;
       }
 
       id = R.id.sub_total_label;
-      TextView subTotalLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subTotalLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTotalLabel == null) {
         break missingId;
       }
 
       id = R.id.subTotalTextView;
-      TextView subTotalTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView subTotalTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subTotalTextView == null) {
         break missingId;
       }
 
       id = R.id.surcharge_label;
-      TextView surchargeLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView surchargeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (surchargeLabel == null) {
         break missingId;
       }
 
       id = R.id.surchargeTextView;
-      TextView surchargeTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView surchargeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (surchargeTextView == null) {
         break missingId;
       }

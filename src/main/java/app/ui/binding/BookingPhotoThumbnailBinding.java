@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one photo thumbnail with its delete control; the only binding here with a one-argument
@@ -77,19 +77,19 @@ public final class BookingPhotoThumbnailBinding {
     int id;
     missingId: {
       id = R.id.capturedImageView;
-      ImageView capturedImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView capturedImage = ViewBindings.findChildViewById(rootView, id);
       if (capturedImage == null) {
         break missingId;
       }
 
       id = R.id.deleteImageButton;
-      AppCompatImageView deleteImageButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView deleteImageButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteImageButton == null) {
         break missingId;
       }
 
       id = R.id.imageLayout;
-      RelativeLayout imageLayout = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_booking_request_map looked up once, so callers do not repeat
@@ -80,7 +80,7 @@ public final class BookingRequestMapBinding {
         // code after the block then reports exactly which ID was missing.
         missingId: {
             id = R.id.addressTextView;
-            TextView addressTextView = (TextView) ViewFinder.findChild(rootView, id);
+            TextView addressTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (addressTextView == null) {
                 break missingId;
             }
@@ -88,25 +88,25 @@ public final class BookingRequestMapBinding {
             // The resource ID is centerMap while the field is centerMapButton, so renaming one
             // does not rename the other.
             id = R.id.centerMap;
-            ImageButton centerMapButton = (ImageButton) ViewFinder.findChild(rootView, id);
+            ImageButton centerMapButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (centerMapButton == null) {
                 break missingId;
             }
 
             id = R.id.infoLayout;
-            LinearLayout infoLayout = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
             id = R.id.mapFragment;
-            FragmentContainerView mapFragment = (FragmentContainerView) ViewFinder.findChild(rootView, id);
+            FragmentContainerView mapFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (mapFragment == null) {
                 break missingId;
             }
 
             id = R.id.travelTimeTextView;
-            TextView travelTimeTextView = (TextView) ViewFinder.findChild(rootView, id);
+            TextView travelTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (travelTimeTextView == null) {
                 break missingId;
             }

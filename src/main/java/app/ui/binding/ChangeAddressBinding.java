@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_change_address. All ten views are required and checked in field order.
@@ -104,62 +104,62 @@ public final class ChangeAddressBinding {
         // message.
         missingId: {
             id = R.id.currentAddressLabel;
-            AppCompatTextView currentAddressLabel = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+            AppCompatTextView currentAddressLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (currentAddressLabel == null) {
                 break missingId;
             }
 
             id = R.id.currentAddressTextView;
-            AppCompatTextView currentAddressTextView = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+            AppCompatTextView currentAddressTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (currentAddressTextView == null) {
                 break missingId;
             }
 
             id = R.id.deleteImageButton;
-            AppCompatImageView deleteImageButton = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+            AppCompatImageView deleteImageButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (deleteImageButton == null) {
                 break missingId;
             }
 
             id = R.id.imagePhotoTextView;
-            TextView imagePhotoTextView = (TextView) ViewFinder.findChild(rootView, id);
+            TextView imagePhotoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (imagePhotoTextView == null) {
                 break missingId;
             }
 
             id = R.id.newAddressEditText;
-            AppCompatEditText newAddressEditText = (AppCompatEditText) ViewFinder.findChild(rootView, id);
+            AppCompatEditText newAddressEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (newAddressEditText == null) {
                 break missingId;
             }
 
             id = R.id.newAddressLabel;
-            AppCompatTextView newAddressLabel = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+            AppCompatTextView newAddressLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (newAddressLabel == null) {
                 break missingId;
             }
 
             // This looks up a child with the ID rootLayout. It does not check the root passed in.
             id = R.id.rootLayout;
-            ScrollView rootLayout = (ScrollView) ViewFinder.findChild(rootView, id);
+            ScrollView rootLayout = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (rootLayout == null) {
                 break missingId;
             }
 
             id = R.id.submitButton;
-            AppCompatButton submitButton = (AppCompatButton) ViewFinder.findChild(rootView, id);
+            AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = R.id.uploadImageButton;
-            AppCompatImageView uploadImageButton = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+            AppCompatImageView uploadImageButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (uploadImageButton == null) {
                 break missingId;
             }
 
             id = R.id.uploadImageTextView;
-            TextView uploadImageTextView = (TextView) ViewFinder.findChild(rootView, id);
+            TextView uploadImageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (uploadImageTextView == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_change_mobile_number. It holds the number input, its container, a text view and
@@ -70,25 +70,25 @@ public final class ChangeMobileNumberBinding {
         // Lookups stop at the first null, and id is kept so the error can name the missing view.
         missingId: {
             id = R.id.mobileNumberEditText;
-            AppCompatEditText mobileNumberEditText = (AppCompatEditText) ViewFinder.findChild(rootView, id);
+            AppCompatEditText mobileNumberEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (mobileNumberEditText == null) {
                 break missingId;
             }
 
             id = R.id.mobileNumberLayout;
-            LinearLayout mobileNumberLayout = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout mobileNumberLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (mobileNumberLayout == null) {
                 break missingId;
             }
 
             id = R.id.mobileNumberTextView;
-            AppCompatTextView mobileNumberTextView = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+            AppCompatTextView mobileNumberTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (mobileNumberTextView == null) {
                 break missingId;
             }
 
             id = R.id.submitButton;
-            AppCompatButton submitButton = (AppCompatButton) ViewFinder.findChild(rootView, id);
+            AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
-import w4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for R.layout.chat_index_item. The field userIcon is bound from
@@ -67,19 +67,19 @@ public final class ChatIndexItemBinding {
 		int id;
 		missingId: {
 			id = R.id.attachmentMessageLayout;
-			LinearLayout attachmentMessageLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout attachmentMessageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (attachmentMessageLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.displayNameTextView;
-			AppCompatTextView displayNameTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+			AppCompatTextView displayNameTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 			if (displayNameTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.firstLayout;
-			LinearLayout firstLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (firstLayout == null) {
 				break missingId;
 			}
@@ -87,13 +87,13 @@ public final class ChatIndexItemBinding {
 			// Field name and resource id differ here, so the error message reports icUser, not
 			// userIcon.
 			id = R.id.icUser;
-			AppCompatImageView userIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+			AppCompatImageView userIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
 			if (userIcon == null) {
 				break missingId;
 			}
 
 			id = R.id.normalMessageTextView;
-			AppCompatTextView normalMessageTextView = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+			AppCompatTextView normalMessageTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
 			if (normalMessageTextView == null) {
 				break missingId;
 			}
@@ -103,13 +103,13 @@ public final class ChatIndexItemBinding {
 			ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
 			id = R.id.timeTextView;
-			TextView timeTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView timeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (timeTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.unreadCounterView;
-			View unreadCounterView = ViewFinder.findChildViewById(rootView, id);
+			View unreadCounterView = ViewBindings.findChildViewById(rootView, id);
 			if (unreadCounterView == null) {
 				break missingId;
 			}

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the checkbox and text of one checklist row. The root layout doubles as checklistLayout.
@@ -62,7 +62,7 @@ public final class ChecklistItemBinding {
     // view in the exception.
     missingId: {
       id = R.id.checklistCheckbox;
-      CheckBox checklistCheckbox = ViewFinder.findView(rootView, id);
+      CheckBox checklistCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (checklistCheckbox == null) {
         break missingId;
       }
@@ -72,7 +72,7 @@ public final class ChecklistItemBinding {
       ConstraintLayout checklistLayout = (ConstraintLayout) rootView;
 
       id = R.id.checklistTextView;
-      TextView checklistTextView = ViewFinder.findView(rootView, id);
+      TextView checklistTextView = ViewBindings.findChildViewById(rootView, id);
       if (checklistTextView == null) {
         break missingId;
       }

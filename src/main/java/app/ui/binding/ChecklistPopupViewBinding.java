@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the checklist popup. The root NestedScrollView is also exposed as popupLayout.
@@ -72,7 +72,7 @@ public final class ChecklistPopupViewBinding {
     // view is the one reported.
     missingId: {
       id = R.id.dismissButton;
-      AppCompatButton dismissButton = ViewFinder.findView(rootView, id);
+      AppCompatButton dismissButton = ViewBindings.findChildViewById(rootView, id);
       if (dismissButton == null) {
         break missingId;
       }
@@ -82,19 +82,19 @@ public final class ChecklistPopupViewBinding {
       NestedScrollView popupLayout = (NestedScrollView) rootView;
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.titlePopupTextView;
-      TextView titlePopupTextView = ViewFinder.findView(rootView, id);
+      TextView titlePopupTextView = ViewBindings.findChildViewById(rootView, id);
       if (titlePopupTextView == null) {
         break missingId;
       }
 
       id = R.id.warningTextView;
-      AppCompatTextView warningTextView = ViewFinder.findView(rootView, id);
+      AppCompatTextView warningTextView = ViewBindings.findChildViewById(rootView, id);
       if (warningTextView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one customer row, holding the customer layout, mobile number, name and user icon.
@@ -68,25 +68,25 @@ public final class CustomerItemBinding {
     missingId: {
       id = R.id.customerLayout;
       // customerLayout is a child RelativeLayout here, separate from the ConstraintLayout root.
-      RelativeLayout customerLayout = ViewFinder.findView(rootView, id);
+      RelativeLayout customerLayout = ViewBindings.findChildViewById(rootView, id);
       if (customerLayout == null) {
         break missingId;
       }
 
       id = R.id.customerMobileNumber;
-      TextView customerMobileNumber = ViewFinder.findView(rootView, id);
+      TextView customerMobileNumber = ViewBindings.findChildViewById(rootView, id);
       if (customerMobileNumber == null) {
         break missingId;
       }
 
       id = R.id.customerName;
-      TextView customerName = ViewFinder.findView(rootView, id);
+      TextView customerName = ViewBindings.findChildViewById(rootView, id);
       if (customerName == null) {
         break missingId;
       }
 
       id = R.id.icUser;
-      ImageView icUser = ViewFinder.findView(rootView, id);
+      ImageView icUser = ViewBindings.findChildViewById(rootView, id);
       if (icUser == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_customer_list; every field is checked non-null in bind, so callers
@@ -71,7 +71,7 @@ public final class CustomerListBinding {
     // with id still naming the lookup that failed.
     missingId: {
       id = R.id.queryEditText;
-      EditText queryEditText = (EditText) ViewFinder.findView(rootView, R.id.queryEditText);
+      EditText queryEditText = (EditText) ViewBindings.findChildViewById(rootView, R.id.queryEditText);
       if (queryEditText == null) {
         break missingId;
       }
@@ -79,20 +79,20 @@ public final class CustomerListBinding {
       // The id is spelled recylerView; it must match the layout, so renaming only here would make
       // every bind fail.
       id = R.id.recylerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(rootView, R.id.recylerView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recylerView);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchCustomerLayout;
       RelativeLayout searchCustomerLayout =
-          (RelativeLayout) ViewFinder.findView(rootView, R.id.searchCustomerLayout);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.searchCustomerLayout);
       if (searchCustomerLayout == null) {
         break missingId;
       }
 
       id = R.id.searchLayout;
-      RelativeLayout searchLayout = (RelativeLayout) ViewFinder.findView(rootView, R.id.searchLayout);
+      RelativeLayout searchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.searchLayout);
       if (searchLayout == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of date_picker_dialog; the done field is bound from the id "done", not from its
@@ -81,7 +81,7 @@ public final class DatePickerDialogBinding {
     int id;
     missingId: {
       id = R.id.datePicker;
-      DatePicker datePicker = ViewFinder.findViewById(rootView, id);
+      DatePicker datePicker = ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
@@ -89,25 +89,25 @@ public final class DatePickerDialogBinding {
       // The id name differs from the field name, so a search by field name will not find it in the
       // layout.
       id = R.id.done;
-      TextView doneTextView = ViewFinder.findViewById(rootView, id);
+      TextView doneTextView = ViewBindings.findChildViewById(rootView, id);
       if (doneTextView == null) {
         break missingId;
       }
 
       id = R.id.selectedDateTextView;
-      TextView selectedDateTextView = ViewFinder.findViewById(rootView, id);
+      TextView selectedDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (selectedDateTextView == null) {
         break missingId;
       }
 
       id = R.id.separator_date_picker;
-      View separatorDatePicker = ViewFinder.findViewById(rootView, id);
+      View separatorDatePicker = ViewBindings.findChildViewById(rootView, id);
       if (separatorDatePicker == null) {
         break missingId;
       }
 
       id = R.id.separator_title;
-      View separatorTitle = ViewFinder.findViewById(rootView, id);
+      View separatorTitle = ViewBindings.findChildViewById(rootView, id);
       if (separatorTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentContainerView;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_booking_request_details; bind fails on the first of its 26
@@ -137,14 +137,14 @@ public final class FragmentBookingRequestDetailsBinding {
         missingId: {
             // Each cast assumes the view with that id has the declared type; a view of another
             // type throws ClassCastException instead of the missing-view exception.
-            AppCompatButton acceptButton = (AppCompatButton)ViewFinder.find(rootView,
+            AppCompatButton acceptButton = (AppCompatButton)ViewBindings.findChildViewById(rootView,
                 R.id.acceptButton);
             if (acceptButton == null) {
                 id = R.id.acceptButton;
                 break missingId;
             }
 
-            ImageView addressIcon = (ImageView)ViewFinder.find(rootView, R.id.address_icon);
+            ImageView addressIcon = (ImageView)ViewBindings.findChildViewById(rootView, R.id.address_icon);
             if (addressIcon == null) {
                 id = R.id.address_icon;
                 break missingId;
@@ -152,58 +152,58 @@ public final class FragmentBookingRequestDetailsBinding {
 
             // Separators, mapLayer and mapSeparator are kept as plain View, so any view type with
             // these ids is accepted.
-            View addressSeparator = ViewFinder.find(rootView, R.id.address_separator);
+            View addressSeparator = ViewBindings.findChildViewById(rootView, R.id.address_separator);
             if (addressSeparator == null) {
                 id = R.id.address_separator;
                 break missingId;
             }
 
-            TextView addressTextView = (TextView)ViewFinder.find(rootView, R.id.addressTextView);
+            TextView addressTextView = (TextView)ViewBindings.findChildViewById(rootView, R.id.addressTextView);
             if (addressTextView == null) {
                 id = R.id.addressTextView;
                 break missingId;
             }
 
-            TextView areaTextView = (TextView)ViewFinder.find(rootView, R.id.areaTextView);
+            TextView areaTextView = (TextView)ViewBindings.findChildViewById(rootView, R.id.areaTextView);
             if (areaTextView == null) {
                 id = R.id.areaTextView;
                 break missingId;
             }
 
-            View bookingTimeSeparator = ViewFinder.find(rootView, R.id.booking_time_separator);
+            View bookingTimeSeparator = ViewBindings.findChildViewById(rootView, R.id.booking_time_separator);
             if (bookingTimeSeparator == null) {
                 id = R.id.booking_time_separator;
                 break missingId;
             }
 
-            ConstraintLayout clientFavoriteLayout = (ConstraintLayout)ViewFinder.find(rootView,
+            ConstraintLayout clientFavoriteLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView,
                 R.id.clientFavoriteLayout);
             if (clientFavoriteLayout == null) {
                 id = R.id.clientFavoriteLayout;
                 break missingId;
             }
 
-            TextView clientFavoriteTextView = (TextView)ViewFinder.find(rootView,
+            TextView clientFavoriteTextView = (TextView)ViewBindings.findChildViewById(rootView,
                 R.id.clientFavoriteTextView);
             if (clientFavoriteTextView == null) {
                 id = R.id.clientFavoriteTextView;
                 break missingId;
             }
 
-            TextView dateTextView = (TextView)ViewFinder.find(rootView, R.id.dateTextView);
+            TextView dateTextView = (TextView)ViewBindings.findChildViewById(rootView, R.id.dateTextView);
             if (dateTextView == null) {
                 id = R.id.dateTextView;
                 break missingId;
             }
 
-            AppCompatButton declineButton = (AppCompatButton)ViewFinder.find(rootView,
+            AppCompatButton declineButton = (AppCompatButton)ViewBindings.findChildViewById(rootView,
                 R.id.declineButton);
             if (declineButton == null) {
                 id = R.id.declineButton;
                 break missingId;
             }
 
-            Button mapButton = (Button)ViewFinder.find(rootView, R.id.mapButton);
+            Button mapButton = (Button)ViewBindings.findChildViewById(rootView, R.id.mapButton);
             if (mapButton == null) {
                 id = R.id.mapButton;
                 break missingId;
@@ -211,93 +211,93 @@ public final class FragmentBookingRequestDetailsBinding {
 
             // Only the container is bound here; the fragment hosted inside it is not looked up by
             // this class.
-            FragmentContainerView mapFragment = (FragmentContainerView)ViewFinder.find(rootView,
+            FragmentContainerView mapFragment = (FragmentContainerView)ViewBindings.findChildViewById(rootView,
                 R.id.mapFragment);
             if (mapFragment == null) {
                 id = R.id.mapFragment;
                 break missingId;
             }
 
-            View mapLayer = ViewFinder.find(rootView, R.id.mapLayer);
+            View mapLayer = ViewBindings.findChildViewById(rootView, R.id.mapLayer);
             if (mapLayer == null) {
                 id = R.id.mapLayer;
                 break missingId;
             }
 
-            View mapSeparator = ViewFinder.find(rootView, R.id.mapSeparator);
+            View mapSeparator = ViewBindings.findChildViewById(rootView, R.id.mapSeparator);
             if (mapSeparator == null) {
                 id = R.id.mapSeparator;
                 break missingId;
             }
 
-            ImageView notesIcon = (ImageView)ViewFinder.find(rootView, R.id.notes_icon);
+            ImageView notesIcon = (ImageView)ViewBindings.findChildViewById(rootView, R.id.notes_icon);
             if (notesIcon == null) {
                 id = R.id.notes_icon;
                 break missingId;
             }
 
-            ConstraintLayout notesLayout = (ConstraintLayout)ViewFinder.find(rootView,
+            ConstraintLayout notesLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView,
                 R.id.notesLayout);
             if (notesLayout == null) {
                 id = R.id.notesLayout;
                 break missingId;
             }
 
-            View notesSeparator = ViewFinder.find(rootView, R.id.notes_separator);
+            View notesSeparator = ViewBindings.findChildViewById(rootView, R.id.notes_separator);
             if (notesSeparator == null) {
                 id = R.id.notes_separator;
                 break missingId;
             }
 
-            TextView notesTextView = (TextView)ViewFinder.find(rootView, R.id.notesTextView);
+            TextView notesTextView = (TextView)ViewBindings.findChildViewById(rootView, R.id.notesTextView);
             if (notesTextView == null) {
                 id = R.id.notesTextView;
                 break missingId;
             }
 
-            TextView notesTitle = (TextView)ViewFinder.find(rootView, R.id.notes_title);
+            TextView notesTitle = (TextView)ViewBindings.findChildViewById(rootView, R.id.notes_title);
             if (notesTitle == null) {
                 id = R.id.notes_title;
                 break missingId;
             }
 
-            ImageView scheduleIcon = (ImageView)ViewFinder.find(rootView, R.id.schedule_icon);
+            ImageView scheduleIcon = (ImageView)ViewBindings.findChildViewById(rootView, R.id.schedule_icon);
             if (scheduleIcon == null) {
                 id = R.id.schedule_icon;
                 break missingId;
             }
 
-            ImageView serviceIcon = (ImageView)ViewFinder.find(rootView, R.id.service_icon);
+            ImageView serviceIcon = (ImageView)ViewBindings.findChildViewById(rootView, R.id.service_icon);
             if (serviceIcon == null) {
                 id = R.id.service_icon;
                 break missingId;
             }
 
-            TextView servicesTextView = (TextView)ViewFinder.find(rootView, R.id.servicesTextView);
+            TextView servicesTextView = (TextView)ViewBindings.findChildViewById(rootView, R.id.servicesTextView);
             if (servicesTextView == null) {
                 id = R.id.servicesTextView;
                 break missingId;
             }
 
-            TextView servicesTitle = (TextView)ViewFinder.find(rootView, R.id.services_title);
+            TextView servicesTitle = (TextView)ViewBindings.findChildViewById(rootView, R.id.services_title);
             if (servicesTitle == null) {
                 id = R.id.services_title;
                 break missingId;
             }
 
-            ImageView starIcon = (ImageView)ViewFinder.find(rootView, R.id.starIcon);
+            ImageView starIcon = (ImageView)ViewBindings.findChildViewById(rootView, R.id.starIcon);
             if (starIcon == null) {
                 id = R.id.starIcon;
                 break missingId;
             }
 
-            TextView timeTextView = (TextView)ViewFinder.find(rootView, R.id.timeTextView);
+            TextView timeTextView = (TextView)ViewBindings.findChildViewById(rootView, R.id.timeTextView);
             if (timeTextView == null) {
                 id = R.id.timeTextView;
                 break missingId;
             }
 
-            TextView travelTimeTextView = (TextView)ViewFinder.find(rootView,
+            TextView travelTimeTextView = (TextView)ViewBindings.findChildViewById(rootView,
                 R.id.travelTimeTextView);
             if (travelTimeTextView == null) {
                 id = R.id.travelTimeTextView;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.poovam.pinedittextfield.LinePinField;
 
 import lanbetix.com.beautycall.R;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_change_mobile_number_verification; construction succeeds only if all
@@ -99,13 +99,13 @@ public final class FragmentChangeMobileNumberVerificationBinding {
     // error message reports only that one id even if others are also absent.
     missingId: {
       id = R.id.codeSentInfoTextView;
-      AppCompatTextView codeSentInfo = ViewFinder.find(rootView, id);
+      AppCompatTextView codeSentInfo = ViewBindings.findChildViewById(rootView, id);
       if (codeSentInfo == null) {
         break missingId;
       }
 
       id = R.id.enterCodeLayout;
-      LinearLayout enterCodeLayout = ViewFinder.find(rootView, id);
+      LinearLayout enterCodeLayout = ViewBindings.findChildViewById(rootView, id);
       if (enterCodeLayout == null) {
         break missingId;
       }
@@ -113,13 +113,13 @@ public final class FragmentChangeMobileNumberVerificationBinding {
       // The resource id is spelled mobileNumberTextVIew; renaming it in the layout requires
       // renaming it here too.
       id = R.id.mobileNumberTextVIew;
-      AppCompatTextView mobileNumber = ViewFinder.find(rootView, id);
+      AppCompatTextView mobileNumber = ViewBindings.findChildViewById(rootView, id);
       if (mobileNumber == null) {
         break missingId;
       }
 
       id = R.id.resendButton;
-      Button resendButton = ViewFinder.find(rootView, id);
+      Button resendButton = ViewBindings.findChildViewById(rootView, id);
       if (resendButton == null) {
         break missingId;
       }
@@ -129,31 +129,31 @@ public final class FragmentChangeMobileNumberVerificationBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.smsButton;
-      AppCompatButton smsButton = ViewFinder.find(rootView, id);
+      AppCompatButton smsButton = ViewBindings.findChildViewById(rootView, id);
       if (smsButton == null) {
         break missingId;
       }
 
       id = R.id.verificationCodeField;
-      LinePinField verificationCodeField = ViewFinder.find(rootView, id);
+      LinePinField verificationCodeField = ViewBindings.findChildViewById(rootView, id);
       if (verificationCodeField == null) {
         break missingId;
       }
 
       id = R.id.verificationLayout;
-      LinearLayout verificationLayout = ViewFinder.find(rootView, id);
+      LinearLayout verificationLayout = ViewBindings.findChildViewById(rootView, id);
       if (verificationLayout == null) {
         break missingId;
       }
 
       id = R.id.verifyButton;
-      AppCompatButton verifyButton = ViewFinder.find(rootView, id);
+      AppCompatButton verifyButton = ViewBindings.findChildViewById(rootView, id);
       if (verifyButton == null) {
         break missingId;
       }
 
       id = R.id.waButton;
-      AppCompatButton waButton = ViewFinder.find(rootView, id);
+      AppCompatButton waButton = ViewBindings.findChildViewById(rootView, id);
       if (waButton == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lanbetix.com.beautycall.R;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_chat_index; emptyLayout is exposed as a nested binding, not as a raw
@@ -84,19 +84,19 @@ public final class FragmentChatIndexBinding {
     // exception.
     missingId: {
       id = R.id.chatNotAvailableView;
-      TextView chatNotAvailableText = ViewFinder.find(rootView, id);
+      TextView chatNotAvailableText = ViewBindings.findChildViewById(rootView, id);
       if (chatNotAvailableText == null) {
         break missingId;
       }
 
       id = R.id.conversationWithCLTLayout;
-      ConstraintLayout conversationWithCLTLayout = ViewFinder.find(rootView, id);
+      ConstraintLayout conversationWithCLTLayout = ViewBindings.findChildViewById(rootView, id);
       if (conversationWithCLTLayout == null) {
         break missingId;
       }
 
       id = R.id.displayNameTextView;
-      AppCompatTextView displayNameText = ViewFinder.find(rootView, id);
+      AppCompatTextView displayNameText = ViewBindings.findChildViewById(rootView, id);
       if (displayNameText == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class FragmentChatIndexBinding {
       id = R.id.emptyLayout;
       // Found as a plain View because it is handed to the nested binding instead of being stored
       // directly.
-      View emptyLayout = ViewFinder.find(rootView, id);
+      View emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
@@ -113,20 +113,20 @@ public final class FragmentChatIndexBinding {
       ConstraintRootBinding binding_emptyLayout = ConstraintRootBinding.bind(emptyLayout);
 
       id = R.id.icUser;
-      AppCompatImageView icUser = ViewFinder.find(rootView, id);
+      AppCompatImageView icUser = ViewBindings.findChildViewById(rootView, id);
       if (icUser == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.find(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // The view id differs from the field name unreadView; the layout must keep this id.
       id = R.id.unreadViewForConversationWithCLT;
-      View unreadView = ViewFinder.find(rootView, id);
+      View unreadView = ViewBindings.findChildViewById(rootView, id);
       if (unreadView == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lanbetix.com.beautycall.R;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_chat_room; all nineteen children are required, so removing any of
@@ -140,19 +140,19 @@ public final class FragmentChatRoomBinding {
     // reported, so fixing one may reveal the next.
     missingId: {
       id = R.id.bar;
-      View bar = ViewFinder.find(rootView, id);
+      View bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
       id = R.id.btnCancelReply;
-      ImageView btnCancelReply = ViewFinder.find(rootView, id);
+      ImageView btnCancelReply = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelReply == null) {
         break missingId;
       }
 
       id = R.id.btnCancelSendImage;
-      ImageView btnCancelSendImage = ViewFinder.find(rootView, id);
+      ImageView btnCancelSendImage = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelSendImage == null) {
         break missingId;
       }
@@ -161,79 +161,79 @@ public final class FragmentChatRoomBinding {
       // field_message_container and progress_bar, while their fields use camel case; the ids must
       // match the layout exactly.
       id = R.id.button_add_image;
-      ImageView buttonAddImage = ViewFinder.find(rootView, id);
+      ImageView buttonAddImage = ViewBindings.findChildViewById(rootView, id);
       if (buttonAddImage == null) {
         break missingId;
       }
 
       id = R.id.button_send;
-      ImageView buttonSend = ViewFinder.find(rootView, id);
+      ImageView buttonSend = ViewBindings.findChildViewById(rootView, id);
       if (buttonSend == null) {
         break missingId;
       }
 
       id = R.id.emptyChat;
-      LinearLayout emptyChat = ViewFinder.find(rootView, id);
+      LinearLayout emptyChat = ViewBindings.findChildViewById(rootView, id);
       if (emptyChat == null) {
         break missingId;
       }
 
       id = R.id.emptyChatHelpTextView;
-      TextView emptyChatHelpText = ViewFinder.find(rootView, id);
+      TextView emptyChatHelpText = ViewBindings.findChildViewById(rootView, id);
       if (emptyChatHelpText == null) {
         break missingId;
       }
 
       id = R.id.field_message_container;
-      ConstraintLayout fieldMessageContainer = ViewFinder.find(rootView, id);
+      ConstraintLayout fieldMessageContainer = ViewBindings.findChildViewById(rootView, id);
       if (fieldMessageContainer == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = ViewFinder.find(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.inputtedMessageEditText;
-      EditText inputtedMessageEditText = ViewFinder.find(rootView, id);
+      EditText inputtedMessageEditText = ViewBindings.findChildViewById(rootView, id);
       if (inputtedMessageEditText == null) {
         break missingId;
       }
 
       id = R.id.originContent;
-      TextView originContent = ViewFinder.find(rootView, id);
+      TextView originContent = ViewBindings.findChildViewById(rootView, id);
       if (originContent == null) {
         break missingId;
       }
 
       id = R.id.originImage;
-      AppCompatImageView originImage = ViewFinder.find(rootView, id);
+      AppCompatImageView originImage = ViewBindings.findChildViewById(rootView, id);
       if (originImage == null) {
         break missingId;
       }
 
       id = R.id.originSender;
-      TextView originSender = ViewFinder.find(rootView, id);
+      TextView originSender = ViewBindings.findChildViewById(rootView, id);
       if (originSender == null) {
         break missingId;
       }
 
       id = R.id.previewImageLayout;
-      ConstraintLayout previewImageLayout = ViewFinder.find(rootView, id);
+      ConstraintLayout previewImageLayout = ViewBindings.findChildViewById(rootView, id);
       if (previewImageLayout == null) {
         break missingId;
       }
 
       id = R.id.previewImageView;
-      AppCompatImageView previewImageView = ViewFinder.find(rootView, id);
+      AppCompatImageView previewImageView = ViewBindings.findChildViewById(rootView, id);
       if (previewImageView == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = ViewFinder.find(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -241,19 +241,19 @@ public final class FragmentChatRoomBinding {
       // This field is spelled recyclerview in lower case, unlike recyclerView in the other
       // bindings.
       id = R.id.recyclerview;
-      RecyclerView recyclerview = ViewFinder.find(rootView, id);
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
       id = R.id.rootViewSender;
-      LinearLayout rootViewSender = ViewFinder.find(rootView, id);
+      LinearLayout rootViewSender = ViewBindings.findChildViewById(rootView, id);
       if (rootViewSender == null) {
         break missingId;
       }
 
       id = R.id.textView8;
-      TextView textView8 = ViewFinder.find(rootView, id);
+      TextView textView8 = ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view in the finance fragment's layout, so callers never look
@@ -239,295 +239,295 @@ public final class FragmentFinanceBinding {
       // The lookup order only decides which missing id is reported when several are absent. It has
       // no other effect on the result.
       id = lanbetix.com.beautycall.R.id.balanceUpdateButton;
-      ConstraintLayout balanceUpdateButton = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout balanceUpdateButton = ViewBindings.findChildViewById(rootView, id);
       if (balanceUpdateButton == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.balanceUpdateIcon;
-      AppCompatImageView balanceUpdateIcon = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView balanceUpdateIcon = ViewBindings.findChildViewById(rootView, id);
       if (balanceUpdateIcon == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.balanceUpdateTextView;
-      AppCompatTextView balanceUpdateTextView = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView balanceUpdateTextView = ViewBindings.findChildViewById(rootView, id);
       if (balanceUpdateTextView == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.bonusButton;
-      ConstraintLayout bonusButton = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout bonusButton = ViewBindings.findChildViewById(rootView, id);
       if (bonusButton == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.bonusIcon;
-      AppCompatImageView bonusIcon = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView bonusIcon = ViewBindings.findChildViewById(rootView, id);
       if (bonusIcon == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.bonusTextView;
-      AppCompatTextView bonusTextView = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView bonusTextView = ViewBindings.findChildViewById(rootView, id);
       if (bonusTextView == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.installmentCeilingTextView;
-      AppCompatTextView installmentCeilingTextView = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView installmentCeilingTextView = ViewBindings.findChildViewById(rootView, id);
       if (installmentCeilingTextView == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.installmentDetails;
-      AppCompatImageView installmentDetails = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView installmentDetails = ViewBindings.findChildViewById(rootView, id);
       if (installmentDetails == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.installmentLabel;
-      AppCompatTextView installmentLabel = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView installmentLabel = ViewBindings.findChildViewById(rootView, id);
       if (installmentLabel == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.installmentLayout;
-      ConstraintLayout installmentLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout installmentLayout = ViewBindings.findChildViewById(rootView, id);
       if (installmentLayout == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.installmentPlafonLabel;
-      AppCompatTextView installmentPlafonLabel = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView installmentPlafonLabel = ViewBindings.findChildViewById(rootView, id);
       if (installmentPlafonLabel == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.installmentPlafonLayout;
-      ConstraintLayout installmentPlafonLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout installmentPlafonLayout = ViewBindings.findChildViewById(rootView, id);
       if (installmentPlafonLayout == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.installmentValueTextView;
-      AppCompatTextView installmentValueTextView = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView installmentValueTextView = ViewBindings.findChildViewById(rootView, id);
       if (installmentValueTextView == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.invoicesDetails;
-      AppCompatImageView invoicesDetails = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView invoicesDetails = ViewBindings.findChildViewById(rootView, id);
       if (invoicesDetails == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.invoicesLabel;
-      AppCompatTextView invoicesLabel = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView invoicesLabel = ViewBindings.findChildViewById(rootView, id);
       if (invoicesLabel == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.invoicesLayout;
-      ConstraintLayout invoicesLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout invoicesLayout = ViewBindings.findChildViewById(rootView, id);
       if (invoicesLayout == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.invoicesValueTextView;
-      AppCompatTextView invoicesValueTextView = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView invoicesValueTextView = ViewBindings.findChildViewById(rootView, id);
       if (invoicesValueTextView == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.loanCeilingTextView;
-      AppCompatTextView loanCeilingTextView = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView loanCeilingTextView = ViewBindings.findChildViewById(rootView, id);
       if (loanCeilingTextView == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.loanDetails;
-      AppCompatImageView loanDetails = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView loanDetails = ViewBindings.findChildViewById(rootView, id);
       if (loanDetails == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.loanLabel;
-      AppCompatTextView loanLabel = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView loanLabel = ViewBindings.findChildViewById(rootView, id);
       if (loanLabel == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.loanLayout;
-      ConstraintLayout loanLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout loanLayout = ViewBindings.findChildViewById(rootView, id);
       if (loanLayout == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.loanPlafonLabel;
-      AppCompatTextView loanPlafonLabel = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView loanPlafonLabel = ViewBindings.findChildViewById(rootView, id);
       if (loanPlafonLabel == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.loanPlafonLayout;
-      ConstraintLayout loanPlafonLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout loanPlafonLayout = ViewBindings.findChildViewById(rootView, id);
       if (loanPlafonLayout == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.loanRequestButton;
-      AppCompatButton loanRequestButton = ViewFinder.findChildView(rootView, id);
+      AppCompatButton loanRequestButton = ViewBindings.findChildViewById(rootView, id);
       if (loanRequestButton == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.loanValueTextView;
-      AppCompatTextView loanValueTextView = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView loanValueTextView = ViewBindings.findChildViewById(rootView, id);
       if (loanValueTextView == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.lostCommissionIcon;
-      AppCompatImageView lostCommissionIcon = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView lostCommissionIcon = ViewBindings.findChildViewById(rootView, id);
       if (lostCommissionIcon == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.lostCommissionLabel;
-      AppCompatTextView lostCommissionLabel = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView lostCommissionLabel = ViewBindings.findChildViewById(rootView, id);
       if (lostCommissionLabel == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.lostCommissionLayout;
-      ConstraintLayout lostCommissionLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout lostCommissionLayout = ViewBindings.findChildViewById(rootView, id);
       if (lostCommissionLayout == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.lostCommissionValueTextView;
-      AppCompatTextView lostCommissionValueTextView = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView lostCommissionValueTextView = ViewBindings.findChildViewById(rootView, id);
       if (lostCommissionValueTextView == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.mlmLabel;
-      AppCompatTextView mlmLabel = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView mlmLabel = ViewBindings.findChildViewById(rootView, id);
       if (mlmLabel == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.mlmLayout;
-      ConstraintLayout mlmLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout mlmLayout = ViewBindings.findChildViewById(rootView, id);
       if (mlmLayout == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.mlmValueTextView;
-      AppCompatTextView mlmValueTextView = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView mlmValueTextView = ViewBindings.findChildViewById(rootView, id);
       if (mlmValueTextView == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.productSavingDetails;
-      AppCompatImageView productSavingDetails = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView productSavingDetails = ViewBindings.findChildViewById(rootView, id);
       if (productSavingDetails == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.productSavingLabel;
-      AppCompatTextView productSavingLabel = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView productSavingLabel = ViewBindings.findChildViewById(rootView, id);
       if (productSavingLabel == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.productSavingLayout;
-      ConstraintLayout productSavingLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout productSavingLayout = ViewBindings.findChildViewById(rootView, id);
       if (productSavingLayout == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.productSavingValueTextView;
-      AppCompatTextView productSavingValueTextView = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView productSavingValueTextView = ViewBindings.findChildViewById(rootView, id);
       if (productSavingValueTextView == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.requestedTextView;
-      AppCompatTextView requestedTextView = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView requestedTextView = ViewBindings.findChildViewById(rootView, id);
       if (requestedTextView == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.revenueDetails;
-      AppCompatImageView revenueDetails = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView revenueDetails = ViewBindings.findChildViewById(rootView, id);
       if (revenueDetails == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.revenueLabel;
-      AppCompatTextView revenueLabel = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView revenueLabel = ViewBindings.findChildViewById(rootView, id);
       if (revenueLabel == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.revenueLayout;
-      ConstraintLayout revenueLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout revenueLayout = ViewBindings.findChildViewById(rootView, id);
       if (revenueLayout == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.revenueValueTextView;
-      AppCompatTextView revenueValueTextView = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView revenueValueTextView = ViewBindings.findChildViewById(rootView, id);
       if (revenueValueTextView == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.rootLayout;
-      LinearLayout rootLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.savingDetails;
-      AppCompatImageView savingDetails = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView savingDetails = ViewBindings.findChildViewById(rootView, id);
       if (savingDetails == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.savingLabel;
-      AppCompatTextView savingLabel = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView savingLabel = ViewBindings.findChildViewById(rootView, id);
       if (savingLabel == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.savingLayout;
-      ConstraintLayout savingLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout savingLayout = ViewBindings.findChildViewById(rootView, id);
       if (savingLayout == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.savingValueTextView;
-      AppCompatTextView savingValueTextView = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView savingValueTextView = ViewBindings.findChildViewById(rootView, id);
       if (savingValueTextView == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.withdrawalLabel;
-      AppCompatTextView withdrawalLabel = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView withdrawalLabel = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalLabel == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.withdrawalLayout;
-      ConstraintLayout withdrawalLayout = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout withdrawalLayout = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalLayout == null) {
         break missingId;
       }
 
       id = lanbetix.com.beautycall.R.id.withdrawalValueTextView;
-      AppCompatTextView withdrawalValueTextView = ViewFinder.findChildView(rootView, id);
+      AppCompatTextView withdrawalValueTextView = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalValueTextView == null) {
         break missingId;
       }
@@ -535,7 +535,7 @@ public final class FragmentFinanceBinding {
       // The resource id is withdrwalDetails, not withdrawalDetails. The layout must declare it
       // with this exact spelling or binding always fails here.
       id = lanbetix.com.beautycall.R.id.withdrwalDetails;
-      AppCompatImageView withdrawalDetails = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView withdrawalDetails = ViewBindings.findChildViewById(rootView, id);
       if (withdrawalDetails == null) {
         break missingId;
       }

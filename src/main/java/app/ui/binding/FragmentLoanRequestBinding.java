@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.widget.NestedScrollView;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the loan request form with 16 views. The root NestedScrollView is also exposed as
@@ -129,19 +129,19 @@ public final class FragmentLoanRequestBinding {
     // but nothing else.
     missingId: {
       id = R.id.amountEditText;
-      AppCompatEditText amountEditText = ViewFinder.findView(rootView, id);
+      AppCompatEditText amountEditText = ViewBindings.findChildViewById(rootView, id);
       if (amountEditText == null) {
         break missingId;
       }
 
       id = R.id.amountIdr;
-      TextView amountIdr = ViewFinder.findView(rootView, id);
+      TextView amountIdr = ViewBindings.findChildViewById(rootView, id);
       if (amountIdr == null) {
         break missingId;
       }
 
       id = R.id.amountLabel;
-      TextView amountLabel = ViewFinder.findView(rootView, id);
+      TextView amountLabel = ViewBindings.findChildViewById(rootView, id);
       if (amountLabel == null) {
         break missingId;
       }
@@ -149,37 +149,37 @@ public final class FragmentLoanRequestBinding {
       id = R.id.amountSeparator;
       // amountSeparator is typed as a plain View, so any view class with this id satisfies the
       // lookup.
-      View amountSeparator = ViewFinder.findView(rootView, id);
+      View amountSeparator = ViewBindings.findChildViewById(rootView, id);
       if (amountSeparator == null) {
         break missingId;
       }
 
       id = R.id.confirmLoanRequestButton;
-      AppCompatButton confirmLoanRequestButton = ViewFinder.findView(rootView, id);
+      AppCompatButton confirmLoanRequestButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmLoanRequestButton == null) {
         break missingId;
       }
 
       id = R.id.educationLoanInfoLayout;
-      LinearLayout educationLoanInfoLayout = ViewFinder.findView(rootView, id);
+      LinearLayout educationLoanInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (educationLoanInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.educationLoanInfoTextView;
-      TextView educationLoanInfoTextView = ViewFinder.findView(rootView, id);
+      TextView educationLoanInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (educationLoanInfoTextView == null) {
         break missingId;
       }
 
       id = R.id.loanTypeEducation;
-      RadioButton loanTypeEducation = ViewFinder.findView(rootView, id);
+      RadioButton loanTypeEducation = ViewBindings.findChildViewById(rootView, id);
       if (loanTypeEducation == null) {
         break missingId;
       }
 
       id = R.id.loanTypeGeneral;
-      RadioButton loanTypeGeneral = ViewFinder.findView(rootView, id);
+      RadioButton loanTypeGeneral = ViewBindings.findChildViewById(rootView, id);
       if (loanTypeGeneral == null) {
         break missingId;
       }
@@ -187,25 +187,25 @@ public final class FragmentLoanRequestBinding {
       // The RadioGroup and both RadioButtons are each required separately. Their nesting is not
       // checked here.
       id = R.id.loanTypeRadio;
-      RadioGroup loanTypeRadio = ViewFinder.findView(rootView, id);
+      RadioGroup loanTypeRadio = ViewBindings.findChildViewById(rootView, id);
       if (loanTypeRadio == null) {
         break missingId;
       }
 
       id = R.id.maxLoanTextView;
-      TextView maxLoanTextView = ViewFinder.findView(rootView, id);
+      TextView maxLoanTextView = ViewBindings.findChildViewById(rootView, id);
       if (maxLoanTextView == null) {
         break missingId;
       }
 
       id = R.id.notesEditText;
-      AppCompatEditText notesEditText = ViewFinder.findView(rootView, id);
+      AppCompatEditText notesEditText = ViewBindings.findChildViewById(rootView, id);
       if (notesEditText == null) {
         break missingId;
       }
 
       id = R.id.notesLabel;
-      TextView notesLabel = ViewFinder.findView(rootView, id);
+      TextView notesLabel = ViewBindings.findChildViewById(rootView, id);
       if (notesLabel == null) {
         break missingId;
       }
@@ -215,13 +215,13 @@ public final class FragmentLoanRequestBinding {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = R.id.tncLayout;
-      LinearLayout tncLayout = ViewFinder.findView(rootView, id);
+      LinearLayout tncLayout = ViewBindings.findChildViewById(rootView, id);
       if (tncLayout == null) {
         break missingId;
       }
 
       id = R.id.typeLoanLabel;
-      TextView typeLoanLabel = ViewFinder.findView(rootView, id);
+      TextView typeLoanLabel = ViewBindings.findChildViewById(rootView, id);
       if (typeLoanLabel == null) {
         break missingId;
       }

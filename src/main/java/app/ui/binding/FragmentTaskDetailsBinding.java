@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_task_details, including a nested SosButtonBinding; every
@@ -165,71 +165,71 @@ public final class FragmentTaskDetailsBinding {
         // Views are checked in field order and the first absent one ends the search, so only that
         // one id appears in the exception.
         missingId: {
-            TextView addressLabel = (TextView)ViewFinder.find(rootView, R.id.address_label);
+            TextView addressLabel = (TextView)ViewBindings.findChildViewById(rootView, R.id.address_label);
             if (addressLabel == null) {
                 id = R.id.address_label;
                 break missingId;
             }
 
-            TextView addressTextView = (TextView)ViewFinder.find(rootView, R.id.addressTextView);
+            TextView addressTextView = (TextView)ViewBindings.findChildViewById(rootView, R.id.addressTextView);
             if (addressTextView == null) {
                 id = R.id.addressTextView;
                 break missingId;
             }
 
-            TextView areaLabel = (TextView)ViewFinder.find(rootView, R.id.area_label);
+            TextView areaLabel = (TextView)ViewBindings.findChildViewById(rootView, R.id.area_label);
             if (areaLabel == null) {
                 id = R.id.area_label;
                 break missingId;
             }
 
-            TextView areaTextView = (TextView)ViewFinder.find(rootView, R.id.areaTextView);
+            TextView areaTextView = (TextView)ViewBindings.findChildViewById(rootView, R.id.areaTextView);
             if (areaTextView == null) {
                 id = R.id.areaTextView;
                 break missingId;
             }
 
-            Button arrivedButton = (Button)ViewFinder.find(rootView, R.id.arrivedButton);
+            Button arrivedButton = (Button)ViewBindings.findChildViewById(rootView, R.id.arrivedButton);
             if (arrivedButton == null) {
                 id = R.id.arrivedButton;
                 break missingId;
             }
 
-            LinearLayout bookingAddressArea = (LinearLayout)ViewFinder.find(rootView,
+            LinearLayout bookingAddressArea = (LinearLayout)ViewBindings.findChildViewById(rootView,
                 R.id.bookingAddressArea);
             if (bookingAddressArea == null) {
                 id = R.id.bookingAddressArea;
                 break missingId;
             }
 
-            RelativeLayout bookingButton = (RelativeLayout)ViewFinder.find(rootView,
+            RelativeLayout bookingButton = (RelativeLayout)ViewBindings.findChildViewById(rootView,
                 R.id.bookingButton);
             if (bookingButton == null) {
                 id = R.id.bookingButton;
                 break missingId;
             }
 
-            ConstraintLayout bookingCustomerArea = (ConstraintLayout)ViewFinder.find(rootView,
+            ConstraintLayout bookingCustomerArea = (ConstraintLayout)ViewBindings.findChildViewById(rootView,
                 R.id.bookingCustomerArea);
             if (bookingCustomerArea == null) {
                 id = R.id.bookingCustomerArea;
                 break missingId;
             }
 
-            TextView bookingDateLabel = (TextView)ViewFinder.find(rootView, R.id.booking_date_label);
+            TextView bookingDateLabel = (TextView)ViewBindings.findChildViewById(rootView, R.id.booking_date_label);
             if (bookingDateLabel == null) {
                 id = R.id.booking_date_label;
                 break missingId;
             }
 
-            TextView bookingDateTextView = (TextView)ViewFinder.find(rootView,
+            TextView bookingDateTextView = (TextView)ViewBindings.findChildViewById(rootView,
                 R.id.bookingDateTextView);
             if (bookingDateTextView == null) {
                 id = R.id.bookingDateTextView;
                 break missingId;
             }
 
-            ImageView bookingIcon = (ImageView)ViewFinder.find(rootView, R.id.booking_icon);
+            ImageView bookingIcon = (ImageView)ViewBindings.findChildViewById(rootView, R.id.booking_icon);
             if (bookingIcon == null) {
                 id = R.id.booking_icon;
                 break missingId;
@@ -237,128 +237,128 @@ public final class FragmentTaskDetailsBinding {
 
             // Both ComposeView slots must exist in the layout even if nothing is composed into
             // them yet.
-            ComposeView bookingPriceComposeView = (ComposeView)ViewFinder.find(rootView,
+            ComposeView bookingPriceComposeView = (ComposeView)ViewBindings.findChildViewById(rootView,
                 R.id.bookingPriceComposeView);
             if (bookingPriceComposeView == null) {
                 id = R.id.bookingPriceComposeView;
                 break missingId;
             }
 
-            ComposeView bookingProductComposeView = (ComposeView)ViewFinder.find(rootView,
+            ComposeView bookingProductComposeView = (ComposeView)ViewBindings.findChildViewById(rootView,
                 R.id.bookingProductComposeView);
             if (bookingProductComposeView == null) {
                 id = R.id.bookingProductComposeView;
                 break missingId;
             }
 
-            RelativeLayout bookingTimeArea = (RelativeLayout)ViewFinder.find(rootView,
+            RelativeLayout bookingTimeArea = (RelativeLayout)ViewBindings.findChildViewById(rootView,
                 R.id.booking_time_area);
             if (bookingTimeArea == null) {
                 id = R.id.booking_time_area;
                 break missingId;
             }
 
-            Button chatButton = (Button)ViewFinder.find(rootView, R.id.chatButton);
+            Button chatButton = (Button)ViewBindings.findChildViewById(rootView, R.id.chatButton);
             if (chatButton == null) {
                 id = R.id.chatButton;
                 break missingId;
             }
 
-            RelativeLayout chatLayout = (RelativeLayout)ViewFinder.find(rootView, R.id.chatLayout);
+            RelativeLayout chatLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.chatLayout);
             if (chatLayout == null) {
                 id = R.id.chatLayout;
                 break missingId;
             }
 
-            Button completedButton = (Button)ViewFinder.find(rootView, R.id.completedButton);
+            Button completedButton = (Button)ViewBindings.findChildViewById(rootView, R.id.completedButton);
             if (completedButton == null) {
                 id = R.id.completedButton;
                 break missingId;
             }
 
-            Button confirmButton = (Button)ViewFinder.find(rootView, R.id.confirmButton);
+            Button confirmButton = (Button)ViewBindings.findChildViewById(rootView, R.id.confirmButton);
             if (confirmButton == null) {
                 id = R.id.confirmButton;
                 break missingId;
             }
 
-            TextView customerLabel = (TextView)ViewFinder.find(rootView, R.id.customer_label);
+            TextView customerLabel = (TextView)ViewBindings.findChildViewById(rootView, R.id.customer_label);
             if (customerLabel == null) {
                 id = R.id.customer_label;
                 break missingId;
             }
 
-            LinearLayout customerLayout = (LinearLayout)ViewFinder.find(rootView,
+            LinearLayout customerLayout = (LinearLayout)ViewBindings.findChildViewById(rootView,
                 R.id.customerLayout);
             if (customerLayout == null) {
                 id = R.id.customerLayout;
                 break missingId;
             }
 
-            TextView customerTextView = (TextView)ViewFinder.find(rootView, R.id.customerTextView);
+            TextView customerTextView = (TextView)ViewBindings.findChildViewById(rootView, R.id.customerTextView);
             if (customerTextView == null) {
                 id = R.id.customerTextView;
                 break missingId;
             }
 
-            Button departedButton = (Button)ViewFinder.find(rootView, R.id.departedButton);
+            Button departedButton = (Button)ViewBindings.findChildViewById(rootView, R.id.departedButton);
             if (departedButton == null) {
                 id = R.id.departedButton;
                 break missingId;
             }
 
-            RelativeLayout layoutUp = (RelativeLayout)ViewFinder.find(rootView, R.id.layout_up);
+            RelativeLayout layoutUp = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.layout_up);
             if (layoutUp == null) {
                 id = R.id.layout_up;
                 break missingId;
             }
 
-            Button mapButton = (Button)ViewFinder.find(rootView, R.id.mapButton);
+            Button mapButton = (Button)ViewBindings.findChildViewById(rootView, R.id.mapButton);
             if (mapButton == null) {
                 id = R.id.mapButton;
                 break missingId;
             }
 
-            TextView notesForPartnerTextView = (TextView)ViewFinder.find(rootView,
+            TextView notesForPartnerTextView = (TextView)ViewBindings.findChildViewById(rootView,
                 R.id.notesForPartnerTextView);
             if (notesForPartnerTextView == null) {
                 id = R.id.notesForPartnerTextView;
                 break missingId;
             }
 
-            TextView notesFromClientTextView = (TextView)ViewFinder.find(rootView,
+            TextView notesFromClientTextView = (TextView)ViewBindings.findChildViewById(rootView,
                 R.id.notesFromClientTextView);
             if (notesFromClientTextView == null) {
                 id = R.id.notesFromClientTextView;
                 break missingId;
             }
 
-            RelativeLayout notesLayout = (RelativeLayout)ViewFinder.find(rootView,
+            RelativeLayout notesLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView,
                 R.id.notesLayout);
             if (notesLayout == null) {
                 id = R.id.notesLayout;
                 break missingId;
             }
 
-            ScrollView scrollView = (ScrollView)ViewFinder.find(rootView, R.id.scrollView);
+            ScrollView scrollView = (ScrollView)ViewBindings.findChildViewById(rootView, R.id.scrollView);
             if (scrollView == null) {
                 id = R.id.scrollView;
                 break missingId;
             }
 
-            View separatorCustomerAddress = ViewFinder.find(rootView, R.id.separatorCustomerAddress);
+            View separatorCustomerAddress = ViewBindings.findChildViewById(rootView, R.id.separatorCustomerAddress);
             if (separatorCustomerAddress == null) {
                 id = R.id.separatorCustomerAddress;
                 break missingId;
             }
 
-            View separatorTimeCustomer = ViewFinder.find(rootView, R.id.separatorTimeCustomer);
+            View separatorTimeCustomer = ViewBindings.findChildViewById(rootView, R.id.separatorTimeCustomer);
             if (separatorTimeCustomer == null) {
                 id = R.id.separatorTimeCustomer;
                 break missingId;
             }
 
-            RecyclerView serviceTimerLayout = (RecyclerView)ViewFinder.find(rootView,
+            RecyclerView serviceTimerLayout = (RecyclerView)ViewBindings.findChildViewById(rootView,
                 R.id.serviceTimerLayout);
             if (serviceTimerLayout == null) {
                 id = R.id.serviceTimerLayout;
@@ -367,7 +367,7 @@ public final class FragmentTaskDetailsBinding {
 
             // The included sos layout must carry this id on its root; the found view is handed on
             // to the nested binding.
-            View sosLayout = ViewFinder.find(rootView, R.id.sosLayout);
+            View sosLayout = ViewBindings.findChildViewById(rootView, R.id.sosLayout);
             if (sosLayout == null) {
                 id = R.id.sosLayout;
                 break missingId;
@@ -376,7 +376,7 @@ public final class FragmentTaskDetailsBinding {
             // before a missing startedButton is reported.
             SosButtonBinding binding_sosLayout = SosButtonBinding.bind(sosLayout);
 
-            Button startedButton = (Button)ViewFinder.find(rootView, R.id.startedButton);
+            Button startedButton = (Button)ViewBindings.findChildViewById(rootView, R.id.startedButton);
             if (startedButton == null) {
                 id = R.id.startedButton;
                 break missingId;

@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 
 import lanbetix.com.beautycall.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the health check screen, whose root is the NestedScrollView itself.
@@ -139,43 +139,43 @@ public final class HealthCheckBinding {
     int id;
     missingId: {
       id = R.id.celciusEditText;
-      AppCompatEditText celciusEditText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText celciusEditText = ViewBindings.findChildViewById(rootView, id);
       if (celciusEditText == null) {
         break missingId;
       }
 
       id = R.id.celciusTextView;
-      TextView celciusTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView celciusTextView = ViewBindings.findChildViewById(rootView, id);
       if (celciusTextView == null) {
         break missingId;
       }
 
       id = R.id.deleteImageButton;
-      AppCompatImageView deleteImageButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView deleteImageButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteImageButton == null) {
         break missingId;
       }
 
       id = R.id.dryCoughRadio;
-      RadioGroup dryCoughRadio = ViewFinder.findChildViewById(rootView, id);
+      RadioGroup dryCoughRadio = ViewBindings.findChildViewById(rootView, id);
       if (dryCoughRadio == null) {
         break missingId;
       }
 
       id = R.id.dryCoughRadioNo;
-      RadioButton dryCoughRadioNo = ViewFinder.findChildViewById(rootView, id);
+      RadioButton dryCoughRadioNo = ViewBindings.findChildViewById(rootView, id);
       if (dryCoughRadioNo == null) {
         break missingId;
       }
 
       id = R.id.dryCoughRadioYes;
-      RadioButton dryCoughRadioYes = ViewFinder.findChildViewById(rootView, id);
+      RadioButton dryCoughRadioYes = ViewBindings.findChildViewById(rootView, id);
       if (dryCoughRadioYes == null) {
         break missingId;
       }
 
       id = R.id.dryCoughTextView;
-      TextView dryCoughTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView dryCoughTextView = ViewBindings.findChildViewById(rootView, id);
       if (dryCoughTextView == null) {
         break missingId;
       }
@@ -185,19 +185,19 @@ public final class HealthCheckBinding {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = R.id.shortnessOfBreathRadio;
-      RadioGroup shortnessOfBreathRadio = ViewFinder.findChildViewById(rootView, id);
+      RadioGroup shortnessOfBreathRadio = ViewBindings.findChildViewById(rootView, id);
       if (shortnessOfBreathRadio == null) {
         break missingId;
       }
 
       id = R.id.shortnessOfBreathRadioNo;
-      RadioButton shortnessOfBreathRadioNo = ViewFinder.findChildViewById(rootView, id);
+      RadioButton shortnessOfBreathRadioNo = ViewBindings.findChildViewById(rootView, id);
       if (shortnessOfBreathRadioNo == null) {
         break missingId;
       }
 
       id = R.id.shortnessOfBreathRadioYes;
-      RadioButton shortnessOfBreathRadioYes = ViewFinder.findChildViewById(rootView, id);
+      RadioButton shortnessOfBreathRadioYes = ViewBindings.findChildViewById(rootView, id);
       if (shortnessOfBreathRadioYes == null) {
         break missingId;
       }
@@ -205,37 +205,37 @@ public final class HealthCheckBinding {
       // The resource id spelling differs from the field name; the field keeps its own spelling and
       // the id must match the layout as written.
       id = R.id.shortnessOfBreathTextVIew;
-      TextView shortnessOfBreathTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView shortnessOfBreathTextView = ViewBindings.findChildViewById(rootView, id);
       if (shortnessOfBreathTextView == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      AppCompatButton submitButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.symbolTextView;
-      TextView symbolTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView symbolTextView = ViewBindings.findChildViewById(rootView, id);
       if (symbolTextView == null) {
         break missingId;
       }
 
       id = R.id.thermometerPhotoTextView;
-      TextView thermometerPhotoTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView thermometerPhotoTextView = ViewBindings.findChildViewById(rootView, id);
       if (thermometerPhotoTextView == null) {
         break missingId;
       }
 
       id = R.id.uploadImageButton;
-      AppCompatImageView uploadImageButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView uploadImageButton = ViewBindings.findChildViewById(rootView, id);
       if (uploadImageButton == null) {
         break missingId;
       }
 
       id = R.id.uploadImageTextView;
-      TextView uploadImageTextView = ViewFinder.findChildViewById(rootView, id);
+      TextView uploadImageTextView = ViewBindings.findChildViewById(rootView, id);
       if (uploadImageTextView == null) {
         break missingId;
       }

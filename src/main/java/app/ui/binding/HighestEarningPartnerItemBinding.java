@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of highest_earning_partner_item; all four children must be present or bind
@@ -69,25 +69,25 @@ public final class HighestEarningPartnerItemBinding {
     // that was missing.
     missingId: {
       id = R.id.earningsTextView;
-      TextView earningsText = ViewFinder.find(rootView, id);
+      TextView earningsText = ViewBindings.findChildViewById(rootView, id);
       if (earningsText == null) {
         break missingId;
       }
 
       id = R.id.partnerNameTextView;
-      TextView partnerNameText = ViewFinder.find(rootView, id);
+      TextView partnerNameText = ViewBindings.findChildViewById(rootView, id);
       if (partnerNameText == null) {
         break missingId;
       }
 
       id = R.id.partnerPhoto;
-      AppCompatImageView partnerPhoto = ViewFinder.find(rootView, id);
+      AppCompatImageView partnerPhoto = ViewBindings.findChildViewById(rootView, id);
       if (partnerPhoto == null) {
         break missingId;
       }
 
       id = R.id.profileLayout;
-      LinearLayout profileLayout = ViewFinder.find(rootView, id);
+      LinearLayout profileLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileLayout == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import lanbetix.com.beautycall.R;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the home screen views, with three included layouts wrapped in their own binding classes.
@@ -147,50 +147,50 @@ public final class HomeBinding {
     int id;
     missingId: {
       id = R.id.antigenCheckLayout;
-      ConstraintLayout antigenCheckLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout antigenCheckLayout = ViewBindings.findChildViewById(rootView, id);
       if (antigenCheckLayout == null) {
         break missingId;
       }
 
       id = R.id.antigenDetails;
-      LinearLayout antigenDetails = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout antigenDetails = ViewBindings.findChildViewById(rootView, id);
       if (antigenDetails == null) {
         break missingId;
       }
 
       id = R.id.antigenLabel;
-      TextView antigenLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView antigenLabel = ViewBindings.findChildViewById(rootView, id);
       if (antigenLabel == null) {
         break missingId;
       }
 
       id = R.id.antigenStatusTextView;
-      TextView antigenStatusText = ViewFinder.findChildViewById(rootView, id);
+      TextView antigenStatusText = ViewBindings.findChildViewById(rootView, id);
       if (antigenStatusText == null) {
         break missingId;
       }
 
       id = R.id.antigenTimeTextView;
-      TextView antigenTimeText = ViewFinder.findChildViewById(rootView, id);
+      TextView antigenTimeText = ViewBindings.findChildViewById(rootView, id);
       if (antigenTimeText == null) {
         break missingId;
       }
 
       id = R.id.bannerImageSlider;
-      ConstraintLayout bannerImageSlider = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout bannerImageSlider = ViewBindings.findChildViewById(rootView, id);
       if (bannerImageSlider == null) {
         break missingId;
       }
 
       id = R.id.bannersViewPager;
-      ViewPager bannersViewPager = ViewFinder.findChildViewById(rootView, id);
+      ViewPager bannersViewPager = ViewBindings.findChildViewById(rootView, id);
       if (bannersViewPager == null) {
         break missingId;
       }
 
       // An included layout is first found by its include id here, then bound as a whole below.
       id = R.id.bonusTrackerLayout;
-      View bonusTrackerLayout = ViewFinder.findChildViewById(rootView, id);
+      View bonusTrackerLayout = ViewBindings.findChildViewById(rootView, id);
       if (bonusTrackerLayout == null) {
         break missingId;
       }
@@ -199,55 +199,55 @@ public final class HomeBinding {
       BonusTrackerItemBinding bonusTrackerBinding = BonusTrackerItemBinding.bind(bonusTrackerLayout);
 
       id = R.id.checkupIcon;
-      ImageView checkupIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView checkupIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkupIcon == null) {
         break missingId;
       }
 
       id = R.id.checkupLabel;
-      TextView checkupLabel = ViewFinder.findChildViewById(rootView, id);
+      TextView checkupLabel = ViewBindings.findChildViewById(rootView, id);
       if (checkupLabel == null) {
         break missingId;
       }
 
       id = R.id.checkupLayout;
-      ConstraintLayout checkupLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout checkupLayout = ViewBindings.findChildViewById(rootView, id);
       if (checkupLayout == null) {
         break missingId;
       }
 
       id = R.id.checkupTimeTextView;
-      TextView checkupTimeText = ViewFinder.findChildViewById(rootView, id);
+      TextView checkupTimeText = ViewBindings.findChildViewById(rootView, id);
       if (checkupTimeText == null) {
         break missingId;
       }
 
       id = R.id.imageIcon;
-      ImageView imageIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      CircleIndicator indicator = ViewFinder.findChildViewById(rootView, id);
+      CircleIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.jobWarningLayout;
-      RelativeLayout jobWarningLayout = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout jobWarningLayout = ViewBindings.findChildViewById(rootView, id);
       if (jobWarningLayout == null) {
         break missingId;
       }
 
       id = R.id.jobWarningTextView;
-      TextView jobWarningText = ViewFinder.findChildViewById(rootView, id);
+      TextView jobWarningText = ViewBindings.findChildViewById(rootView, id);
       if (jobWarningText == null) {
         break missingId;
       }
 
       id = R.id.showAllButton;
-      AppCompatButton showAllButton = ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton showAllButton = ViewBindings.findChildViewById(rootView, id);
       if (showAllButton == null) {
         break missingId;
       }
@@ -255,7 +255,7 @@ public final class HomeBinding {
       // The field is named sosLayout but holds the SosButtonBinding built from this view, not the
       // view itself.
       id = R.id.sosLayout;
-      View sosLayout = ViewFinder.findChildViewById(rootView, id);
+      View sosLayout = ViewBindings.findChildViewById(rootView, id);
       if (sosLayout == null) {
         break missingId;
       }
@@ -264,14 +264,14 @@ public final class HomeBinding {
 
       // Found by its include id, then wrapped as a BookingItemBinding below.
       id = R.id.taskDataLayout;
-      View taskDataLayout = ViewFinder.findChildViewById(rootView, id);
+      View taskDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (taskDataLayout == null) {
         break missingId;
       }
       BookingItemBinding taskDataBinding = BookingItemBinding.bind(taskDataLayout);
 
       id = R.id.warningIcon;
-      ImageView warningIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView warningIcon = ViewBindings.findChildViewById(rootView, id);
       if (warningIcon == null) {
         break missingId;
       }

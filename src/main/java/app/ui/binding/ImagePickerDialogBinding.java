@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of image_picker_dialog; all five children are required.
@@ -72,13 +72,13 @@ public final class ImagePickerDialogBinding {
     // view.
     missingId: {
       id = R.id.closeIcon;
-      ImageView closeIcon = ViewFinder.find(rootView, id);
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.openGallery;
-      RelativeLayout openGallery = ViewFinder.find(rootView, id);
+      RelativeLayout openGallery = ViewBindings.findChildViewById(rootView, id);
       if (openGallery == null) {
         break missingId;
       }
@@ -86,19 +86,19 @@ public final class ImagePickerDialogBinding {
       // This id uses an underscore while the field uses camel case; both must be kept in step with
       // the layout.
       id = R.id.separator_title;
-      View separatorTitle = ViewFinder.find(rootView, id);
+      View separatorTitle = ViewBindings.findChildViewById(rootView, id);
       if (separatorTitle == null) {
         break missingId;
       }
 
       id = R.id.takePicture;
-      RelativeLayout takePicture = ViewFinder.find(rootView, id);
+      RelativeLayout takePicture = ViewBindings.findChildViewById(rootView, id);
       if (takePicture == null) {
         break missingId;
       }
 
       id = R.id.takePictureSeparator;
-      View takePictureSeparator = ViewFinder.find(rootView, id);
+      View takePictureSeparator = ViewBindings.findChildViewById(rootView, id);
       if (takePictureSeparator == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of indeterminate_progress, which are a loading text and a progress bar.
@@ -60,7 +60,7 @@ public final class IndeterminateProgressBinding {
     int id;
     missingId: {
       id = R.id.loadingTextView;
-      AppCompatTextView loadingText = ViewFinder.find(rootView, id);
+      AppCompatTextView loadingText = ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class IndeterminateProgressBinding {
       // This id is progressBar, while the chat room layout uses progress_bar; the two are separate
       // resource ids.
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewFinder.find(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
 import lanbetix.com.beautycall.R;
-import w4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.fragment_kpi so callers avoid repeated lookups.
@@ -160,151 +160,151 @@ public final class KpiFragmentBinding {
 		// path, keeping one shared failure branch for all lookups.
 		missingId: {
 			id = R.id.averageRatingDetailsTextView;
-			TextView averageRatingDetailsTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView averageRatingDetailsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (averageRatingDetailsTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.averageRatingTextView;
-			TextView averageRatingTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView averageRatingTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (averageRatingTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.lastDateSeparator;
-			View lastDateSeparator = ViewFinder.findChildViewById(rootView, id);
+			View lastDateSeparator = ViewBindings.findChildViewById(rootView, id);
 			if (lastDateSeparator == null) {
 				break missingId;
 			}
 
 			id = R.id.lastDateTextView;
-			TextView lastDateTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView lastDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (lastDateTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.leaveRequestTextView;
-			TextView leaveRequestTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView leaveRequestTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (leaveRequestTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.listOfViolationLayout;
-			LinearLayout listOfViolationLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout listOfViolationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (listOfViolationLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.loyalCustomerTextView;
-			TextView loyalCustomerTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView loyalCustomerTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (loyalCustomerTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.onTimeDetailsTextView;
-			TextView onTimeDetailsTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView onTimeDetailsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (onTimeDetailsTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.onTimeIcon;
-			ImageView onTimeIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+			ImageView onTimeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (onTimeIcon == null) {
 				break missingId;
 			}
 
 			id = R.id.onTimePercentageTextView;
-			TextView onTimePercentageTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView onTimePercentageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (onTimePercentageTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.onTimeSeparator;
-			View onTimeSeparator = ViewFinder.findChildViewById(rootView, id);
+			View onTimeSeparator = ViewBindings.findChildViewById(rootView, id);
 			if (onTimeSeparator == null) {
 				break missingId;
 			}
 
 			id = R.id.preferredDescriptionTextView;
-			TextView preferredDescriptionTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView preferredDescriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (preferredDescriptionTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.preferredIcon;
-			ImageView preferredIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+			ImageView preferredIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (preferredIcon == null) {
 				break missingId;
 			}
 
 			id = R.id.preferredSeparator;
-			View preferredSeparator = ViewFinder.findChildViewById(rootView, id);
+			View preferredSeparator = ViewBindings.findChildViewById(rootView, id);
 			if (preferredSeparator == null) {
 				break missingId;
 			}
 
 			id = R.id.ratingLayout;
-			LinearLayout ratingLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout ratingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (ratingLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.standByDetailsTextView;
-			TextView standByDetailsTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView standByDetailsTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (standByDetailsTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.standByIcon;
-			ImageView standByIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+			ImageView standByIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (standByIcon == null) {
 				break missingId;
 			}
 
 			id = R.id.standBySeparator;
-			View standBySeparator = ViewFinder.findChildViewById(rootView, id);
+			View standBySeparator = ViewBindings.findChildViewById(rootView, id);
 			if (standBySeparator == null) {
 				break missingId;
 			}
 
 			id = R.id.standByTextView;
-			TextView standByTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView standByTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (standByTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.starIcon;
-			ImageView starIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+			ImageView starIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (starIcon == null) {
 				break missingId;
 			}
 
 			id = R.id.starSeparator;
-			View starSeparator = ViewFinder.findChildViewById(rootView, id);
+			View starSeparator = ViewBindings.findChildViewById(rootView, id);
 			if (starSeparator == null) {
 				break missingId;
 			}
 
 			id = R.id.tncStandbyLayout;
-			LinearLayout tncStandbyLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout tncStandbyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (tncStandbyLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.totalStandbyHoursTextView;
-			TextView totalStandbyHoursTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView totalStandbyHoursTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (totalStandbyHoursTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.totalViolationTextView;
-			TextView totalViolationTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView totalViolationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (totalViolationTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.violationIcon;
-			ImageView violationIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+			ImageView violationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (violationIcon == null) {
 				break missingId;
 			}

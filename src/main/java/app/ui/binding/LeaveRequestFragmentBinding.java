@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
-import w4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references for R.layout.fragment_leave_request with a ScrollView root. Several fields are
@@ -190,25 +190,25 @@ public final class LeaveRequestFragmentBinding {
 		int id;
 		missingId: {
 			id = R.id.endDateLabel;
-			TextView endDateLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView endDateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (endDateLabel == null) {
 				break missingId;
 			}
 
 			id = R.id.endDateLayout;
-			RelativeLayout endDateLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+			RelativeLayout endDateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (endDateLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.endDateLayoutSeparator;
-			View endDateLayoutSeparator = ViewFinder.findChildViewById(rootView, id);
+			View endDateLayoutSeparator = ViewBindings.findChildViewById(rootView, id);
 			if (endDateLayoutSeparator == null) {
 				break missingId;
 			}
 
 			id = R.id.endDateTextView;
-			TextView endDateTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView endDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (endDateTextView == null) {
 				break missingId;
 			}
@@ -216,61 +216,61 @@ public final class LeaveRequestFragmentBinding {
 			// This id uses snake case while the field is endTimeLabel, so the error text names
 			// end_time_label.
 			id = R.id.end_time_label;
-			TextView endTimeLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView endTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (endTimeLabel == null) {
 				break missingId;
 			}
 
 			id = R.id.endTimeLayout;
-			RelativeLayout endTimeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+			RelativeLayout endTimeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (endTimeLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.endTimeLayoutSeparator;
-			View endTimeLayoutSeparator = ViewFinder.findChildViewById(rootView, id);
+			View endTimeLayoutSeparator = ViewBindings.findChildViewById(rootView, id);
 			if (endTimeLayoutSeparator == null) {
 				break missingId;
 			}
 
 			id = R.id.endTimeTextView;
-			TextView endTimeTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView endTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (endTimeTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.helpTextInfoImageView;
-			ImageView helpTextInfoImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+			ImageView helpTextInfoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (helpTextInfoImageView == null) {
 				break missingId;
 			}
 
 			id = R.id.helpTextInfoLayout;
-			ConstraintLayout helpTextInfoLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+			ConstraintLayout helpTextInfoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if (helpTextInfoLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.helpTextInfoTextView;
-			TextView helpTextInfoTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView helpTextInfoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (helpTextInfoTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.infoLayout;
-			RelativeLayout infoLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+			RelativeLayout infoLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (infoLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.infoLayoutSeparator;
-			View infoLayoutSeparator = ViewFinder.findChildViewById(rootView, id);
+			View infoLayoutSeparator = ViewBindings.findChildViewById(rootView, id);
 			if (infoLayoutSeparator == null) {
 				break missingId;
 			}
 
 			id = R.id.infoTextView;
-			TextView infoTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView infoTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (infoTextView == null) {
 				break missingId;
 			}
@@ -278,50 +278,50 @@ public final class LeaveRequestFragmentBinding {
 			// The layout id is notes, but it is bound to the field notesLayout and cast to
 			// RelativeLayout.
 			id = R.id.notes;
-			RelativeLayout notesLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+			RelativeLayout notesLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (notesLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.notesEditText;
-			EditText notesEditText = (EditText) ViewFinder.findChildViewById(rootView, id);
+			EditText notesEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
 			if (notesEditText == null) {
 				break missingId;
 			}
 
 			id = R.id.notes_label;
-			TextView notesLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView notesLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (notesLabel == null) {
 				break missingId;
 			}
 
 			id = R.id.notes_layout_separator;
-			View notesLayoutSeparator = ViewFinder.findChildViewById(rootView, id);
+			View notesLayoutSeparator = ViewBindings.findChildViewById(rootView, id);
 			if (notesLayoutSeparator == null) {
 				break missingId;
 			}
 
 			// The id reason maps to reasonLayout and must inflate as a RelativeLayout.
 			id = R.id.reason;
-			RelativeLayout reasonLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+			RelativeLayout reasonLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (reasonLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.reason_label;
-			TextView reasonLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView reasonLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (reasonLabel == null) {
 				break missingId;
 			}
 
 			id = R.id.reason_layout_separator;
-			View reasonLayoutSeparator = ViewFinder.findChildViewById(rootView, id);
+			View reasonLayoutSeparator = ViewBindings.findChildViewById(rootView, id);
 			if (reasonLayoutSeparator == null) {
 				break missingId;
 			}
 
 			id = R.id.reasonSpinner;
-			Spinner reasonSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+			Spinner reasonSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
 			if (reasonSpinner == null) {
 				break missingId;
 			}
@@ -329,67 +329,67 @@ public final class LeaveRequestFragmentBinding {
 			// This ConstraintLayout is a descendant found by id, not the ScrollView root returned
 			// by getRootView.
 			id = R.id.rootLayout;
-			ConstraintLayout rootLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+			ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if (rootLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.startDateLabel;
-			TextView startDateLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView startDateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (startDateLabel == null) {
 				break missingId;
 			}
 
 			id = R.id.startDateLayout;
-			RelativeLayout startDateLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+			RelativeLayout startDateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (startDateLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.startDateLayoutSeparator;
-			View startDateLayoutSeparator = ViewFinder.findChildViewById(rootView, id);
+			View startDateLayoutSeparator = ViewBindings.findChildViewById(rootView, id);
 			if (startDateLayoutSeparator == null) {
 				break missingId;
 			}
 
 			id = R.id.startDateTextView;
-			TextView startDateTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView startDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (startDateTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.start_time_label;
-			TextView startTimeLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView startTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (startTimeLabel == null) {
 				break missingId;
 			}
 
 			id = R.id.startTimeLayout;
-			RelativeLayout startTimeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+			RelativeLayout startTimeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
 			if (startTimeLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.startTimeLayoutSeparator;
-			View startTimeLayoutSeparator = ViewFinder.findChildViewById(rootView, id);
+			View startTimeLayoutSeparator = ViewBindings.findChildViewById(rootView, id);
 			if (startTimeLayoutSeparator == null) {
 				break missingId;
 			}
 
 			id = R.id.startTimeTextView;
-			TextView startTimeTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView startTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (startTimeTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.submitButton;
-			Button submitButton = (Button) ViewFinder.findChildViewById(rootView, id);
+			Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
 			if (submitButton == null) {
 				break missingId;
 			}
 
 			id = R.id.warningIcon;
-			ImageView warningIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+			ImageView warningIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
 			if (warningIcon == null) {
 				break missingId;
 			}

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one leave_request_log_item row; bind guarantees all seven are present before
@@ -83,33 +83,33 @@ public final class LeaveRequestLogItemBinding {
     // one even if several are absent.
     missingId: {
       id = R.id.createdByTextView;
-      TextView createdByTextView = (TextView) ViewFinder.findView(rootView, R.id.createdByTextView);
+      TextView createdByTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.createdByTextView);
       if (createdByTextView == null) {
         break missingId;
       }
 
       id = R.id.createdTimeTextView;
       TextView createdTimeTextView =
-          (TextView) ViewFinder.findView(rootView, R.id.createdTimeTextView);
+          (TextView) ViewBindings.findChildViewById(rootView, R.id.createdTimeTextView);
       if (createdTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewFinder.findView(rootView, R.id.imageView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.notesTextView;
-      TextView notesTextView = (TextView) ViewFinder.findView(rootView, R.id.notesTextView);
+      TextView notesTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.notesTextView);
       if (notesTextView == null) {
         break missingId;
       }
 
       id = R.id.numberOfHoursTextView;
       TextView numberOfHoursTextView =
-          (TextView) ViewFinder.findView(rootView, R.id.numberOfHoursTextView);
+          (TextView) ViewBindings.findChildViewById(rootView, R.id.numberOfHoursTextView);
       if (numberOfHoursTextView == null) {
         break missingId;
       }
@@ -117,13 +117,13 @@ public final class LeaveRequestLogItemBinding {
       id = R.id.separator;
       // The separator is kept as a plain View, so any view type in the layout passes without a
       // cast.
-      View separator = ViewFinder.findView(rootView, R.id.separator);
+      View separator = ViewBindings.findChildViewById(rootView, R.id.separator);
       if (separator == null) {
         break missingId;
       }
 
       id = R.id.timeTextView;
-      TextView timeTextView = (TextView) ViewFinder.findView(rootView, R.id.timeTextView);
+      TextView timeTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.timeTextView);
       if (timeTextView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one coverage-area list item. Instances come only from
@@ -56,19 +56,19 @@ public final class ListOfCoverageAreasBinding {
     int id;
     missingId: {
       id = R.id.areaNameLayout;
-      RelativeLayout areaNameLayout = ViewFinder.findChildView(rootView, id);
+      RelativeLayout areaNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (areaNameLayout == null) {
         break missingId;
       }
 
       id = R.id.crowdedAreaLayout;
-      LinearLayout crowdedAreaLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout crowdedAreaLayout = ViewBindings.findChildViewById(rootView, id);
       if (crowdedAreaLayout == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewFinder.findChildView(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
-import w4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for one row of R.layout.list_of_violation_item, with a ConstraintLayout
@@ -68,31 +68,31 @@ public final class ListOfViolationItemBinding {
 		int id;
 		missingId: {
 			id = R.id.infoLayout;
-			LinearLayout infoLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+			LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
 			if (infoLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.violationDateTextView;
-			TextView violationDateTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView violationDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (violationDateTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.violationNameTextView;
-			TextView violationNameTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView violationNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (violationNameTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.violationNotesTextView;
-			TextView violationNotesTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView violationNotesTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (violationNotesTextView == null) {
 				break missingId;
 			}
 
 			id = R.id.violationTypeTextView;
-			TextView violationTypeTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+			TextView violationTypeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (violationTypeTextView == null) {
 				break missingId;
 			}

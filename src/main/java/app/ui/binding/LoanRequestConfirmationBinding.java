@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import lanbetix.com.beautycall.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_loan_request_confirmation, one final field per required id; bind()
@@ -158,121 +158,121 @@ public final class LoanRequestConfirmationBinding {
     // reaches the constructor.
     missingId: {
       id = R.id.adminFeeLabel;
-      TextView adminFeeLabel = ViewFinder.findViewById(rootView, id);
+      TextView adminFeeLabel = ViewBindings.findChildViewById(rootView, id);
       if (adminFeeLabel == null) {
         break missingId;
       }
 
       id = R.id.adminFeeSeparator;
-      View adminFeeSeparator = ViewFinder.findViewById(rootView, id);
+      View adminFeeSeparator = ViewBindings.findChildViewById(rootView, id);
       if (adminFeeSeparator == null) {
         break missingId;
       }
 
       id = R.id.adminFeeTextView;
-      TextView adminFeeTextView = ViewFinder.findViewById(rootView, id);
+      TextView adminFeeTextView = ViewBindings.findChildViewById(rootView, id);
       if (adminFeeTextView == null) {
         break missingId;
       }
 
       id = R.id.agreementLayout;
-      ConstraintLayout agreementLayout = ViewFinder.findViewById(rootView, id);
+      ConstraintLayout agreementLayout = ViewBindings.findChildViewById(rootView, id);
       if (agreementLayout == null) {
         break missingId;
       }
 
       id = R.id.agreementTextView;
-      AppCompatTextView agreementTextView = ViewFinder.findViewById(rootView, id);
+      AppCompatTextView agreementTextView = ViewBindings.findChildViewById(rootView, id);
       if (agreementTextView == null) {
         break missingId;
       }
 
       id = R.id.amountRequestLabel;
-      TextView amountRequestLabel = ViewFinder.findViewById(rootView, id);
+      TextView amountRequestLabel = ViewBindings.findChildViewById(rootView, id);
       if (amountRequestLabel == null) {
         break missingId;
       }
 
       id = R.id.amountRequestTextView;
-      TextView amountRequestTextView = ViewFinder.findViewById(rootView, id);
+      TextView amountRequestTextView = ViewBindings.findChildViewById(rootView, id);
       if (amountRequestTextView == null) {
         break missingId;
       }
 
       id = R.id.changeAddressRequestButton;
-      AppCompatButton changeAddressRequestButton = ViewFinder.findViewById(rootView, id);
+      AppCompatButton changeAddressRequestButton = ViewBindings.findChildViewById(rootView, id);
       if (changeAddressRequestButton == null) {
         break missingId;
       }
 
       id = R.id.checkbox;
-      AppCompatCheckBox checkbox = ViewFinder.findViewById(rootView, id);
+      AppCompatCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
       id = R.id.detailLoan;
-      TextView detailLoan = ViewFinder.findViewById(rootView, id);
+      TextView detailLoan = ViewBindings.findChildViewById(rootView, id);
       if (detailLoan == null) {
         break missingId;
       }
 
       id = R.id.educationLoanInfoLayout;
-      LinearLayout educationLoanInfoLayout = ViewFinder.findViewById(rootView, id);
+      LinearLayout educationLoanInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (educationLoanInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.educationLoanInfoTextView;
-      TextView educationLoanInfoTextView = ViewFinder.findViewById(rootView, id);
+      TextView educationLoanInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (educationLoanInfoTextView == null) {
         break missingId;
       }
 
       id = R.id.loanRequestButton;
-      AppCompatButton loanRequestButton = ViewFinder.findViewById(rootView, id);
+      AppCompatButton loanRequestButton = ViewBindings.findChildViewById(rootView, id);
       if (loanRequestButton == null) {
         break missingId;
       }
 
       id = R.id.loanTypeLabel;
-      TextView loanTypeLabel = ViewFinder.findViewById(rootView, id);
+      TextView loanTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (loanTypeLabel == null) {
         break missingId;
       }
 
       id = R.id.loanTypeTextView;
-      TextView loanTypeTextView = ViewFinder.findViewById(rootView, id);
+      TextView loanTypeTextView = ViewBindings.findChildViewById(rootView, id);
       if (loanTypeTextView == null) {
         break missingId;
       }
 
       id = R.id.notesLabel;
-      TextView notesLabel = ViewFinder.findViewById(rootView, id);
+      TextView notesLabel = ViewBindings.findChildViewById(rootView, id);
       if (notesLabel == null) {
         break missingId;
       }
 
       id = R.id.notesTextView;
-      TextView notesTextView = ViewFinder.findViewById(rootView, id);
+      TextView notesTextView = ViewBindings.findChildViewById(rootView, id);
       if (notesTextView == null) {
         break missingId;
       }
 
       id = R.id.totalAmountPaidLabel;
-      TextView totalAmountPaidLabel = ViewFinder.findViewById(rootView, id);
+      TextView totalAmountPaidLabel = ViewBindings.findChildViewById(rootView, id);
       if (totalAmountPaidLabel == null) {
         break missingId;
       }
 
       id = R.id.totalAmountPaidSeparator;
-      View totalAmountPaidSeparator = ViewFinder.findViewById(rootView, id);
+      View totalAmountPaidSeparator = ViewBindings.findChildViewById(rootView, id);
       if (totalAmountPaidSeparator == null) {
         break missingId;
       }
 
       id = R.id.totalAmountPaidTextView;
-      TextView totalAmountPaidTextView = ViewFinder.findViewById(rootView, id);
+      TextView totalAmountPaidTextView = ViewBindings.findChildViewById(rootView, id);
       if (totalAmountPaidTextView == null) {
         break missingId;
       }

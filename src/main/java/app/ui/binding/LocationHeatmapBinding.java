@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_location_heatmap, including a WebView that is looked up like any
@@ -71,25 +71,25 @@ public final class LocationHeatmapBinding {
     int id;
     missingId: {
       id = R.id.increaseCoverageAreaButton;
-      AppCompatButton increaseCoverageAreaButton = ViewFinder.findViewById(rootView, id);
+      AppCompatButton increaseCoverageAreaButton = ViewBindings.findChildViewById(rootView, id);
       if (increaseCoverageAreaButton == null) {
         break missingId;
       }
 
       id = R.id.increaseStandbyHourButton;
-      AppCompatButton increaseStandbyHourButton = ViewFinder.findViewById(rootView, id);
+      AppCompatButton increaseStandbyHourButton = ViewBindings.findChildViewById(rootView, id);
       if (increaseStandbyHourButton == null) {
         break missingId;
       }
 
       id = R.id.standbyModificationLayout;
-      ConstraintLayout standbyModificationLayout = ViewFinder.findViewById(rootView, id);
+      ConstraintLayout standbyModificationLayout = ViewBindings.findChildViewById(rootView, id);
       if (standbyModificationLayout == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = ViewFinder.findViewById(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import lanbetix.com.beautycall.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root of fragment_lost_booking_commission is itself the SwipeRefreshLayout, so
@@ -72,13 +72,13 @@ public final class LostBookingCommissionBinding {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.separator;
-      View separator = ViewFinder.findViewById(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class LostBookingCommissionBinding {
       // The id variable still holds the separator id here, but it is reassigned before any further
       // lookup can fail.
       id = R.id.totalCommissionTextView;
-      TextView totalCommissionTextView = ViewFinder.findViewById(rootView, id);
+      TextView totalCommissionTextView = ViewBindings.findChildViewById(rootView, id);
       if (totalCommissionTextView == null) {
         break missingId;
       }
 
       id = R.id.totalCommissionValue;
-      TextView totalCommissionValue = ViewFinder.findViewById(rootView, id);
+      TextView totalCommissionValue = ViewBindings.findChildViewById(rootView, id);
       if (totalCommissionValue == null) {
         break missingId;
       }

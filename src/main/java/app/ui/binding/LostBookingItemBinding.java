@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the lost booking item layout. Every field is checked for null in bind, so a
@@ -85,31 +85,31 @@ public final class LostBookingItemBinding {
     // first missing view is reported even if several are absent.
     missingId: {
       id = R.id.addressTextView;
-      TextView addressTextView = ViewFinder.findView(rootView, id);
+      TextView addressTextView = ViewBindings.findChildViewById(rootView, id);
       if (addressTextView == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      CardView cardView = ViewFinder.findView(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.data_layout;
-      RelativeLayout dataLayout = ViewFinder.findView(rootView, id);
+      RelativeLayout dataLayout = ViewBindings.findChildViewById(rootView, id);
       if (dataLayout == null) {
         break missingId;
       }
 
       id = R.id.dateTextView;
-      TextView dateTextView = ViewFinder.findView(rootView, id);
+      TextView dateTextView = ViewBindings.findChildViewById(rootView, id);
       if (dateTextView == null) {
         break missingId;
       }
 
       id = R.id.iconImageView;
-      ImageView iconImageView = ViewFinder.findView(rootView, id);
+      ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class LostBookingItemBinding {
       RelativeLayout lostBookingLayout = (RelativeLayout) rootView;
 
       id = R.id.timeTextView;
-      TextView timeTextView = ViewFinder.findView(rootView, id);
+      TextView timeTextView = ViewBindings.findChildViewById(rootView, id);
       if (timeTextView == null) {
         break missingId;
       }

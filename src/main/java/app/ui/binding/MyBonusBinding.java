@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the bonus list layout: a list of bonuses plus a text view for the case where there are
@@ -63,13 +63,13 @@ public final class MyBonusBinding {
         // Lookups are checked in order. Each break leaves id set to the view that was not found.
         missingId: {
             id = R.id.noBonusTextView;
-            TextView noBonusTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView noBonusTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (noBonusTextView == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

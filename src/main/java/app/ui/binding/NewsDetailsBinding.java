@@ -18,7 +18,7 @@ import lanbetix.com.beautycall.R;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_news_details; every field is required, so the layout must keep all
@@ -106,13 +106,13 @@ public final class NewsDetailsBinding {
     // earliest missing ID even if several are absent.
     missingId: {
       id = R.id.bodyNews;
-      AppCompatTextView bodyNews = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView bodyNews = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyNews == null) {
         break missingId;
       }
 
       id = R.id.createdNews;
-      AppCompatTextView createdNews = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView createdNews = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (createdNews == null) {
         break missingId;
       }
@@ -120,55 +120,55 @@ public final class NewsDetailsBinding {
       id = R.id.gradientView;
       // Kept as a plain View with no cast, so the layout element behind gradientView may be any
       // view type.
-      View gradientView = ViewFinder.find(rootView, id);
+      View gradientView = ViewBindings.findChildViewById(rootView, id);
       if (gradientView == null) {
         break missingId;
       }
 
       id = R.id.imagesLayout;
-      ConstraintLayout imagesLayout = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout imagesLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (imagesLayout == null) {
         break missingId;
       }
 
       id = R.id.imagesViewPager;
-      ViewPager imagesViewPager = (ViewPager) ViewFinder.find(rootView, id);
+      ViewPager imagesViewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (imagesViewPager == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      CircleIndicator indicator = (CircleIndicator) ViewFinder.find(rootView, id);
+      CircleIndicator indicator = (CircleIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.newsImageView;
-      AppCompatImageView newsImageView = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView newsImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (newsImageView == null) {
         break missingId;
       }
 
       id = R.id.newsMultipleImageView;
-      ConstraintLayout newsMultipleImageView = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout newsMultipleImageView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (newsMultipleImageView == null) {
         break missingId;
       }
 
       id = R.id.titleNews;
-      AppCompatTextView titleNews = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView titleNews = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleNews == null) {
         break missingId;
       }
 
       id = R.id.topPartnerRecyclerView;
-      RecyclerView topPartnerRecyclerView = (RecyclerView) ViewFinder.find(rootView, id);
+      RecyclerView topPartnerRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (topPartnerRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.webLinkButton;
-      AppCompatButton webLinkButton = (AppCompatButton) ViewFinder.find(rootView, id);
+      AppCompatButton webLinkButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (webLinkButton == null) {
         break missingId;
       }

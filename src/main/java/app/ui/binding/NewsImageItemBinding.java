@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a news image item, which exposes one AppCompatImageView under a ConstraintLayout
@@ -59,7 +59,7 @@ public final class NewsImageItemBinding {
     // R.id.image.
     missingId: {
       id = R.id.image;
-      AppCompatImageView image = ViewFinder.findView(rootView, id);
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

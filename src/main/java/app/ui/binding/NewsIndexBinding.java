@@ -12,10 +12,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import lanbetix.com.beautycall.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of fragment_news_index; noDataLayout is exposed as a nested ServiceItem binding
+ * Holds the views of fragment_news_index; noDataLayout is exposed as a nested ConstraintRootBinding
  * rather than as a raw view.
  */
 public final class NewsIndexBinding {
@@ -23,7 +23,7 @@ public final class NewsIndexBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ServiceItem noDataLayout;
+  public final ConstraintRootBinding noDataLayout;
 
   @NonNull
   public final ComposeView recyclerView;
@@ -31,8 +31,9 @@ public final class NewsIndexBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
-  private NewsIndexBinding(@NonNull ConstraintLayout rootView, @NonNull ServiceItem noDataLayout,
-      @NonNull ComposeView recyclerView, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
+  private NewsIndexBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintRootBinding noDataLayout, @NonNull ComposeView recyclerView,
+      @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.noDataLayout = noDataLayout;
     this.recyclerView = recyclerView;
@@ -61,22 +62,21 @@ public final class NewsIndexBinding {
       id = R.id.noDataLayout;
       // Found as a plain View because it is the root of an included layout whose own children are
       // bound below.
-      View noDataLayout = ViewFinder.find(rootView, id);
+      View noDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (noDataLayout == null) {
         break missingId;
       }
-      // ServiceItem.bind checks the included layout's own children, so a failure inside it comes
-      // from that binding, not from this block's message.
-      ServiceItem binding_noDataLayout = ServiceItem.bind(noDataLayout);
+      // ConstraintRootBinding.bind only checks that the included root is a ConstraintLayout.
+      ConstraintRootBinding binding_noDataLayout = ConstraintRootBinding.bind(noDataLayout);
 
       id = R.id.recyclerView;
-      ComposeView recyclerView = (ComposeView) ViewFinder.find(rootView, id);
+      ComposeView recyclerView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.find(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lanbetix.com.beautycall.R;
-import w4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for fragment_notification_index
@@ -61,7 +61,7 @@ public final class NotificationIndexBinding {
       // noDataLayout is an included layout; its presence is checked here before binding its own
       // children.
       id = R.id.noDataLayout;
-      View noDataLayout = ViewFinder.findViewById(rootView, id);
+      View noDataLayout = ViewBindings.findChildViewById(rootView, id);
       if (noDataLayout == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class NotificationIndexBinding {
       ConstraintRootBinding noData = ConstraintRootBinding.bind(noDataLayout);
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewFinder.findViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

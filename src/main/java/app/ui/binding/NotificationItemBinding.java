@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one notification row; contentLayout and the root are the same ConstraintLayout.
@@ -69,13 +69,13 @@ public final class NotificationItemBinding {
     missingId: {
       // The ids differ from the field names; renaming an id in the layout must be mirrored here.
       id = R.id.bodyNotif;
-      TextView bodyText = ViewFinder.findChildViewById(rootView, id);
+      TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
       id = R.id.notifBadge;
-      ImageView notifBadge = ViewFinder.findChildViewById(rootView, id);
+      ImageView notifBadge = ViewBindings.findChildViewById(rootView, id);
       if (notifBadge == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class NotificationItemBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.titleNotif;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the payment method dialog. Most options contribute a container, a separator and a
@@ -181,20 +181,20 @@ public final class PaymentMethodDialogBinding {
     // names only that one, even if later views are also missing.
     missingId: {
       id = R.id.bcaVa;
-      RelativeLayout bcaVa = ViewFinder.findView(rootView, id);
+      RelativeLayout bcaVa = ViewBindings.findChildViewById(rootView, id);
       if (bcaVa == null) {
         break missingId;
       }
 
       id = R.id.bcaVaSeparator;
       // Separators are typed as plain View, so their actual widget class is not checked here.
-      View bcaVaSeparator = ViewFinder.findView(rootView, id);
+      View bcaVaSeparator = ViewBindings.findChildViewById(rootView, id);
       if (bcaVaSeparator == null) {
         break missingId;
       }
 
       id = R.id.bcaVaTextView;
-      TextView bcaVaTextView = ViewFinder.findView(rootView, id);
+      TextView bcaVaTextView = ViewBindings.findChildViewById(rootView, id);
       if (bcaVaTextView == null) {
         break missingId;
       }
@@ -202,152 +202,152 @@ public final class PaymentMethodDialogBinding {
       // bniVA is followed directly by its text view. There is no bniVA separator to look up,
       // unlike the other options.
       id = R.id.bniVA;
-      RelativeLayout bniVA = ViewFinder.findView(rootView, id);
+      RelativeLayout bniVA = ViewBindings.findChildViewById(rootView, id);
       if (bniVA == null) {
         break missingId;
       }
 
       id = R.id.bniVATextView;
-      TextView bniVATextView = ViewFinder.findView(rootView, id);
+      TextView bniVATextView = ViewBindings.findChildViewById(rootView, id);
       if (bniVATextView == null) {
         break missingId;
       }
 
       id = R.id.cash;
-      RelativeLayout cash = ViewFinder.findView(rootView, id);
+      RelativeLayout cash = ViewBindings.findChildViewById(rootView, id);
       if (cash == null) {
         break missingId;
       }
 
       id = R.id.cashSeparator;
-      View cashSeparator = ViewFinder.findView(rootView, id);
+      View cashSeparator = ViewBindings.findChildViewById(rootView, id);
       if (cashSeparator == null) {
         break missingId;
       }
 
       id = R.id.cashTextView;
-      TextView cashTextView = ViewFinder.findView(rootView, id);
+      TextView cashTextView = ViewBindings.findChildViewById(rootView, id);
       if (cashTextView == null) {
         break missingId;
       }
 
       id = R.id.closeIcon;
-      ImageView closeIcon = ViewFinder.findView(rootView, id);
+      ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.dana;
-      RelativeLayout dana = ViewFinder.findView(rootView, id);
+      RelativeLayout dana = ViewBindings.findChildViewById(rootView, id);
       if (dana == null) {
         break missingId;
       }
 
       id = R.id.danaSeparator;
-      View danaSeparator = ViewFinder.findView(rootView, id);
+      View danaSeparator = ViewBindings.findChildViewById(rootView, id);
       if (danaSeparator == null) {
         break missingId;
       }
 
       id = R.id.danaTextView;
-      TextView danaTextView = ViewFinder.findView(rootView, id);
+      TextView danaTextView = ViewBindings.findChildViewById(rootView, id);
       if (danaTextView == null) {
         break missingId;
       }
 
       id = R.id.gopay;
-      RelativeLayout gopay = ViewFinder.findView(rootView, id);
+      RelativeLayout gopay = ViewBindings.findChildViewById(rootView, id);
       if (gopay == null) {
         break missingId;
       }
 
       id = R.id.gopaySeparator;
-      View gopaySeparator = ViewFinder.findView(rootView, id);
+      View gopaySeparator = ViewBindings.findChildViewById(rootView, id);
       if (gopaySeparator == null) {
         break missingId;
       }
 
       id = R.id.gopayTextView;
-      TextView gopayTextView = ViewFinder.findView(rootView, id);
+      TextView gopayTextView = ViewBindings.findChildViewById(rootView, id);
       if (gopayTextView == null) {
         break missingId;
       }
 
       id = R.id.mandiriVA;
-      RelativeLayout mandiriVA = ViewFinder.findView(rootView, id);
+      RelativeLayout mandiriVA = ViewBindings.findChildViewById(rootView, id);
       if (mandiriVA == null) {
         break missingId;
       }
 
       id = R.id.mandiriVASeparator;
-      View mandiriVASeparator = ViewFinder.findView(rootView, id);
+      View mandiriVASeparator = ViewBindings.findChildViewById(rootView, id);
       if (mandiriVASeparator == null) {
         break missingId;
       }
 
       id = R.id.mandiriVATextView;
-      TextView mandiriVATextView = ViewFinder.findView(rootView, id);
+      TextView mandiriVATextView = ViewBindings.findChildViewById(rootView, id);
       if (mandiriVATextView == null) {
         break missingId;
       }
 
       id = R.id.ovo;
-      RelativeLayout ovo = ViewFinder.findView(rootView, id);
+      RelativeLayout ovo = ViewBindings.findChildViewById(rootView, id);
       if (ovo == null) {
         break missingId;
       }
 
       id = R.id.ovoSeparator;
-      View ovoSeparator = ViewFinder.findView(rootView, id);
+      View ovoSeparator = ViewBindings.findChildViewById(rootView, id);
       if (ovoSeparator == null) {
         break missingId;
       }
 
       id = R.id.ovoTextView;
-      TextView ovoTextView = ViewFinder.findView(rootView, id);
+      TextView ovoTextView = ViewBindings.findChildViewById(rootView, id);
       if (ovoTextView == null) {
         break missingId;
       }
 
       id = R.id.qris;
-      RelativeLayout qris = ViewFinder.findView(rootView, id);
+      RelativeLayout qris = ViewBindings.findChildViewById(rootView, id);
       if (qris == null) {
         break missingId;
       }
 
       id = R.id.qrisSeparator;
-      View qrisSeparator = ViewFinder.findView(rootView, id);
+      View qrisSeparator = ViewBindings.findChildViewById(rootView, id);
       if (qrisSeparator == null) {
         break missingId;
       }
 
       id = R.id.qrisTextView;
-      TextView qrisTextView = ViewFinder.findView(rootView, id);
+      TextView qrisTextView = ViewBindings.findChildViewById(rootView, id);
       if (qrisTextView == null) {
         break missingId;
       }
 
       // This is the only id here in snake case, while the field is named separatorTitle.
       id = R.id.separator_title;
-      View separatorTitle = ViewFinder.findView(rootView, id);
+      View separatorTitle = ViewBindings.findChildViewById(rootView, id);
       if (separatorTitle == null) {
         break missingId;
       }
 
       id = R.id.shopeePay;
-      RelativeLayout shopeePay = ViewFinder.findView(rootView, id);
+      RelativeLayout shopeePay = ViewBindings.findChildViewById(rootView, id);
       if (shopeePay == null) {
         break missingId;
       }
 
       id = R.id.shopeePaySeparator;
-      View shopeePaySeparator = ViewFinder.findView(rootView, id);
+      View shopeePaySeparator = ViewBindings.findChildViewById(rootView, id);
       if (shopeePaySeparator == null) {
         break missingId;
       }
 
       id = R.id.shopeePayTextView;
-      TextView shopeePayTextView = ViewFinder.findView(rootView, id);
+      TextView shopeePayTextView = ViewBindings.findChildViewById(rootView, id);
       if (shopeePayTextView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_polygon_details, which has a single required button.
@@ -57,7 +57,7 @@ public final class PolygonDetailsBinding {
         // A null lookup breaks out so the code below can name the missing ID.
         missingId: {
             id = R.id.submitCoverageAreaButton;
-            AppCompatButton submitCoverageAreaButton = (AppCompatButton) ViewFinder.findChild(rootView, id);
+            AppCompatButton submitCoverageAreaButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (submitCoverageAreaButton == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import lanbetix.com.beautycall.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of popup_view under a RelativeLayout root; footerLayout is bound from the id
@@ -78,19 +78,19 @@ public final class PopupViewBinding {
     int id;
     missingId: {
       id = R.id.actionButton;
-      AppCompatButton actionButton = ViewFinder.findViewById(rootView, id);
+      AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.contentTextView;
-      TextView contentTextView = ViewFinder.findViewById(rootView, id);
+      TextView contentTextView = ViewBindings.findChildViewById(rootView, id);
       if (contentTextView == null) {
         break missingId;
       }
 
       id = R.id.dismissButton;
-      AppCompatButton dismissButton = ViewFinder.findViewById(rootView, id);
+      AppCompatButton dismissButton = ViewBindings.findChildViewById(rootView, id);
       if (dismissButton == null) {
         break missingId;
       }
@@ -98,19 +98,19 @@ public final class PopupViewBinding {
       // The id uses underscores while the field is camel case, so renaming one does not rename the
       // other.
       id = R.id.footer_layout;
-      LinearLayout footerLayout = ViewFinder.findViewById(rootView, id);
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.photo;
-      AppCompatImageView photo = ViewFinder.findViewById(rootView, id);
+      AppCompatImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      TextView titleTextView = ViewFinder.findViewById(rootView, id);
+      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

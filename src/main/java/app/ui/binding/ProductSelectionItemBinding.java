@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one product row: a header with the category name, plus a quantity editor with add and
@@ -110,67 +110,67 @@ public final class ProductSelectionItemBinding {
             id = R.id.addButton;
             // The add and deduct controls are ImageViews, not buttons. Changing their type in the
             // XML requires changing these casts.
-            ImageView addButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView addButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (addButton == null) {
                 break missingId;
             }
 
             id = R.id.buttonLayout;
-            ConstraintLayout buttonLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonLayout == null) {
                 break missingId;
             }
 
             id = R.id.categoryNameTextView;
-            TextView categoryNameTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView categoryNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (categoryNameTextView == null) {
                 break missingId;
             }
 
             id = R.id.deductButton;
-            ImageView deductButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView deductButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (deductButton == null) {
                 break missingId;
             }
 
             id = R.id.editButton;
-            AppCompatButton editButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton editButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (editButton == null) {
                 break missingId;
             }
 
             id = R.id.headerLayout;
-            RelativeLayout headerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = R.id.itemLayout;
-            ConstraintLayout itemLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout itemLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (itemLayout == null) {
                 break missingId;
             }
 
             id = R.id.modificationQtyLayout;
-            ConstraintLayout modificationQtyLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout modificationQtyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (modificationQtyLayout == null) {
                 break missingId;
             }
 
             id = R.id.productName;
-            TextView productName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView productName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (productName == null) {
                 break missingId;
             }
 
             id = R.id.productQty;
-            TextView productQty = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView productQty = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (productQty == null) {
                 break missingId;
             }
 
             id = R.id.totalCurrentQtyLabel;
-            TextView totalCurrentQtyLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView totalCurrentQtyLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (totalCurrentQtyLabel == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of promo_dialog; the one-argument inflate suits dialogs that get their content
@@ -86,19 +86,19 @@ public final class PromoDialogBinding {
     // exception then reports.
     missingId: {
       id = R.id.closeIcon;
-      ImageView closeIcon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.errorMessage;
-      TextView errorMessage = (TextView) ViewFinder.find(rootView, id);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.promoCodeEditText;
-      EditText promoCodeEditText = (EditText) ViewFinder.find(rootView, id);
+      EditText promoCodeEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (promoCodeEditText == null) {
         break missingId;
       }
@@ -106,19 +106,19 @@ public final class PromoDialogBinding {
       // The XML IDs here are snake_case while the fields are camelCase; renaming one side requires
       // updating both names.
       id = R.id.separator_promo_code;
-      View separatorPromoCode = ViewFinder.find(rootView, id);
+      View separatorPromoCode = ViewBindings.findChildViewById(rootView, id);
       if (separatorPromoCode == null) {
         break missingId;
       }
 
       id = R.id.separator_title;
-      View separatorTitle = ViewFinder.find(rootView, id);
+      View separatorTitle = ViewBindings.findChildViewById(rootView, id);
       if (separatorTitle == null) {
         break missingId;
       }
 
       id = R.id.validateButton;
-      AppCompatButton validateButton = (AppCompatButton) ViewFinder.find(rootView, id);
+      AppCompatButton validateButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (validateButton == null) {
         break missingId;
       }

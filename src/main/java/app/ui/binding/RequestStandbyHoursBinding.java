@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_request_standby_hours. It holds the day, start-time and end-time rows, each with
@@ -123,79 +123,79 @@ public final class RequestStandbyHoursBinding {
         // turns into an error message.
         missingId: {
             id = R.id.day;
-            RelativeLayout day = (RelativeLayout) ViewFinder.findChild(rootView, id);
+            RelativeLayout day = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (day == null) {
                 break missingId;
             }
 
             id = R.id.dayLabel;
-            TextView dayLabel = (TextView) ViewFinder.findChild(rootView, id);
+            TextView dayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dayLabel == null) {
                 break missingId;
             }
 
             id = R.id.dayLayoutSeparator;
-            View dayLayoutSeparator = ViewFinder.findChild(rootView, id);
+            View dayLayoutSeparator = ViewBindings.findChildViewById(rootView, id);
             if (dayLayoutSeparator == null) {
                 break missingId;
             }
 
             id = R.id.daySpinner;
-            Spinner daySpinner = (Spinner) ViewFinder.findChild(rootView, id);
+            Spinner daySpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
             if (daySpinner == null) {
                 break missingId;
             }
 
             id = R.id.endTime;
-            RelativeLayout endTime = (RelativeLayout) ViewFinder.findChild(rootView, id);
+            RelativeLayout endTime = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (endTime == null) {
                 break missingId;
             }
 
             id = R.id.endTimeLabel;
-            TextView endTimeLabel = (TextView) ViewFinder.findChild(rootView, id);
+            TextView endTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (endTimeLabel == null) {
                 break missingId;
             }
 
             id = R.id.endTimeLayoutSeparator;
-            View endTimeLayoutSeparator = ViewFinder.findChild(rootView, id);
+            View endTimeLayoutSeparator = ViewBindings.findChildViewById(rootView, id);
             if (endTimeLayoutSeparator == null) {
                 break missingId;
             }
 
             id = R.id.endTimeTextView;
-            TextView endTimeTextView = (TextView) ViewFinder.findChild(rootView, id);
+            TextView endTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (endTimeTextView == null) {
                 break missingId;
             }
 
             id = R.id.startTime;
-            RelativeLayout startTime = (RelativeLayout) ViewFinder.findChild(rootView, id);
+            RelativeLayout startTime = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (startTime == null) {
                 break missingId;
             }
 
             id = R.id.startTimeLabel;
-            TextView startTimeLabel = (TextView) ViewFinder.findChild(rootView, id);
+            TextView startTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (startTimeLabel == null) {
                 break missingId;
             }
 
             id = R.id.startTimeLayoutSeparator;
-            View startTimeLayoutSeparator = ViewFinder.findChild(rootView, id);
+            View startTimeLayoutSeparator = ViewBindings.findChildViewById(rootView, id);
             if (startTimeLayoutSeparator == null) {
                 break missingId;
             }
 
             id = R.id.startTimeTextView;
-            TextView startTimeTextView = (TextView) ViewFinder.findChild(rootView, id);
+            TextView startTimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (startTimeTextView == null) {
                 break missingId;
             }
 
             id = R.id.submitButton;
-            AppCompatButton submitButton = (AppCompatButton) ViewFinder.findChild(rootView, id);
+            AppCompatButton submitButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }

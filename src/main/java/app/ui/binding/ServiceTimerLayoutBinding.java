@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of service_timer_layout; the root and timerLayout are both LinearLayouts, which
@@ -90,13 +90,13 @@ public final class ServiceTimerLayoutBinding {
     // view that was not found.
     missingId: {
       id = R.id.activeServiceTimerLayout;
-      ConstraintLayout activeServiceTimerLayout = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout activeServiceTimerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (activeServiceTimerLayout == null) {
         break missingId;
       }
 
       id = R.id.countDownTextView;
-      AppCompatTextView countDownTextView = (AppCompatTextView) ViewFinder.find(rootView, id);
+      AppCompatTextView countDownTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (countDownTextView == null) {
         break missingId;
       }
@@ -104,39 +104,39 @@ public final class ServiceTimerLayoutBinding {
       // The plain ID "icon" is short and easy to reuse, and the lookup returns the first matching
       // view it finds under the root.
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewFinder.find(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.serviceTimerPauseButton;
-      AppCompatButton serviceTimerPauseButton = (AppCompatButton) ViewFinder.find(rootView, id);
+      AppCompatButton serviceTimerPauseButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (serviceTimerPauseButton == null) {
         break missingId;
       }
 
       id = R.id.serviceTimerStartButton;
-      AppCompatButton serviceTimerStartButton = (AppCompatButton) ViewFinder.find(rootView, id);
+      AppCompatButton serviceTimerStartButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (serviceTimerStartButton == null) {
         break missingId;
       }
 
       id = R.id.timerDisplayTimeTextView;
       AppCompatTextView timerDisplayTimeTextView =
-          (AppCompatTextView) ViewFinder.find(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (timerDisplayTimeTextView == null) {
         break missingId;
       }
 
       id = R.id.timerLayout;
-      LinearLayout timerLayout = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout timerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (timerLayout == null) {
         break missingId;
       }
 
       id = R.id.timerProductNameTextView;
       AppCompatTextView timerProductNameTextView =
-          (AppCompatTextView) ViewFinder.find(rootView, id);
+          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (timerProductNameTextView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import lanbetix.com.beautycall.R;
-import w4.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the layout holding the SOS button
@@ -37,7 +37,7 @@ public final class SosButtonBinding {
     int id;
     missingId: {
       id = R.id.sosButton;
-      FloatingActionButton sosButton = ViewFinder.findViewById(rootView, id);
+      FloatingActionButton sosButton = ViewBindings.findChildViewById(rootView, id);
       if (sosButton == null) {
         break missingId;
       }

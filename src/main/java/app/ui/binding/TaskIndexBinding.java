@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_task_index. The nested emptyState binding is built from the included layout, not
@@ -39,7 +39,7 @@ public final class TaskIndexBinding {
     public final AppCompatTextView addStandbyTextView;
 
     @NonNull
-    public final ServiceItem emptyState;
+    public final ConstraintRootBinding emptyState;
 
     @NonNull
     public final FloatingActionButton fabsButton;
@@ -66,7 +66,7 @@ public final class TaskIndexBinding {
             @NonNull FloatingActionButton addBookingButton,
             @NonNull AppCompatTextView addBookingTextView,
             @NonNull FloatingActionButton addStandbyButton,
-            @NonNull AppCompatTextView addStandbyTextView, @NonNull ServiceItem emptyState,
+            @NonNull AppCompatTextView addStandbyTextView, @NonNull ConstraintRootBinding emptyState,
             @NonNull FloatingActionButton fabsButton, @NonNull FloatingActionButton leaveRequestButton,
             @NonNull AppCompatTextView leaveRequestTextView, @NonNull TextView lostBookingLabel,
             @NonNull LinearLayout lostBookingLayout,
@@ -111,71 +111,71 @@ public final class TaskIndexBinding {
         // view for the error message.
         missingId: {
             id = R.id.addBookingButton;
-            FloatingActionButton addBookingButton = (FloatingActionButton) ViewFinder.findChild(rootView, id);
+            FloatingActionButton addBookingButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (addBookingButton == null) {
                 break missingId;
             }
 
             id = R.id.addBookingTextView;
-            AppCompatTextView addBookingTextView = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+            AppCompatTextView addBookingTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (addBookingTextView == null) {
                 break missingId;
             }
 
             id = R.id.addStandbyButton;
-            FloatingActionButton addStandbyButton = (FloatingActionButton) ViewFinder.findChild(rootView, id);
+            FloatingActionButton addStandbyButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (addStandbyButton == null) {
                 break missingId;
             }
 
             id = R.id.addStandbyTextView;
-            AppCompatTextView addStandbyTextView = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+            AppCompatTextView addStandbyTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (addStandbyTextView == null) {
                 break missingId;
             }
 
             // The ID emptyLayout differs from the field name emptyState. The included root is
-            // found as a plain View and handed to ServiceItem.bind, which does its own
-            // required-view checks and may throw.
+            // found as a plain View and handed to ConstraintRootBinding.bind, which throws if it
+            // is not a ConstraintLayout.
             id = R.id.emptyLayout;
-            View emptyLayout = ViewFinder.findChild(rootView, id);
+            View emptyLayout = ViewBindings.findChildViewById(rootView, id);
             if (emptyLayout == null) {
                 break missingId;
             }
-            ServiceItem emptyState = ServiceItem.bind(emptyLayout);
+            ConstraintRootBinding emptyState = ConstraintRootBinding.bind(emptyLayout);
 
             id = R.id.fabsButton;
-            FloatingActionButton fabsButton = (FloatingActionButton) ViewFinder.findChild(rootView, id);
+            FloatingActionButton fabsButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fabsButton == null) {
                 break missingId;
             }
 
             id = R.id.leaveRequestButton;
-            FloatingActionButton leaveRequestButton = (FloatingActionButton) ViewFinder.findChild(rootView, id);
+            FloatingActionButton leaveRequestButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (leaveRequestButton == null) {
                 break missingId;
             }
 
             id = R.id.leaveRequestTextView;
-            AppCompatTextView leaveRequestTextView = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+            AppCompatTextView leaveRequestTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (leaveRequestTextView == null) {
                 break missingId;
             }
 
             id = R.id.lostBookingLabel;
-            TextView lostBookingLabel = (TextView) ViewFinder.findChild(rootView, id);
+            TextView lostBookingLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lostBookingLabel == null) {
                 break missingId;
             }
 
             id = R.id.lostBookingLayout;
-            LinearLayout lostBookingLayout = (LinearLayout) ViewFinder.findChild(rootView, id);
+            LinearLayout lostBookingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (lostBookingLayout == null) {
                 break missingId;
             }
 
             id = R.id.lostBookingRecyclerView;
-            RecyclerView lostBookingRecyclerView = (RecyclerView) ViewFinder.findChild(rootView, id);
+            RecyclerView lostBookingRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (lostBookingRecyclerView == null) {
                 break missingId;
             }
@@ -183,7 +183,7 @@ public final class TaskIndexBinding {
             id = R.id.taskRecyclerView;
             // The field is called taskRecyclerView, but the view is cast to a ComposeView, so the
             // layout must declare a ComposeView under this ID.
-            ComposeView taskRecyclerView = (ComposeView) ViewFinder.findChild(rootView, id);
+            ComposeView taskRecyclerView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (taskRecyclerView == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_time_selection. The date and time rows each have an icon, text, a label and a
@@ -105,25 +105,25 @@ public final class TimeSelectionBinding {
         missingId: {
             // The ID confirmBooking differs from the field confirmBookingButton.
             id = R.id.confirmBooking;
-            AppCompatButton confirmBookingButton = (AppCompatButton) ViewFinder.findChild(rootView, id);
+            AppCompatButton confirmBookingButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (confirmBookingButton == null) {
                 break missingId;
             }
 
             id = R.id.dateImageView;
-            ImageView dateImageView = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView dateImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (dateImageView == null) {
                 break missingId;
             }
 
             id = R.id.dateLayout;
-            RelativeLayout dateLayout = (RelativeLayout) ViewFinder.findChild(rootView, id);
+            RelativeLayout dateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (dateLayout == null) {
                 break missingId;
             }
 
             id = R.id.dateTextView;
-            TextView dateTextView = (TextView) ViewFinder.findChild(rootView, id);
+            TextView dateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateTextView == null) {
                 break missingId;
             }
@@ -131,43 +131,43 @@ public final class TimeSelectionBinding {
             // The snake_case IDs here map to camelCase fields, such as label_set_date to
             // labelSetDate.
             id = R.id.label_set_date;
-            TextView labelSetDate = (TextView) ViewFinder.findChild(rootView, id);
+            TextView labelSetDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelSetDate == null) {
                 break missingId;
             }
 
             id = R.id.label_set_time;
-            TextView labelSetTime = (TextView) ViewFinder.findChild(rootView, id);
+            TextView labelSetTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelSetTime == null) {
                 break missingId;
             }
 
             id = R.id.separator_date;
-            View separatorDate = ViewFinder.findChild(rootView, id);
+            View separatorDate = ViewBindings.findChildViewById(rootView, id);
             if (separatorDate == null) {
                 break missingId;
             }
 
             id = R.id.separator_time;
-            View separatorTime = ViewFinder.findChild(rootView, id);
+            View separatorTime = ViewBindings.findChildViewById(rootView, id);
             if (separatorTime == null) {
                 break missingId;
             }
 
             id = R.id.timeImageView;
-            ImageView timeImageView = (ImageView) ViewFinder.findChild(rootView, id);
+            ImageView timeImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (timeImageView == null) {
                 break missingId;
             }
 
             id = R.id.timeLayout;
-            RelativeLayout timeLayout = (RelativeLayout) ViewFinder.findChild(rootView, id);
+            RelativeLayout timeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (timeLayout == null) {
                 break missingId;
             }
 
             id = R.id.timeTextView;
-            TextView timeTextView = (TextView) ViewFinder.findChild(rootView, id);
+            TextView timeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeTextView == null) {
                 break missingId;
             }

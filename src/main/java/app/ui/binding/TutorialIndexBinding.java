@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import lanbetix.com.beautycall.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds fragment_tutorial_index. The empty state is a nested ServiceItem binding built from an
+ * Binds fragment_tutorial_index. The empty state is a nested ConstraintRootBinding built from an
  * included layout.
  */
 public final class TutorialIndexBinding {
@@ -22,7 +22,7 @@ public final class TutorialIndexBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final ServiceItem emptyState;
+    public final ConstraintRootBinding emptyState;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -31,7 +31,7 @@ public final class TutorialIndexBinding {
     public final SwipeRefreshLayout swipeRefreshLayout;
 
     private TutorialIndexBinding(@NonNull ConstraintLayout rootView,
-            @NonNull ServiceItem emptyState, @NonNull RecyclerView recyclerView,
+            @NonNull ConstraintRootBinding emptyState, @NonNull RecyclerView recyclerView,
             @NonNull SwipeRefreshLayout swipeRefreshLayout) {
         this.rootView = rootView;
         this.emptyState = emptyState;
@@ -63,22 +63,22 @@ public final class TutorialIndexBinding {
             // The ID noDataLayout differs from the field emptyState. A null result breaks out so
             // this ID is the one reported.
             id = R.id.noDataLayout;
-            View noDataLayout = ViewFinder.findChild(rootView, id);
+            View noDataLayout = ViewBindings.findChildViewById(rootView, id);
             if (noDataLayout == null) {
                 break missingId;
             }
-            // ServiceItem.bind runs its own checks on the included layout and may throw before the
-            // remaining views are looked up.
-            ServiceItem emptyState = ServiceItem.bind(noDataLayout);
+            // ConstraintRootBinding.bind throws if the included root is not a ConstraintLayout, before
+            // the remaining views are looked up.
+            ConstraintRootBinding emptyState = ConstraintRootBinding.bind(noDataLayout);
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.swipeRefreshLayout;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChild(rootView, id);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
