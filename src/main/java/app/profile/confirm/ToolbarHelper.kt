@@ -1,7 +1,6 @@
 package app.profile.confirm
 
 import android.app.Activity
-import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -23,9 +22,8 @@ object ToolbarHelper {
     /** Creates one notification channel per NotificationType. */
     @RequiresApi(Build.VERSION_CODES.O)
     fun setup(context: Context) {
-        val manager = context.getSystemService(NotificationManager::class.java)
         NotificationType.values().forEach {
-            manager.createNotificationChannel(
+            NotificationManagerCompat.from(context).createNotificationChannel(
                 NotificationHelper.createChannel(context, NotificationHelper.NotificationType.PUSH_NOTIFICATION, it)
             )
         }

@@ -11,7 +11,7 @@ class HealthCheckV2Activity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(HealthCheckBinding.inflate(layoutInflater).root)
+        setContentView(HealthCheckBinding.inflate(layoutInflater, null, false).root)
         ToolbarHelper.setupToolbar(supportActionBar!!, "Data Kesehatan", NavigationIcon.CLOSE)
     }
 
