@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.util.convert.Converters;
+import app.util.convert.DateConverter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
  */
 public final class AntigenMetadataDaoImpl implements AntigenMetadataDao {
 
-    private final Converters converter = new Converters();
+    private final DateConverter converter = new DateConverter();
 
     private final RoomDatabase __db;
 
@@ -56,7 +56,7 @@ public final class AntigenMetadataDaoImpl implements AntigenMetadataDao {
                     statement.bindString(4 , value.getPlaceOfBirth());
                 }
 
-                // The birth date is stored as an epoch value through Converters; a null date
+                // The birth date is stored as an epoch value through DateConverter; a null date
                 // becomes SQL NULL.
                 final Long _tmp = converter.toTimestamp(value.getDateOfBirth());
                 if (_tmp == null) {

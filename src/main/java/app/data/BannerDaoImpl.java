@@ -50,13 +50,13 @@ public final class BannerDaoImpl implements TimerSyncDao {
                 supportSQLiteStatement.bindLong(1, (long) banner.getId());
                 // Null dates are stored as SQL NULL. A non-null date is stored as whatever long
                 // the converter returns.
-                Long startTimestamp = BannerDaoImpl.this.dateConverter.dateToTimestamp(banner.getStartDate());
+                Long startTimestamp = BannerDaoImpl.this.dateConverter.toTimestamp(banner.getStartDate());
                 if (startTimestamp == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
                     supportSQLiteStatement.bindLong(2, startTimestamp.longValue());
                 }
-                Long endTimestamp = BannerDaoImpl.this.dateConverter.dateToTimestamp(banner.getEndDate());
+                Long endTimestamp = BannerDaoImpl.this.dateConverter.toTimestamp(banner.getEndDate());
                 if (endTimestamp == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
@@ -104,7 +104,7 @@ public final class BannerDaoImpl implements TimerSyncDao {
      * none are. An empty list commits without changing anything.
      */
     @Override
-    public Object deleteAll(final List<Banner> banners, Continuation<? super Unit> continuation) {
+    public Object insertAll(final List<Banner> banners, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -126,7 +126,7 @@ public final class BannerDaoImpl implements TimerSyncDao {
      * ordered by position ascending.
      */
     @Override
-    public Flow<List<Banner>> insertAll() {
+    public Flow<List<Banner>> observeAll() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Banner ORDER BY position", 0);
         // The table name listed here is what triggers re-emission. A query that also reads other
         // tables would need those tables added to this array.
@@ -161,9 +161,9 @@ public final class BannerDaoImpl implements TimerSyncDao {
                             // isNull is checked first because getLong on NULL returns 0, which
                             // would turn into a real date instead of null.
                             Long startTimestamp = cursor.isNull(startDateIndex) ? null : Long.valueOf(cursor.getLong(startDateIndex));
-                            Date startDate = BannerDaoImpl.this.dateConverter.timestampToDate(startTimestamp);
+                            Date startDate = BannerDaoImpl.this.dateConverter.toDate(startTimestamp);
                             Long endTimestamp = cursor.isNull(endDateIndex) ? null : Long.valueOf(cursor.getLong(endDateIndex));
-                            Date endDate = BannerDaoImpl.this.dateConverter.timestampToDate(endTimestamp);
+                            Date endDate = BannerDaoImpl.this.dateConverter.toDate(endTimestamp);
                             boolean isActive = cursor.getInt(isActiveIndex) != 0;
                             String imageUrl = cursor.isNull(imageUrlIndex) ? null : cursor.getString(imageUrlIndex);
                             String url = cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex);
@@ -190,7 +190,7 @@ public final class BannerDaoImpl implements TimerSyncDao {
      * the running query through the signal.
      */
     @Override
-    public Object getAll(Continuation<? super List<Banner>> continuation) {
+    public Object deleteAll(Continuation<? super List<Banner>> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Banner ORDER BY position", 0);
         return CoroutinesRoom.execute(this.__db, true, DBUtil.createCancellationSignal(), new Callable<List<Banner>>() {
             @Override
@@ -211,9 +211,9 @@ public final class BannerDaoImpl implements TimerSyncDao {
                         while (cursor.moveToNext()) {
                             int id = cursor.getInt(idIndex);
                             Long startTimestamp = cursor.isNull(startDateIndex) ? null : Long.valueOf(cursor.getLong(startDateIndex));
-                            Date startDate = BannerDaoImpl.this.dateConverter.timestampToDate(startTimestamp);
+                            Date startDate = BannerDaoImpl.this.dateConverter.toDate(startTimestamp);
                             Long endTimestamp = cursor.isNull(endDateIndex) ? null : Long.valueOf(cursor.getLong(endDateIndex));
-                            Date endDate = BannerDaoImpl.this.dateConverter.timestampToDate(endTimestamp);
+                            Date endDate = BannerDaoImpl.this.dateConverter.toDate(endTimestamp);
                             boolean isActive = cursor.getInt(isActiveIndex) != 0;
                             String imageUrl = cursor.isNull(imageUrlIndex) ? null : cursor.getString(imageUrlIndex);
                             String url = cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex);

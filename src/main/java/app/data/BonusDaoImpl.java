@@ -35,7 +35,7 @@ public final class BonusDaoImpl implements BonusDao {
       this.__db = __db;
       this.__insertionAdapterOfBonus = new EntityInsertionAdapter<Bonus>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // INSERT OR REPLACE overwrites an existing Bonus with the same id.
             return "INSERT OR REPLACE INTO `Bonus` (`id`,`value`,`date`,`bonus_name`) VALUES (?,?,?,?)";
          }
@@ -63,7 +63,7 @@ public final class BonusDaoImpl implements BonusDao {
       };
       this.__deletionAdapterOfBonus = new EntityDeletionOrUpdateAdapter<Bonus>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // Rows are removed by id alone.
             return "DELETE FROM `Bonus` WHERE `id` = ?";
          }
@@ -83,17 +83,17 @@ public final class BonusDaoImpl implements BonusDao {
    public Object insertAll(final Bonus[] entities, Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          public Unit call() {
-            BonusDaoImpl.this.__db.e();
+            BonusDaoImpl.this.__db.beginTransaction();
 
             Unit result;
             try {
                // The whole array is written inside one try block, so E() is reached only if every
                // insert succeeds.
-               BonusDaoImpl.this.__insertionAdapterOfBonus.k(entities);
-               BonusDaoImpl.this.__db.E();
+               BonusDaoImpl.this.__insertionAdapterOfBonus.insert(entities);
+               BonusDaoImpl.this.__db.setTransactionSuccessful();
                result = Unit.INSTANCE;
             } finally {
-               BonusDaoImpl.this.__db.j();
+               BonusDaoImpl.this.__db.endTransaction();
             }
 
             return result;
@@ -105,15 +105,15 @@ public final class BonusDaoImpl implements BonusDao {
    public Object deleteByIds(final List<Bonus> entities, Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          public Unit call() {
-            BonusDaoImpl.this.__db.e();
+            BonusDaoImpl.this.__db.beginTransaction();
 
             Unit result;
             try {
                BonusDaoImpl.this.__deletionAdapterOfBonus.handleMultiple(entities);
-               BonusDaoImpl.this.__db.E();
+               BonusDaoImpl.this.__db.setTransactionSuccessful();
                result = Unit.INSTANCE;
             } finally {
-               BonusDaoImpl.this.__db.j();
+               BonusDaoImpl.this.__db.endTransaction();
             }
 
             return result;
@@ -130,15 +130,15 @@ public final class BonusDaoImpl implements BonusDao {
       // ORDER BY date is ascending, so under SQLite ordering rows with a null date come first.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Bonus ORDER BY date", 0);
       // d() is called before the query opens the cursor.
-      this.__db.d();
+      this.__db.assertNotSuspendingTransaction();
       Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
       List<Bonus> _output;
       try {
-         int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-         int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
-         int _cursorIndexOfDate = CursorUtil.e(_cursor, "date");
-         int _cursorIndexOfBonusName = CursorUtil.e(_cursor, "bonus_name");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+         int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+         int _cursorIndexOfBonusName = CursorUtil.getColumnIndexOrThrow(_cursor, "bonus_name");
          ArrayList<Bonus> _result = new ArrayList<Bonus>(_cursor.getCount());
 
          while(_cursor.moveToNext()) {
@@ -168,7 +168,7 @@ public final class BonusDaoImpl implements BonusDao {
       } finally {
          // The cursor is closed in finally even when mapping a row throws.
          _cursor.close();
-         _statement.p();
+         _statement.release();
       }
 
       return _output;
@@ -184,10 +184,10 @@ public final class BonusDaoImpl implements BonusDao {
 
             List<Bonus> _result;
             try {
-               int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-               int _cursorIndexOfValue = CursorUtil.e(_cursor, "value");
-               int _cursorIndexOfDate = CursorUtil.e(_cursor, "date");
-               int _cursorIndexOfBonusName = CursorUtil.e(_cursor, "bonus_name");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+               int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+               int _cursorIndexOfBonusName = CursorUtil.getColumnIndexOrThrow(_cursor, "bonus_name");
                _result = new ArrayList<Bonus>(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -220,7 +220,7 @@ public final class BonusDaoImpl implements BonusDao {
 
          // The query is released once the callable behind the flow is garbage-collected
          protected void finalize() {
-            _statement.p();
+            _statement.release();
          }
       });
    }

@@ -123,7 +123,7 @@ data class Booking(
         // Matches when any single item qualifies, either by skill code in the home-visit list or
         // by a massage skill type; an empty list is never eligible.
         val hasEligibleSkill = items.any { item: ItemAndProduct ->
-            item.product.skillCode in SkillCatalog.homeVisitSkills()
+            item.product.skillId in SkillCatalog.homeVisitSkills()
                 || (item.product.skillType == SkillType.MASSAGE || item.product.skillType == SkillType.PRENATAL_MASSAGE)
         }
         // The status window ARRIVED..COMPLETED is by ordinal, so any status declared between those
@@ -351,34 +351,34 @@ data class Booking(
             return BookingData(customer, orderLines, products, metadata, bookingData)
         }
 
-        suspend fun ChatDao.scheduleAssignedNotif(): List<Booking> {
+        suspend fun scheduleAssignedNotif(dao: ChatDao): Booking? {
             val calendar = Calendar.getInstance()
             // The literal 5 is Calendar.DAY_OF_MONTH, so this moves the window end one day ahead;
             // the query covers assigned bookings from now until the same time tomorrow.
             calendar.add(5, 1)  // Add one day
-            return fetchBookingsBetween(
-                status = BookingStatus.ASSIGNED.ordinal,
+            return dao.findBookingByStatusBetween(
+                statusInt = BookingStatus.ASSIGNED.ordinal,
                 startDate = Date(),
                 endDate = calendar.time
             )
         }
 
-        suspend fun ChatDao.scheduleDepartedNotif(): List<Booking> {
+        suspend fun scheduleDepartedNotif(dao: ChatDao): Booking? {
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.MINUTE, 10)
-            // Returns departed bookings whose time falls before ten minutes from now, which
+            // Returns a departed booking whose time falls before ten minutes from now, which
             // includes ones already past.
-            return fetchBookingsBefore(
-                status = BookingStatus.DEPARTED.ordinal,
-                date = calendar.time
+            return dao.findFirstBookingByStatusBefore(
+                statusInt = BookingStatus.DEPARTED.ordinal,
+                endDate = calendar.time
             )
         }
 
-        suspend fun AppRoomDatabase.findOngoingBooking(): Booking? {
-            val results = chatDao().fetchBookingsByTypeAndStatus(
-                bookingType = BookingType.LABORATORY.ordinal,
-                status = BookingStatus.STARTED.ordinal,
-                startDate = Date()
+        suspend fun findOngoingBooking(db: AppRoomDatabase): Booking? {
+            val results = db.chatDao().getExpiredBookings(
+                typeInt = BookingType.LABORATORY.ordinal,
+                statusInt = BookingStatus.STARTED.ordinal,
+                endDate = Date()
             )
 
             // Only the first matching started laboratory booking is considered; others are
@@ -394,12 +394,12 @@ data class Booking(
             if (!isHomeVisit) return firstResult.booking
 
             // An eligible booking that already has timer entries is not returned
-            val timerCount = serviceTimerDao().countForBooking(firstResult.booking.id)
+            val timerCount = db.serviceTimerDao().findActiveByBookingId(firstResult.booking.id)
             return if (timerCount > 0) null else firstResult.booking
         }
 
-        suspend fun ChatDao.hasStartedBooking(): Boolean {
-            val results = fetchBookingsByStatus(BookingStatus.STARTED.ordinal)
+        suspend fun hasStartedBooking(dao: ChatDao): Boolean {
+            val results = dao.findByStatus(BookingStatus.STARTED.ordinal)
             return results.isNotEmpty()
         }
 
@@ -409,28 +409,28 @@ data class Booking(
                 put("booking", bookingId)
             }
             ApiRequests.requestSafely(
-                request = { ApiClient.bookingApiService().bookingNotifReceived(ApiRequests.toRequestBody(params)) },
-                onSuccess = { },
-                onFailure = { }
+                { ApiClient.bookingApiService().bookingNotifReceived(ApiRequests.toRequestBody(params)) },
+                { },
+                { }
             )
         }
 
-        suspend fun Context.reportApproaching(bookingId: Int) {
+        suspend fun reportApproaching(context: Context, bookingId: Int) {
             // The whole request is skipped when AppUtils says not to report; on success a
             // per-booking flag is stored in preferences.
-            if (AppUtils.shouldReportApproaching(this)) {
-                val preferenceStore = PreferenceStore(this)
+            if (AppUtils.shouldReportApproaching(context)) {
+                val preferenceStore = PreferenceStore(context)
                 val params = ApiRequests.withBaseParams(JSONObject()).apply {
                     put("token", "YOUR_API_TOKEN")
                     put("session_key", preferenceStore.get("session_key"))
                     put("booking", bookingId)
                 }
                 ApiRequests.requestSafely(
-                    request = { ApiClient.bookingApiService().reportApproaching(ApiRequests.toRequestBody(params)) },
-                    onSuccess = {
+                    { ApiClient.bookingApiService().reportApproaching(ApiRequests.toRequestBody(params)) },
+                    {
                         preferenceStore.setBoolean("partnerApproachingReported:$bookingId", true)
                     },
-                    onFailure = { }
+                    { }
                 )
             }
         }
@@ -444,7 +444,7 @@ data class Booking(
             val params = ApiRequests.withBaseParams(JSONObject())
 
             ApiRequests.requestSafely(
-                request = {
+                {
                     ApiClient.bookingApiService().details(
                         bookingId,
                         params.getString("token"),
@@ -452,13 +452,13 @@ data class Booking(
                         params.getString("app_version")
                     )
                 },
-                onSuccess = {
+                {
                     val jsonResponse = JSONObject(it.string())
                     val bookingData = BookingFactory.fromJsonWithDetails(jsonResponse)
                     BookingData.saveBookingData(bookingData, database)
                     onSuccess?.invoke(jsonResponse, bookingData)
                 },
-                onFailure = { errorMessage ->
+                { errorMessage ->
                     onFailure?.invoke(errorMessage)
                 }
             )

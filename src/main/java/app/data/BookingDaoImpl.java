@@ -89,10 +89,10 @@ public final class BookingDaoImpl implements ChatDao {
         } else {
           statement.bindString(7, entity.getArea());
         }
-        if (entity.getSubDistrict() == null) {
+        if (entity.getDistrict() == null) {
           statement.bindNull(8);
         } else {
-          statement.bindString(8, entity.getSubDistrict());
+          statement.bindString(8, entity.getDistrict());
         }
         statement.bindLong(9, entity.getTypeInt());
         if (entity.getPromoCode() == null) {
@@ -156,12 +156,12 @@ public final class BookingDaoImpl implements ChatDao {
         // Booleans are stored as 1 or 0. The read side treats any nonzero value as true.
         final int _tmp_5 = entity.isReviewed() ? 1 : 0;
         statement.bindLong(38, _tmp_5);
-        final int _tmp_6 = entity.isTimerAcknowledged() ? 1 : 0;
+        final int _tmp_6 = entity.getTimerAcknowledged() ? 1 : 0;
         statement.bindLong(39, _tmp_6);
-        final int _tmp_7 = entity.isSupportsCashlessPayment() ? 1 : 0;
+        final int _tmp_7 = entity.getSupportsCashlessPayment() ? 1 : 0;
         statement.bindLong(40, _tmp_7);
         statement.bindDouble(41, entity.getExternalDiscountValue());
-        statement.bindLong(42, entity.getExternalDiscountType());
+        statement.bindLong(42, entity.getExternalDiscountTypeInt());
         // This field is a nullable `Boolean` with three states: true becomes 1, false becomes 0,
         // and unknown becomes NULL. The read side keeps NULL as null so "not yet checked" stays
         // distinct from "failed".
@@ -178,9 +178,9 @@ public final class BookingDaoImpl implements ChatDao {
         }
         // This id is a `long` on the entity and is bound as one; `getQiscusRoomIds` below treats
         // the value 0 as "no room".
-        statement.bindLong(44, entity.getQiscusRoomId());
+        statement.bindLong(44, entity.getQiscusRoomID());
         statement.bindLong(45, entity.getQiscusRoomUnreadCount());
-        final int _tmp_9 = entity.isSupportInAppChat() ? 1 : 0;
+        final int _tmp_9 = entity.getSupportInAppChat() ? 1 : 0;
         statement.bindLong(46, _tmp_9);
         statement.bindDouble(47, entity.getLanbetixRevenue());
         final int _tmp_10 = entity.isPhotoSubmitted() ? 1 : 0;
@@ -210,7 +210,7 @@ public final class BookingDaoImpl implements ChatDao {
    * `setTransactionSuccessful` is skipped and `endTransaction` rolls the write back.
    */
   @Override
-  public Object insertBooking(final Booking booking,
+  public Object save(final Booking booking,
       final Continuation<? super Unit> continuation) {
     // The `true` argument runs the work on Room's transaction executor, so it does not interleave
     // with other writes.
@@ -234,7 +234,7 @@ public final class BookingDaoImpl implements ChatDao {
    * empty list runs no statements and still commits an empty transaction.
    */
   @Override
-  public Object deleteBookings(final List<Booking> bookings,
+  public Object deleteAll(final List<Booking> bookings,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -832,7 +832,7 @@ public final class BookingDaoImpl implements ChatDao {
    * database.
    */
   @Override
-  public Object getBookingDetails(final int bookingId,
+  public Object getBookingWithRelations(final int bookingId,
       final Continuation<? super BookingWithRelations> continuation) {
     final String _sql = "SELECT * FROM Booking WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -1176,7 +1176,7 @@ public final class BookingDaoImpl implements ChatDao {
    * list.
    */
   @Override
-  public Object getBookingsByStatus(final int statusInt,
+  public Object findByStatus(final int statusInt,
       final Continuation<? super List<Booking>> continuation) {
     final String _sql = "SELECT * FROM Booking WHERE status_int = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -2071,7 +2071,7 @@ public final class BookingDaoImpl implements ChatDao {
    * The query runs once per change, so the statement must outlive a single run.
    */
   @Override
-  public Flow<BookingWithRelations> observeBookingDetails(final int bookingId) {
+  public Flow<BookingWithRelations> observeBooking(final int bookingId) {
     final String _sql = "SELECT * FROM Booking WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

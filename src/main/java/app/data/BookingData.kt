@@ -32,25 +32,25 @@ data class BookingData(
         private suspend fun syncBookingInternal(
             booking: Booking,
             chatDao: ChatDao,
-            timerDao: TimerEventDao
+            timerDao: QueuedRequestDao
         ) {
             val saved = chatDao.getBookingWithRelations(booking.id)
             if (saved != null) {
                 val savedBooking = saved.booking
                 // These fields are copied from the stored booking so saving the incoming one does
                 // not lose values already kept locally.
-                booking.timerAcknowledged = savedBooking.isTimerAcknowledged
+                booking.timerAcknowledged = savedBooking.timerAcknowledged
                 booking.passedHealthCheck = savedBooking.passedHealthCheck
                 booking.qiscusRoomUnreadCount = savedBooking.qiscusRoomUnreadCount
-                booking.photoSubmitted = savedBooking.isPhotoSubmitted
+                booking.isPhotoSubmitted = savedBooking.isPhotoSubmitted
             }
             val timerEvents =
-                timerDao.findByBookingAndStatus(booking.id, RequestStatus.PENDING.ordinal)
+                timerDao.findByBookingIdAndStatus(booking.id, RequestStatus.PENDING.ordinal)
             // A pending timer event overrides the incoming status: the booking is marked STARTED
             // and its start time is taken from the event date.
             if (timerEvents != null) {
                 booking.statusInt = BookingStatus.STARTED.ordinal
-                booking.started = timerEvents.date.toLong()
+                booking.started = timerEvents.date
             }
         }
 
@@ -74,10 +74,10 @@ data class BookingData(
             val bData = bookingData.booking
             val cDao = database.chatDao()
             val tEDao = database.timerEventDao()
-            // Must run before insertBooking, because it reads the previously stored row that the
+            // Must run before save, because it reads the previously stored row that the
             // insert replaces.
             syncBookingInternal(bData, cDao, tEDao)
-            cDao.insertBooking(bData)
+            cDao.save(bData)
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.data;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import lanbetix.com.beautycall.api.models.ItemApiModel;
@@ -82,7 +84,7 @@ public final class BookingItem {
         private BookingItemFactory() {
         }
 
-        public final List toOrderLines(List list) {
+        public final List<ItemAndProduct> toOrderLines(List<ItemWithProduct> list) {
             Intrinsics.checkNotNullParameter(list, "<this>");
             ArrayList arrayList = new ArrayList();
             for (ItemWithProduct itemWithProduct : (List<ItemWithProduct>) list) {
@@ -151,15 +153,15 @@ public final class BookingItem {
             public final int compare(Object first, Object second) {
                 // Arguments are swapped, second before first, which makes the order descending;
                 // e.g. display times 10 and 30 place 30 first.
-                return ah.a_2.a(Integer.valueOf(((ItemWithProduct) second).getProduct().getDisplayTime()), Integer.valueOf(((ItemWithProduct) first).getProduct().getDisplayTime()));
+                return ComparisonsKt.compareValues(Integer.valueOf(((ItemWithProduct) second).getProduct().getDisplayTime()), Integer.valueOf(((ItemWithProduct) first).getProduct().getDisplayTime()));
             }
         }
 
-        public final List sortedByDisplayTimeDesc(List list) {
+        public final List<ItemWithProduct> sortedByDisplayTimeDesc(List<ItemWithProduct> list) {
             Intrinsics.checkNotNullParameter(list, "<this>");
             // Returns a new sorted list; the input is passed through and not sorted in place by
             // this code.
-            return yg.r_2.z0(list, new DisplayTimeDescendingComparator());
+            return CollectionsKt.sortedWith(list, new DisplayTimeDescendingComparator());
         }
     }
 }

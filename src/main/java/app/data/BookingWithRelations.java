@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Booking joined with its customer, items and antigen metadata; all four are required non-null.
  */
 public final class BookingWithRelations {
-    private final List antigenMetadata;
+    private final List<AntigenMetadata> antigenMetadata;
     private final Booking booking;
-    private final List items;
+    private final List<ItemWithProduct> items;
     private final Customer user;
 
-    public BookingWithRelations(Booking booking, Customer user, List items, List antigenMetadata) {
+    public BookingWithRelations(Booking booking, Customer user, List<ItemWithProduct> items, List<AntigenMetadata> antigenMetadata) {
         Intrinsics.checkNotNullParameter(booking, "booking");
         Intrinsics.checkNotNullParameter(user, "user");
         Intrinsics.checkNotNullParameter(items, "items");
@@ -24,7 +24,7 @@ public final class BookingWithRelations {
         this.antigenMetadata = antigenMetadata;
     }
 
-    public final List getAntigenMetadata() {
+    public final List<AntigenMetadata> getAntigenMetadata() {
         return this.antigenMetadata;
     }
 
@@ -32,13 +32,22 @@ public final class BookingWithRelations {
         return this.booking;
     }
 
-    public final List getItems() {
+    public final List<ItemWithProduct> getItems() {
         return this.items;
     }
 
     public final Customer getUser() {
         return this.user;
     }
+
+    // Destructuring from Kotlin: val (booking, user, items, antigenMetadata) = bookingWithRelations
+    public final Booking component1() { return this.booking; }
+
+    public final Customer component2() { return this.user; }
+
+    public final List<ItemWithProduct> component3() { return this.items; }
+
+    public final List<AntigenMetadata> component4() { return this.antigenMetadata; }
 
     public boolean equals(Object obj) {
         if (this != obj) {

@@ -1,5 +1,15 @@
 package app.data;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.CoroutinesRoom;
 import android.database.Cursor;
 
 import app.util.convert.DateConverter;
@@ -12,52 +22,52 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class InvoiceDaoImpl implements InvoiceDao2 {
-  private final k4.w_2 __db;
+  private final RoomDatabase __db;
 
   private final DateConverter converters = new DateConverter();
 
-  private final k4.k_2 __insertionAdapterOfInvoice;
+  private final EntityInsertionAdapter __insertionAdapterOfInvoice;
 
-  public InvoiceDaoImpl(k4.w_2 __db) {
+  public InvoiceDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfInvoice = new k4.k_2(__db) {
+    this.__insertionAdapterOfInvoice = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // INSERT OR REPLACE overwrites any existing invoice with the same id.
         return "INSERT OR REPLACE INTO `Invoice` (`id`,`value`,`notes`,`due_date`,`status_int`,`gopay_value`,`amount_paid`,`creation_date`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       // Untyped entry point; forwards to the typed binder.
       @Override
-      public void i(p4.k_2 stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (Invoice) value);
       }
 
       // Positions must match the column list in the INSERT above; the three money fields are bound
       // as doubles.
-      public void bind(p4.k_2 stmt, Invoice value) {
-        stmt.W(1, value.getId());
-        stmt.I(2, value.getValue());
+      public void bind(SupportSQLiteStatement stmt, Invoice value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindDouble(2, value.getValue());
         if (value.getNotes() == null) {
-          stmt.D0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.x(3, value.getNotes());
+          stmt.bindString(3, value.getNotes());
         }
         // Null due or creation dates are stored as SQL NULL.
         final Long _tmp = converters.toTimestamp(value.getDueDate());
         if (_tmp == null) {
-          stmt.D0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.W(4, _tmp);
+          stmt.bindLong(4, _tmp);
         }
-        stmt.W(5, value.getStatusInt());
-        stmt.I(6, value.getGopayValue());
-        stmt.I(7, value.getAmountPaid());
+        stmt.bindLong(5, value.getStatusInt());
+        stmt.bindDouble(6, value.getGopayValue());
+        stmt.bindDouble(7, value.getAmountPaid());
         final Long _tmp_1 = converters.toTimestamp(value.getCreationDate());
         if (_tmp_1 == null) {
-          stmt.D0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.W(8, _tmp_1);
+          stmt.bindLong(8, _tmp_1);
         }
       }
     };
@@ -68,43 +78,43 @@ public final class InvoiceDaoImpl implements InvoiceDao2 {
   }
 
   @Override
-  public Object insertAll(final Invoice[] invoices, bh.d_2 continuation) {
+  public Object insertAll(final Invoice[] invoices, Continuation continuation) {
     // Inserts all invoices in one transaction, so a failure part way leaves none of the batch
     // written.
-    return k4.f_2.c(__db, true, new Callable<xg.x_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public xg.x_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfInvoice.k(invoices);
-          __db.E();
-          return xg.x_2.a;
+          __insertionAdapterOfInvoice.insert(invoices);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public gk.c_2 getAll() {
+  public Flow getAll() {
     // Re-runs whenever the Invoice table changes; invoices without a creation date sort after
     // dated ones.
     final String _sql = "SELECT * FROM Invoice ORDER BY creation_date DESC";
-    final k4.z_2 _statement = k4.z_2.i(_sql, 0);
-    return k4.f_2.a(__db, false, new String[] {"Invoice"}, new Callable<List<Invoice>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"Invoice"}, new Callable<List<Invoice>>() {
       @Override
       public List<Invoice> call() throws Exception {
-        final Cursor _cursor = m4.b_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = m4.a_2.e(_cursor, "id");
-          final int _cursorIndexOfValue = m4.a_2.e(_cursor, "value");
-          final int _cursorIndexOfNotes = m4.a_2.e(_cursor, "notes");
-          final int _cursorIndexOfDueDate = m4.a_2.e(_cursor, "due_date");
-          final int _cursorIndexOfStatusInt = m4.a_2.e(_cursor, "status_int");
-          final int _cursorIndexOfGopayValue = m4.a_2.e(_cursor, "gopay_value");
-          final int _cursorIndexOfAmountPaid = m4.a_2.e(_cursor, "amount_paid");
-          final int _cursorIndexOfCreationDate = m4.a_2.e(_cursor, "creation_date");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+          final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "due_date");
+          final int _cursorIndexOfStatusInt = CursorUtil.getColumnIndexOrThrow(_cursor, "status_int");
+          final int _cursorIndexOfGopayValue = CursorUtil.getColumnIndexOrThrow(_cursor, "gopay_value");
+          final int _cursorIndexOfAmountPaid = CursorUtil.getColumnIndexOrThrow(_cursor, "amount_paid");
+          final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
           final List<Invoice> _result = new ArrayList<Invoice>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Invoice _item;
@@ -153,7 +163,7 @@ public final class InvoiceDaoImpl implements InvoiceDao2 {
       protected void finalize() {
         // The statement serves every re-query, so it is released only when the callable is
         // collected.
-        _statement.p();
+        _statement.release();
       }
     });
   }

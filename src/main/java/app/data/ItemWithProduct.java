@@ -26,6 +26,11 @@ public final class ItemWithProduct {
       return this.product;
    }
 
+   // Destructuring from Kotlin: val (item, product) = itemWithProduct
+   public final BookingItem component1() { return this.item; }
+
+   public final Product component2() { return this.product; }
+
    @Override
    public String toString() {
       return "ItemWithProduct(item=" + this.item + ", product=" + this.product + ")";

@@ -119,7 +119,7 @@ public final class LostBookingDaoImpl implements LostBookingDao {
     }
 
     @Override
-    public Object deleteAll(final List bookings, Continuation continuation) {
+    public Object findByIds(final List bookings, Continuation continuation) {
         // The true flag marks this as a transactional write, so Room runs it off the caller's
         // thread on its write path.
         return CoroutinesRoom.execute((RoomDatabase)this.database, true, (Callable)(new Callable() {

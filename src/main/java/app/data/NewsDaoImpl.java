@@ -39,7 +39,7 @@ public final class NewsDaoImpl implements NewsDao {
       // of failing.
       this.__insertionAdapterOfNews = new EntityInsertionAdapter<News>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "INSERT OR REPLACE INTO `News` (`id`,`title`,`content`,`created`,`image_url`,`website_url`) VALUES (?,?,?,?,?,?)";
          }
 
@@ -87,7 +87,7 @@ public final class NewsDaoImpl implements NewsDao {
       // which row is removed.
       this.__deletionAdapterOfNews = new EntityDeletionOrUpdateAdapter<News>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             return "DELETE FROM `News` WHERE `id` = ?";
          }
 
@@ -108,17 +108,17 @@ public final class NewsDaoImpl implements NewsDao {
       // continuation.
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          public Unit call() {
-            NewsDaoImpl.this.__db.e();
+            NewsDaoImpl.this.__db.beginTransaction();
 
             Unit result;
             try {
                // If the insert throws, E() is skipped but j() in finally still runs. A change only
                // reaches E() after a successful insert.
-               NewsDaoImpl.this.__insertionAdapterOfNews.j(entity);
-               NewsDaoImpl.this.__db.E();
+               NewsDaoImpl.this.__insertionAdapterOfNews.insert(entity);
+               NewsDaoImpl.this.__db.setTransactionSuccessful();
                result = Unit.INSTANCE;
             } finally {
-               NewsDaoImpl.this.__db.j();
+               NewsDaoImpl.this.__db.endTransaction();
             }
 
             return result;
@@ -134,15 +134,15 @@ public final class NewsDaoImpl implements NewsDao {
    public Object insertAll(final News[] entities, Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          public Unit call() {
-            NewsDaoImpl.this.__db.e();
+            NewsDaoImpl.this.__db.beginTransaction();
 
             Unit result;
             try {
-               NewsDaoImpl.this.__insertionAdapterOfNews.k(entities);
-               NewsDaoImpl.this.__db.E();
+               NewsDaoImpl.this.__insertionAdapterOfNews.insert(entities);
+               NewsDaoImpl.this.__db.setTransactionSuccessful();
                result = Unit.INSTANCE;
             } finally {
-               NewsDaoImpl.this.__db.j();
+               NewsDaoImpl.this.__db.endTransaction();
             }
 
             return result;
@@ -157,15 +157,15 @@ public final class NewsDaoImpl implements NewsDao {
    public Object deleteByIds(final List<News> entities, Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          public Unit call() {
-            NewsDaoImpl.this.__db.e();
+            NewsDaoImpl.this.__db.beginTransaction();
 
             Unit result;
             try {
                NewsDaoImpl.this.__deletionAdapterOfNews.handleMultiple(entities);
-               NewsDaoImpl.this.__db.E();
+               NewsDaoImpl.this.__db.setTransactionSuccessful();
                result = Unit.INSTANCE;
             } finally {
-               NewsDaoImpl.this.__db.j();
+               NewsDaoImpl.this.__db.endTransaction();
             }
 
             return result;
@@ -178,7 +178,7 @@ public final class NewsDaoImpl implements NewsDao {
       // Only the 20 newest rows by created are returned. Rows with a null created sort after dated
       // ones under SQLite's DESC ordering.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM News ORDER BY created DESC LIMIT 20", 0);
-      return CoroutinesRoom.execute(this.__db, false, DBUtil.a(), new Callable<List<News>>() {
+      return CoroutinesRoom.execute(this.__db, false, DBUtil.createCancellationSignal(), new Callable<List<News>>() {
          public List<News> call() throws Exception {
             // Each column index is looked up by name, so the mapping does not depend on the column
             // order of SELECT *.
@@ -186,12 +186,12 @@ public final class NewsDaoImpl implements NewsDao {
 
             List<News> _result;
             try {
-               int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-               int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-               int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-               int _cursorIndexOfCreated = CursorUtil.e(_cursor, "created");
-               int _cursorIndexOfImageUrl = CursorUtil.e(_cursor, "image_url");
-               int _cursorIndexOfWebsiteUrl = CursorUtil.e(_cursor, "website_url");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+               int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+               int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+               int _cursorIndexOfWebsiteUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "website_url");
                // The list is presized to the cursor's row count. An empty table gives an empty
                // list, never null.
                _result = new ArrayList<News>(_cursor.getCount());
@@ -243,7 +243,7 @@ public final class NewsDaoImpl implements NewsDao {
             } finally {
                // The cursor is closed in finally even when mapping a row throws.
                _cursor.close();
-               _statement.p();
+               _statement.release();
             }
 
             return _result;
@@ -264,12 +264,12 @@ public final class NewsDaoImpl implements NewsDao {
 
             List<News> _result;
             try {
-               int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-               int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-               int _cursorIndexOfContent = CursorUtil.e(_cursor, "content");
-               int _cursorIndexOfCreated = CursorUtil.e(_cursor, "created");
-               int _cursorIndexOfImageUrl = CursorUtil.e(_cursor, "image_url");
-               int _cursorIndexOfWebsiteUrl = CursorUtil.e(_cursor, "website_url");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+               int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+               int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+               int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+               int _cursorIndexOfWebsiteUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "website_url");
                _result = new ArrayList<News>(_cursor.getCount());
 
                while(_cursor.moveToNext()) {
@@ -323,7 +323,7 @@ public final class NewsDaoImpl implements NewsDao {
 
          // The query is released once the callable behind the flow is garbage-collected
          protected void finalize() {
-            _statement.p();
+            _statement.release();
          }
       });
    }

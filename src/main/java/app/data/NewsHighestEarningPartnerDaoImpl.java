@@ -1,5 +1,11 @@
 package app.data;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.CoroutinesRoom;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -8,39 +14,39 @@ import java.util.concurrent.Callable;
  * Writes only: the partners are upserted, and a row with the same id is replaced.
  */
 public final class NewsHighestEarningPartnerDaoImpl implements NewsHighestEarningPartnerDao {
-    private final k4.w_2 database;
-    private final k4.k_2 insertionAdapterOfNewsHighestEarningPartner;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertionAdapterOfNewsHighestEarningPartner;
 
-    public NewsHighestEarningPartnerDaoImpl(k4.w_2 database) {
+    public NewsHighestEarningPartnerDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapterOfNewsHighestEarningPartner = new k4.k_2(database) {
-            @Override // k4.k_2
-            public String e() {
+        this.insertionAdapterOfNewsHighestEarningPartner = new EntityInsertionAdapter(database) {
+            @Override // EntityInsertionAdapter
+            public String createQuery() {
                 // Column order here sets the bind indexes used in bindEntity below.
                 return "INSERT OR REPLACE INTO `NewsHighestEarningPartner` (`id`,`name`,`earnings`,`photo_url`,`news_id`) VALUES (?,?,?,?,?)";
             }
 
-            @Override // k4.k_2
-            public void i(p4.k_2 statement, Object entity) {
+            @Override // EntityInsertionAdapter
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bindEntity(statement, (NewsHighestEarningPartner) entity);
             }
 
-            public void bindEntity(p4.k_2 statement, NewsHighestEarningPartner entity) {
-                statement.W(1, entity.getId());
+            public void bindEntity(SupportSQLiteStatement statement, NewsHighestEarningPartner entity) {
+                statement.bindLong(1, entity.getId());
                 // A null name or photo URL is stored as SQL NULL; earnings is bound as a
                 // floating-point value.
                 if (entity.getName() == null) {
-                    statement.D0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.x(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
-                statement.I(3, entity.getEarnings());
+                statement.bindDouble(3, entity.getEarnings());
                 if (entity.getPhotoUrl() == null) {
-                    statement.D0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.x(4, entity.getPhotoUrl());
+                    statement.bindString(4, entity.getPhotoUrl());
                 }
-                statement.W(5, entity.getNewsId());
+                statement.bindLong(5, entity.getNewsId());
             }
         };
     }
@@ -50,19 +56,19 @@ public final class NewsHighestEarningPartnerDaoImpl implements NewsHighestEarnin
     }
 
     @Override
-    public Object insertAll(NewsHighestEarningPartner[] partners, bh.d_2 $completion) {
+    public Object insertAll(NewsHighestEarningPartner[] partners, Continuation $completion) {
         // The whole array is inserted in one transaction, so either every partner is stored or
         // none is.
-        return k4.f_2.c(this.database, true, new Callable<xg.x_2>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public xg.x_2 call() {
-                NewsHighestEarningPartnerDaoImpl.this.database.e();
+            public Unit call() {
+                NewsHighestEarningPartnerDaoImpl.this.database.beginTransaction();
                 try {
-                    NewsHighestEarningPartnerDaoImpl.this.insertionAdapterOfNewsHighestEarningPartner.k(partners);
-                    NewsHighestEarningPartnerDaoImpl.this.database.E();
-                    return xg.x_2.a;
+                    NewsHighestEarningPartnerDaoImpl.this.insertionAdapterOfNewsHighestEarningPartner.insert(partners);
+                    NewsHighestEarningPartnerDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    NewsHighestEarningPartnerDaoImpl.this.database.j();
+                    NewsHighestEarningPartnerDaoImpl.this.database.endTransaction();
                 }
             }
         }, $completion);

@@ -1,5 +1,11 @@
 package app.data;
 
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.CoroutinesRoom;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -8,33 +14,33 @@ import java.util.concurrent.Callable;
  * Upserts NewsImage rows; a row with an existing id is replaced, not merged.
  */
 public final class NewsImageDaoImpl implements NewsImageDao {
-    private final k4.w_2 database;
-    private final k4.k_2 insertionAdapterOfNewsImage;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertionAdapterOfNewsImage;
 
-    public NewsImageDaoImpl(k4.w_2 database) {
+    public NewsImageDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapterOfNewsImage = new k4.k_2(database) {
-            @Override // k4.k_2
-            public String e() {
+        this.insertionAdapterOfNewsImage = new EntityInsertionAdapter(database) {
+            @Override // EntityInsertionAdapter
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `NewsImage` (`id`,`position`,`image_url`,`news_id`) VALUES (?,?,?,?)";
             }
 
-            @Override // k4.k_2
-            public void i(p4.k_2 statement, Object entity) {
+            @Override // EntityInsertionAdapter
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bindEntity(statement, (NewsImage) entity);
             }
 
-            public void bindEntity(p4.k_2 statement, NewsImage entity) {
-                statement.W(1, entity.getId());
-                statement.W(2, entity.getPosition());
+            public void bindEntity(SupportSQLiteStatement statement, NewsImage entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getPosition());
                 // The constructor already rejects a null imageUrl, so this NULL branch is not
                 // reached for values built through it.
                 if (entity.getImageUrl() == null) {
-                    statement.D0(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.x(3, entity.getImageUrl());
+                    statement.bindString(3, entity.getImageUrl());
                 }
-                statement.W(4, entity.getNewsId());
+                statement.bindLong(4, entity.getNewsId());
             }
         };
     }
@@ -44,18 +50,18 @@ public final class NewsImageDaoImpl implements NewsImageDao {
     }
 
     @Override
-    public Object insertNewsImages(NewsImage[] newsImages, bh.d_2 $completion) {
+    public Object insertNewsImages(NewsImage[] newsImages, Continuation $completion) {
         // The batch runs in a single transaction; a failure rolls back every image in it.
-        return k4.f_2.c(this.database, true, new Callable<xg.x_2>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
-            public xg.x_2 call() {
-                NewsImageDaoImpl.this.database.e();
+            public Unit call() {
+                NewsImageDaoImpl.this.database.beginTransaction();
                 try {
-                    NewsImageDaoImpl.this.insertionAdapterOfNewsImage.k(newsImages);
-                    NewsImageDaoImpl.this.database.E();
-                    return xg.x_2.a;
+                    NewsImageDaoImpl.this.insertionAdapterOfNewsImage.insert(newsImages);
+                    NewsImageDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    NewsImageDaoImpl.this.database.j();
+                    NewsImageDaoImpl.this.database.endTransaction();
                 }
             }
         }, $completion);

@@ -68,7 +68,7 @@ data class PopUp (
         suspend fun syncPopUp(id: Int, database: AppRoomDatabase,onSynced:((popUp: PopUp)->Unit)?=null){
             ApiRequests.withBaseParams(JSONObject()).let { params ->
                 ApiRequests.requestSafely(
-                    request = {
+                    {
                         ApiClient.partnerService().syncPopUp(
                             id,
                             params.getString("token"),
@@ -76,14 +76,14 @@ data class PopUp (
                             params.getString("app_version")
                         )
                     },
-                    onSuccess = {
+                    {
                         fromJson(JSONObject(it.string())).let { notification ->
                             database.shortNewsDao().update(notification)
                             // The callback is optional and fires only after the update.
                             onSynced?.invoke(notification)
                         }
                     },
-                    onMessage = {}
+                    {}
                 )
             }
         }

@@ -1,5 +1,16 @@
 package app.data;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.CoroutinesRoom;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -8,16 +19,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import bh.d_2;
-import gk.c_2;
-import k4.f_2;
-import k4.j_2;
-import k4.k_2;
-import k4.w_2;
-import k4.z_2;
-import m4.a_2;
-import m4.b_2;
-import xg.x_2;
 
 /**
  * Maps Product rows to and from the `Product` table. Each write runs as one unit on the given
@@ -25,21 +26,21 @@ import xg.x_2;
  */
 public final class ProductDaoImpl implements ProductDao {
 
-    private final w_2 database;
+    private final RoomDatabase database;
 
-    private final k_2 insertAdapter;
+    private final EntityInsertionAdapter insertAdapter;
 
-    private final j_2 deleteAdapter;
+    private final EntityDeletionOrUpdateAdapter deleteAdapter;
 
     /**
      * Both adapters are built once here and reused for every call, so their SQL text and binding
      * order are fixed for the life of this object.
      */
-    public ProductDaoImpl(final w_2 database) {
+    public ProductDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new k_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The twelve placeholders follow the column list in order, so the numbers passed
                 // to the statement below must stay aligned with it. "OR REPLACE" means a row whose
                 // id already exists is overwritten rather than rejected, so inserting duplicates
@@ -48,130 +49,130 @@ public final class ProductDaoImpl implements ProductDao {
             }
 
             @Override
-            public void i(final p4.k_2 statement, final Object item) {
+            public void bind(final SupportSQLiteStatement statement, final Object item) {
                 // The cast assumes every item handed to this adapter is a Product. Any other type
                 // fails with ClassCastException.
                 final Product entity = (Product) item;
-                statement.W(1, entity.getId());
+                statement.bindLong(1, entity.getId());
                 // Nullable text columns are bound as SQL NULL rather than as an empty string, so a
                 // read brings back null and not "".
                 if (entity.getName() == null) {
-                    statement.D0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.x(2, entity.getName());
+                    statement.bindString(2, entity.getName());
                 }
                 // Both prices are bound as floating point. The read side takes them back with
                 // getDouble, so the column types must stay numeric.
-                statement.I(3, entity.getPrice());
-                statement.I(4, entity.getDiscountedPrice());
+                statement.bindDouble(3, entity.getPrice());
+                statement.bindDouble(4, entity.getDiscountedPrice());
                 if (entity.getDescription() == null) {
-                    statement.D0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.x(5, entity.getDescription());
+                    statement.bindString(5, entity.getDescription());
                 }
                 if (entity.getCategoryName() == null) {
-                    statement.D0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.x(6, entity.getCategoryName());
+                    statement.bindString(6, entity.getCategoryName());
                 }
-                statement.W(7, entity.getTimeNeeded());
-                statement.W(8, entity.getSkillId());
+                statement.bindLong(7, entity.getTimeNeeded());
+                statement.bindLong(8, entity.getSkillId());
                 // The boolean is stored as 1 or 0. The read side treats any nonzero value as true.
                 final int _tmp = entity.isActive() ? 1 : 0;
-                statement.W(9, _tmp);
-                statement.W(10, entity.getDisplayTime());
+                statement.bindLong(9, _tmp);
+                statement.bindLong(10, entity.getDisplayTime());
                 if (entity.getDetailedService() == null) {
-                    statement.D0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.x(11, entity.getDetailedService());
+                    statement.bindString(11, entity.getDetailedService());
                 }
-                statement.W(12, entity.getCapacity());
+                statement.bindLong(12, entity.getCapacity());
             }
         };
-        this.deleteAdapter = new j_2(database) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Deletes match on id alone. Every other field of the passed Product is ignored.
                 return "DELETE FROM `Product` WHERE `id` = ?";
             }
 
             @Override
-            public void i(final p4.k_2 statement, final Object item) {
+            public void bind(final SupportSQLiteStatement statement, final Object item) {
                 final Product entity = (Product) item;
-                statement.W(1, entity.getId());
+                statement.bindLong(1, entity.getId());
             }
         };
     }
 
     @Override
     public Object insertAll(final Product[] products,
-            final d_2 continuation) {
+            final Continuation continuation) {
         // The write is wrapped in the block below and its finally, so the final call in that block
         // runs whether or not the batch throws. An exception partway through the array propagates
         // out of call().
-        return f_2.c(database, true, new Callable<x_2>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public x_2 call() {
-                database.e();
+            public Unit call() {
+                database.beginTransaction();
                 try {
                     // The whole array goes through the insert adapter in one call. An empty array
                     // binds nothing and still completes with the unit result.
-                    insertAdapter.k(products);
-                    database.E();
-                    return x_2.a;
+                    insertAdapter.insert(products);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getBySkillIds(final List items,
-            final d_2 continuation) {
-        return f_2.c(database, true, new Callable<x_2>() {
+    public Object deleteAll(final List items,
+            final Continuation continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public x_2 call() {
-                database.e();
+            public Unit call() {
+                database.beginTransaction();
                 try {
                     // Each element of the list is cast to Product by the delete adapter, so the
                     // raw list must contain only Product instances.
-                    deleteAdapter.k(items);
-                    database.E();
-                    return x_2.a;
+                    deleteAdapter.handleMultiple(items);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public c_2 getAll() {
+    public Flow getAll() {
         // Rows come back sorted by skill_id. Rows with equal skill_id are in no guaranteed order.
         final String _sql = "SELECT * FROM product ORDER BY skill_id";
-        final z_2 _statement = z_2.i(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The table name listed here must match the one queried, or changes to the table will not
         // re-trigger this query.
-        return f_2.a(database, false, new String[] {"product"}, new Callable<List<Product>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[] {"product"}, new Callable<List<Product>>() {
             @Override
             public List<Product> call() {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Columns are looked up by name rather than position, so the mapping survives
                     // a reordering of columns in the table, since the query selects *.
-                    final int _cursorIndexOfId = a_2.e(_cursor, "id");
-                    final int _cursorIndexOfName = a_2.e(_cursor, "name");
-                    final int _cursorIndexOfPrice = a_2.e(_cursor, "price");
-                    final int _cursorIndexOfDiscountedPrice = a_2.e(_cursor, "discounted_price");
-                    final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
-                    final int _cursorIndexOfCategoryName = a_2.e(_cursor, "category_name");
-                    final int _cursorIndexOfTimeNeeded = a_2.e(_cursor, "time_needed");
-                    final int _cursorIndexOfSkillId = a_2.e(_cursor, "skill_id");
-                    final int _cursorIndexOfIsActive = a_2.e(_cursor, "is_active");
-                    final int _cursorIndexOfDisplayTime = a_2.e(_cursor, "display_time");
-                    final int _cursorIndexOfDetailedService = a_2.e(_cursor, "detailed_service");
-                    final int _cursorIndexOfCapacity = a_2.e(_cursor, "capacity");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    final int _cursorIndexOfDiscountedPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "discounted_price");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+                    final int _cursorIndexOfTimeNeeded = CursorUtil.getColumnIndexOrThrow(_cursor, "time_needed");
+                    final int _cursorIndexOfSkillId = CursorUtil.getColumnIndexOrThrow(_cursor, "skill_id");
+                    final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+                    final int _cursorIndexOfDisplayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "display_time");
+                    final int _cursorIndexOfDetailedService = CursorUtil.getColumnIndexOrThrow(_cursor, "detailed_service");
+                    final int _cursorIndexOfCapacity = CursorUtil.getColumnIndexOrThrow(_cursor, "capacity");
                     // Capacity is presized to the row count. An empty table yields an empty list,
                     // never null.
                     final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
@@ -239,35 +240,35 @@ public final class ProductDaoImpl implements ProductDao {
             // this callable is collected, not after each run.
             @Override
             protected void finalize() {
-                _statement.p();
+                _statement.release();
             }
         });
     }
 
     @Override
-    public Object deleteAll(final d_2 continuation) {
+    public Object loadAll(final Continuation continuation) {
         final String _sql = "SELECT * FROM product ORDER BY skill_id";
-        final z_2 _statement = z_2.i(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The cancellation signal is handed to the call below, so the one-shot read can be
         // cancelled along with the continuation.
-        final CancellationSignal _cancellationSignal = b_2.a();
-        return f_2.b(database, false, _cancellationSignal, new Callable<List<Product>>() {
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<Product>>() {
             @Override
             public List<Product> call() {
-                final Cursor _cursor = b_2.c(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = a_2.e(_cursor, "id");
-                    final int _cursorIndexOfName = a_2.e(_cursor, "name");
-                    final int _cursorIndexOfPrice = a_2.e(_cursor, "price");
-                    final int _cursorIndexOfDiscountedPrice = a_2.e(_cursor, "discounted_price");
-                    final int _cursorIndexOfDescription = a_2.e(_cursor, "description");
-                    final int _cursorIndexOfCategoryName = a_2.e(_cursor, "category_name");
-                    final int _cursorIndexOfTimeNeeded = a_2.e(_cursor, "time_needed");
-                    final int _cursorIndexOfSkillId = a_2.e(_cursor, "skill_id");
-                    final int _cursorIndexOfIsActive = a_2.e(_cursor, "is_active");
-                    final int _cursorIndexOfDisplayTime = a_2.e(_cursor, "display_time");
-                    final int _cursorIndexOfDetailedService = a_2.e(_cursor, "detailed_service");
-                    final int _cursorIndexOfCapacity = a_2.e(_cursor, "capacity");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+                    final int _cursorIndexOfDiscountedPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "discounted_price");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+                    final int _cursorIndexOfTimeNeeded = CursorUtil.getColumnIndexOrThrow(_cursor, "time_needed");
+                    final int _cursorIndexOfSkillId = CursorUtil.getColumnIndexOrThrow(_cursor, "skill_id");
+                    final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+                    final int _cursorIndexOfDisplayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "display_time");
+                    final int _cursorIndexOfDetailedService = CursorUtil.getColumnIndexOrThrow(_cursor, "detailed_service");
+                    final int _cursorIndexOfCapacity = CursorUtil.getColumnIndexOrThrow(_cursor, "capacity");
                     final List<Product> _result = new ArrayList<Product>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Product _item;
@@ -321,7 +322,7 @@ public final class ProductDaoImpl implements ProductDao {
                     // Unlike getAll, this statement is used once, so it is released right after
                     // the cursor in the same finally.
                     _cursor.close();
-                    _statement.p();
+                    _statement.release();
                 }
             }
         }, continuation);

@@ -6,7 +6,7 @@ import app.profile.confirm.RequestStatus;
 import app.profile.confirm.RequestType;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import nh.c_2;
+import kotlin.random.Random;
 
 /**
  * A pending outbound request held in a queue. The url and date are always set. The payload,
@@ -48,7 +48,7 @@ public final class QueuedRequest {
             Intrinsics.checkNotNullParameter(logUrl, "logUrl");
             Intrinsics.checkNotNullParameter(time, "time");
             return new QueuedRequest(
-                    c_2.a.c(),
+                    Random.Default.nextInt(),
                     time,
                     null,
                     logUrl,
@@ -67,7 +67,7 @@ public final class QueuedRequest {
             Intrinsics.checkNotNullParameter(booking, "booking");
             Intrinsics.checkNotNullParameter(payloadData, "payloadData");
             return new QueuedRequest(
-                    c_2.a.c(),
+                    Random.Default.nextInt(),
                     new Date(),
                     payloadData,
                     RequestType.BOOKING_STARTED.getValue(),

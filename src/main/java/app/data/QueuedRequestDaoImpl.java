@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.util.convert.Converters;
+import app.util.convert.DateConverter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -30,7 +30,7 @@ public final class QueuedRequestDaoImpl implements QueuedRequestDao {
      * Turns Date to and from the epoch value stored in the date column; the same instance serves
      * both writing and reading.
      */
-    private final Converters converter = new Converters();
+    private final DateConverter converter = new DateConverter();
 
     private final RoomDatabase __db;
 
@@ -95,7 +95,7 @@ public final class QueuedRequestDaoImpl implements QueuedRequestDao {
     }
 
     /**
-     * No type converters have to be supplied from outside; Converters is created inside this
+     * No type converters have to be supplied from outside; DateConverter is created inside this
      * class.
      */
     public static List<Class<?>> getRequiredConverters() {
@@ -103,7 +103,7 @@ public final class QueuedRequestDaoImpl implements QueuedRequestDao {
     }
 
     @Override
-    public Object insert(final QueuedRequest req,
+    public Object update(final QueuedRequest req,
             Continuation<? super Unit> $completion) {
         // The true flag marks this as a write inside a transaction. If the insert throws,
         // setTransactionSuccessful is skipped and endTransaction rolls it back.
@@ -203,7 +203,7 @@ public final class QueuedRequestDaoImpl implements QueuedRequestDao {
     }
 
     @Override
-    public Object getByBookingId(final int bookingId,
+    public Object findByBookingId(final int bookingId,
             Continuation<? super QueuedRequest> $completion) {
         // Several rows may share a booking_id; only the first by date is returned.
         final String _sql = "SELECT * FROM QueuedRequest WHERE booking_id == ? ORDER BY date";
@@ -276,7 +276,7 @@ public final class QueuedRequestDaoImpl implements QueuedRequestDao {
     }
 
     @Override
-    public Object getByBookingIdAndStatus(final int bookingId, final int status,
+    public Object findByBookingIdAndStatus(final int bookingId, final int status,
             Continuation<? super QueuedRequest> $completion) {
         // Both conditions must match. As above, only the earliest-dated row is kept and the result
         // is null when none match.

@@ -99,7 +99,7 @@ data class ServiceTimer(
             val storedTimers = ActiveBookingDao.findByBookingId(bookingEntity.id).toMutableList()
             val itemIds = mutableListOf<Int>()
             val foundDiff = mutableListOf<ItemWithProduct>()
-            for (x in ItemNormal.prepare(items)) {
+            for (x in BookingItem.factory.sortedByDisplayTimeDesc(items)) {
                 val (itemNormal, product) = x
                 itemIds.add(itemNormal.id)
 
@@ -153,7 +153,7 @@ data class ServiceTimer(
             val stored = storedTimers.filter { s -> !itemIds.contains(s.itemId) }
             var remain = stored.sumOf { t -> t.computeElapsedTime() }
 
-            for (x in ItemNormal.prepare(foundDiff)) {
+            for (x in BookingItem.factory.sortedByDisplayTimeDesc(foundDiff)) {
                 // Each new item takes what the previous one left; a skipped product resets the
                 // carry to zero.
                 remain = createTimers(ActiveBookingDao, x, remainingForBegin = remain) ?: 0
@@ -182,7 +182,7 @@ data class ServiceTimer(
         }
     }
 
-    private suspend fun sendStatus(dao: TimerEventDao) {
+    private suspend fun sendStatus(dao: QueuedRequestDao) {
         val d = Calendar.getInstance()
         if (status == ServiceTimerStatus.FINISHED) {
             // A finished event is dated at the computed end, not at send time.
@@ -194,11 +194,11 @@ data class ServiceTimer(
 
         requestSafely({
             if (status == ServiceTimerStatus.STARTED)
-                ApiClient.serviceTimerApi().started(json.toRequestBody())
+                ApiClient.serviceTimerApi().started(toRequestBody(json))
             else if (status == ServiceTimerStatus.PAUSED)
-                ApiClient.serviceTimerApi().paused(json.toRequestBody())
+                ApiClient.serviceTimerApi().paused(toRequestBody(json))
             else
-                ApiClient.serviceTimerApi().finished(json.toRequestBody())
+                ApiClient.serviceTimerApi().finished(toRequestBody(json))
         }, { }, {
                 e ->
             // Without a connection the event is stored to be sent later.
@@ -214,8 +214,8 @@ data class ServiceTimer(
                         RequestType.SERVICE_TIMER_FINISHED.value
                     }
                 }
-                val timerEvent = TimerEvent.createForLogUrl(type, itemId, d.time)
-                dao.insert(timerEvent)
+                val timerEvent = QueuedRequest.companion.createForLogUrl(type, itemId, d.time)
+                dao.update(timerEvent)
             }
         })
     }

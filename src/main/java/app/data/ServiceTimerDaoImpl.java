@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
  * Continuation, while findActiveByBookingId runs on the caller's thread and must not be called
  * from the main thread.
  */
-public final class ServiceTimerDaoImpl implements ServiceTimerDao {
+public final class ServiceTimerDaoImpl implements ActiveBookingDao {
    private final RoomDatabase __db;
    private final EntityInsertionAdapter __insertionAdapterOfServiceTimer;
    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfServiceTimer;
@@ -197,7 +197,7 @@ public final class ServiceTimerDaoImpl implements ServiceTimerDao {
 
    // Loads all timers of a booking, ordered by position.
    @Override
-   public Object findById(int bookingId, Continuation $completion) {
+   public Object findByBookingId(int bookingId, Continuation $completion) {
       // The statement is acquired from Room's shared pool and must be released exactly once. That
       // happens in the finally block of call.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ServiceTimer WHERE booking_id = ? ORDER BY position", 1);
@@ -290,7 +290,7 @@ public final class ServiceTimerDaoImpl implements ServiceTimerDao {
 
    // Loads a single timer by its id, or null if none matches.
    @Override
-   public Object findByBookingId(int id, Continuation $completion) {
+   public Object findById(int id, Continuation $completion) {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ServiceTimer WHERE id = ?", 1);
       _statement.bindLong(1, (long)id);
       final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();

@@ -45,7 +45,7 @@ public final class SyvaZaDaoImpl implements SyvaZaDao {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, SyvaZa syvaZa) {
                 supportSQLiteStatement.bindLong(1, (long) syvaZa.getId());
-                Long timestamp = SyvaZaDaoImpl.this.dateConverter.dateToTimestamp(syvaZa.getDate());
+                Long timestamp = SyvaZaDaoImpl.this.dateConverter.toTimestamp(syvaZa.getDate());
                 if (timestamp == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
@@ -134,7 +134,7 @@ public final class SyvaZaDaoImpl implements SyvaZaDao {
                     if (logs != null) {
                         // Reads by fixed position, which relies on the explicit column order in
                         // the SELECT above: id, standby_history_id, minutes, createdTime, notes.
-                        logs.add(new SyvaZaLog(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2), this.dateConverter.timestampToDate(cursor.isNull(3) ? null : Long.valueOf(cursor.getLong(3))), cursor.isNull(4) ? null : cursor.getString(4)));
+                        logs.add(new SyvaZaLog(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2), this.dateConverter.toDate(cursor.isNull(3) ? null : Long.valueOf(cursor.getLong(3))), cursor.isNull(4) ? null : cursor.getString(4)));
                     }
                 }
             } finally {
@@ -144,7 +144,7 @@ public final class SyvaZaDaoImpl implements SyvaZaDao {
     }
 
     @Override
-    public Object deleteByIds(final List<SyvaZa> list, Continuation<? super Unit> continuation) {
+    public Object deleteAll(final List<SyvaZa> list, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -201,7 +201,7 @@ public final class SyvaZaDaoImpl implements SyvaZaDao {
                         // Only the first row is used, since id is expected to identify a single
                         // row.
                         if (cursor.moveToFirst()) {
-                            SyvaZa syvaZa = new SyvaZa(cursor.getInt(idIndex), SyvaZaDaoImpl.this.dateConverter.timestampToDate(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))), cursor.getInt(typeIntIndex), cursor.getDouble(numberOfHoursIndex), cursor.getDouble(numberOfHours6to9Index), cursor.getDouble(numberOfHours9to12Index), cursor.getDouble(numberOfHours12to15Index), cursor.getDouble(numberOfHours15to18Index), cursor.getDouble(numberOfHours18to22Index));
+                            SyvaZa syvaZa = new SyvaZa(cursor.getInt(idIndex), SyvaZaDaoImpl.this.dateConverter.toDate(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))), cursor.getInt(typeIntIndex), cursor.getDouble(numberOfHoursIndex), cursor.getDouble(numberOfHours6to9Index), cursor.getDouble(numberOfHours9to12Index), cursor.getDouble(numberOfHours12to15Index), cursor.getDouble(numberOfHours15to18Index), cursor.getDouble(numberOfHours18to22Index));
                             ArrayList<SyvaZaLog> logs = longSparseArray.get(cursor.getLong(idIndex));
                             if (logs == null) {
                                 logs = new ArrayList<>();
@@ -250,7 +250,7 @@ public final class SyvaZaDaoImpl implements SyvaZaDao {
                     // last in DESC order, because SQLite treats NULL as the smallest value.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList.add(new SyvaZa(cursor.getInt(idIndex), SyvaZaDaoImpl.this.dateConverter.timestampToDate(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))), cursor.getInt(typeIntIndex), cursor.getDouble(numberOfHoursIndex), cursor.getDouble(numberOfHours6to9Index), cursor.getDouble(numberOfHours9to12Index), cursor.getDouble(numberOfHours12to15Index), cursor.getDouble(numberOfHours15to18Index), cursor.getDouble(numberOfHours18to22Index)));
+                        arrayList.add(new SyvaZa(cursor.getInt(idIndex), SyvaZaDaoImpl.this.dateConverter.toDate(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))), cursor.getInt(typeIntIndex), cursor.getDouble(numberOfHoursIndex), cursor.getDouble(numberOfHours6to9Index), cursor.getDouble(numberOfHours9to12Index), cursor.getDouble(numberOfHours12to15Index), cursor.getDouble(numberOfHours15to18Index), cursor.getDouble(numberOfHours18to22Index)));
                     }
                     return arrayList;
                 } finally {
@@ -279,7 +279,7 @@ public final class SyvaZaDaoImpl implements SyvaZaDao {
                     int numberOfHours18to22Index = CursorUtil.getColumnIndexOrThrow(cursor, "number_of_hours_18_22");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        arrayList.add(new SyvaZa(cursor.getInt(idIndex), SyvaZaDaoImpl.this.dateConverter.timestampToDate(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))), cursor.getInt(typeIntIndex), cursor.getDouble(numberOfHoursIndex), cursor.getDouble(numberOfHours6to9Index), cursor.getDouble(numberOfHours9to12Index), cursor.getDouble(numberOfHours12to15Index), cursor.getDouble(numberOfHours15to18Index), cursor.getDouble(numberOfHours18to22Index)));
+                        arrayList.add(new SyvaZa(cursor.getInt(idIndex), SyvaZaDaoImpl.this.dateConverter.toDate(cursor.isNull(dateIndex) ? null : Long.valueOf(cursor.getLong(dateIndex))), cursor.getInt(typeIntIndex), cursor.getDouble(numberOfHoursIndex), cursor.getDouble(numberOfHours6to9Index), cursor.getDouble(numberOfHours9to12Index), cursor.getDouble(numberOfHours12to15Index), cursor.getDouble(numberOfHours15to18Index), cursor.getDouble(numberOfHours18to22Index)));
                     }
                     return arrayList;
                 } finally {

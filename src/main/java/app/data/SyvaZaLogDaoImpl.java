@@ -25,7 +25,7 @@ public final class SyvaZaLogDaoImpl implements SyvaZaLogDao {
       this.__db = __db;
       this.__insertionAdapterOfSyvaZaLog = new EntityInsertionAdapter<SyvaZaLog>(__db) {
          @Override
-         public String e() {
+         public String createQuery() {
             // An entry with an existing id replaces the stored row, including its parent
             // standby_history_id.
             return "INSERT OR REPLACE INTO `SyvaZaLog` (`id`,`standby_history_id`,`minutes`,`createdTime`,`notes`) VALUES (?,?,?,?,?)";
@@ -63,17 +63,17 @@ public final class SyvaZaLogDaoImpl implements SyvaZaLogDao {
    public Object insertAll(final SyvaZaLog[] logEntries, Continuation<? super Unit> continuation) {
       return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          public Unit call() {
-            SyvaZaLogDaoImpl.this.__db.e();
+            SyvaZaLogDaoImpl.this.__db.beginTransaction();
 
             Unit result;
             try {
                // The whole array is written in one try block. E() is reached only if every insert
                // succeeds, and j() runs in all cases.
-               SyvaZaLogDaoImpl.this.__insertionAdapterOfSyvaZaLog.k(logEntries);
-               SyvaZaLogDaoImpl.this.__db.E();
+               SyvaZaLogDaoImpl.this.__insertionAdapterOfSyvaZaLog.insert(logEntries);
+               SyvaZaLogDaoImpl.this.__db.setTransactionSuccessful();
                result = Unit.INSTANCE;
             } finally {
-               SyvaZaLogDaoImpl.this.__db.j();
+               SyvaZaLogDaoImpl.this.__db.endTransaction();
             }
 
             return result;

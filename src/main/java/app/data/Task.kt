@@ -66,14 +66,14 @@ data class Task(
         suspend fun acknowledgeNextTravel(context: Context, database: AppRoomDatabase): Booking? {
             // Returns null when no travel tasks come back, and also when none has an ACKNOWLEDGED
             // booking.
-            val tasks = database.c0().d(TaskType.TRAVEL.ordinal, Date())
+            val tasks = database.taskDao().getTasksByTypeBefore(TaskType.TRAVEL.ordinal, Date())
             if (tasks.isEmpty()) return null
 
             // Only the first ACKNOWLEDGED booking among the returned travel tasks is handled;
             // later ones wait for another call.
             val acknowledgedTask = tasks.firstOrNull { it.bookingData?.booking?.bookingStatus == BookingStatus.ACKNOWLEDGED }
             acknowledgedTask?.bookingData?.booking?.let {
-                Booking.acknowledgeBooking(it.id, database)
+                Booking.sendBookingRequest(it.id, database)
             }
             return acknowledgedTask?.bookingData?.booking
         }

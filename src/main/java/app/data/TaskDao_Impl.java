@@ -1,5 +1,17 @@
 package app.data;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.CoroutinesRoom;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -7,7 +19,6 @@ import androidx.collection.LongSparseArray;
 
 import app.util.convert.DateConverter;
 
-import gk.c_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,17 +26,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k4.f_2;
-import k4.j_2;
-import k4.k_2;
-import k4.w_2;
-import k4.z_2;
 
-import m4.a_2;
-import m4.b_2;
-import m4.d_2;
 
-import xg.x_2;
 
 /**
  * Спеціалізована DAO-реалізація для роботи з таблицею Task
@@ -36,11 +38,11 @@ public final class TaskDao_Impl implements TaskDao {
    * Every query and write in this class runs against this instance; it is also the instance handed
    * to each adapter.
    */
-  private final w_2 __db;
+  private final RoomDatabase __db;
 
-  private final k_2 __insertionAdapterOfTask;
+  private final EntityInsertionAdapter __insertionAdapterOfTask;
 
-  private final j_2 __deletionAdapterOfTask;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfTask;
 
   /**
    * One converter is shared by all binds and reads, so every Date column is stored and read back
@@ -52,97 +54,97 @@ public final class TaskDao_Impl implements TaskDao {
    * Both adapters are built once here and then reused for every call to insertTasks and
    * deleteTasks.
    */
-  public TaskDao_Impl(final w_2 __db) {
+  public TaskDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTask = new k_2(__db) {
+    this.__insertionAdapterOfTask = new EntityInsertionAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // OR REPLACE means a task whose id already exists overwrites the stored row instead of
         // failing on the key, so calling insertTasks again with the same ids acts as an upsert.
         return "INSERT OR REPLACE INTO `Task` (`id`,`type_int`,`start_time`,`end_time`,`booking_id`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void i(final p4.k_2 statement, final Object entity) {
-        bind(statement, (Task2) entity);
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
+        bind(statement, (Task) entity);
       }
 
       // Bind positions 1 to 5 must follow the column order in the INSERT text above; reordering
       // one without the other writes values into the wrong columns.
-      public void bind(final p4.k_2 statement, final Task2 entity) {
-        statement.W(1, entity.getTaskId());
-        statement.W(2, entity.getTypeIndex());
+      public void bind(final SupportSQLiteStatement statement, final Task entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getTypeInt());
         // A null start time is stored as SQL NULL instead of a number, and it reads back as a null
         // Date in the queries below.
         final Long _tmp = __dateConverter.toTimestamp(entity.getStartTime());
         if (_tmp == null) {
-          statement.D0(3);
+          statement.bindNull(3);
         } else {
-          statement.W(3, _tmp);
+          statement.bindLong(3, _tmp);
         }
         final Long _tmp_1 = __dateConverter.toTimestamp(entity.getEndTime());
         if (_tmp_1 == null) {
-          statement.D0(4);
+          statement.bindNull(4);
         } else {
-          statement.W(4, _tmp_1);
+          statement.bindLong(4, _tmp_1);
         }
-        statement.W(5, entity.getBookingId());
+        statement.bindLong(5, entity.getBookingId());
       }
     };
-    this.__deletionAdapterOfTask = new j_2(__db) {
+    this.__deletionAdapterOfTask = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Rows are matched on id alone, so only getTaskId of each entity matters here; its other
         // fields are ignored.
         return "DELETE FROM `Task` WHERE `id` = ?";
       }
 
       @Override
-      public void i(final p4.k_2 statement, final Object entity) {
-        bind(statement, (Task2) entity);
+      public void bind(final SupportSQLiteStatement statement, final Object entity) {
+        bind(statement, (Task) entity);
       }
 
-      public void bind(final p4.k_2 statement, final Task2 entity) {
-        statement.W(1, entity.getTaskId());
+      public void bind(final SupportSQLiteStatement statement, final Task entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
   }
 
   @Override
-  public Object insertTasks(final Task2[] tasks, final bh.d_2 $completion) {
+  public Object insertTasks(final Task[] tasks, final Continuation $completion) {
     // The Callable below does the write; the result is returned through $completion, and the
-    // method itself returns whatever f_2.c gives back.
-    return f_2.c(__db, true, new Callable<x_2>() {
+    // method itself returns whatever CoroutinesRoom.c gives back.
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public x_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The whole batch runs between e() and j(), and j() sits in finally so it runs even when
         // one row throws partway through the batch.
-        __db.e();
+        __db.beginTransaction();
         try {
-          // An empty array binds nothing, and the call still returns x_2.a.
-          __insertionAdapterOfTask.k(tasks);
-          __db.E();
-          return x_2.a;
+          // An empty array binds nothing, and the call still returns Unit.a.
+          __insertionAdapterOfTask.insert(tasks);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, $completion);
   }
 
   @Override
-  public Object deleteTasks(final List<Task2> tasks, final bh.d_2 $completion) {
-    return f_2.c(__db, true, new Callable<x_2>() {
+  public Object deleteAll(final List<Task> tasks, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public x_2 call() throws Exception {
-        __db.e();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           // Tasks whose id has no stored row match nothing and are skipped without an error.
-          __deletionAdapterOfTask.k(tasks);
-          __db.E();
-          return x_2.a;
+          __deletionAdapterOfTask.handleMultiple(tasks);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -152,15 +154,15 @@ public final class TaskDao_Impl implements TaskDao {
    * Спостереження всіх завдань із повним контекстом замовлення/клієнта
    */
   @Override
-  public c_2 getAllTasks() {
+  public Flow observeAll() {
     // Tasks with a NULL start_time sort before all others, because SQLite puts NULLs first in
     // ascending order.
     final String _sql = "SELECT * FROM Task ORDER BY start_time";
-    final z_2 _statement = z_2.i(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table list covers every table read while building the result, not only Task, so a change
     // to a customer, product, item, antigen record or booking also notifies observers of this
     // query.
-    return f_2.a(__db, true, new String[] {"Customer",
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"Customer",
         "Product",
         "Item",
         "AntigenMetadata",
@@ -168,21 +170,21 @@ public final class TaskDao_Impl implements TaskDao {
         "Task"}, new Callable<List<TaskWithBooking>>() {
       @Override
       public List<TaskWithBooking> call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           // The cursor has to be walked twice, first to collect the booking ids and then to build
           // the rows, because the related bookings must be loaded before any TaskWithBooking can
           // be made.
-          final Cursor _cursor = b_2.c(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = a_2.e(_cursor, "id");
-            final int _cursorIndexOfTypeInt = a_2.e(_cursor, "type_int");
-            final int _cursorIndexOfStartTime = a_2.e(_cursor, "start_time");
-            final int _cursorIndexOfEndTime = a_2.e(_cursor, "end_time");
-            final int _cursorIndexOfBookingId = a_2.e(_cursor, "booking_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTypeInt = CursorUtil.getColumnIndexOrThrow(_cursor, "type_int");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+            final int _cursorIndexOfBookingId = CursorUtil.getColumnIndexOrThrow(_cursor, "booking_id");
             // Keys are booking ids with null placeholders; LongSparseArray keeps each key once, so
             // many tasks sharing a booking cause only one lookup for it.
-            final LongSparseArray<BookingRef> _collectionBooking = new LongSparseArray<BookingRef>();
+            final LongSparseArray<BookingWithRelations> _collectionBooking = new LongSparseArray<BookingWithRelations>();
             while (_cursor.moveToNext()) {
               _collectionBooking.put(_cursor.getLong(_cursorIndexOfBookingId), null);
             }
@@ -194,7 +196,7 @@ public final class TaskDao_Impl implements TaskDao {
             // the final size of the list.
             final List<TaskWithBooking> _result = new ArrayList<TaskWithBooking>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-              final Task2 _item;
+              final Task _item;
               final int _tmpId;
               _tmpId = _cursor.getInt(_cursorIndexOfId);
               final int _tmpTypeInt;
@@ -216,23 +218,23 @@ public final class TaskDao_Impl implements TaskDao {
               }
               _tmpEndTime = __dateConverter.toDate(_tmp_1);
               final int _tmpBookingId;
-              // The same column is read as an int for Task2 here and as a long for the map lookup
+              // The same column is read as an int for Task here and as a long for the map lookup
               // just below.
               _tmpBookingId = _cursor.getInt(_cursorIndexOfBookingId);
-              _item = new Task2(_tmpId,_tmpTypeInt,_tmpStartTime,_tmpEndTime,_tmpBookingId);
-              final BookingRef _tmpBooking;
+              _item = new Task(_tmpId,_tmpTypeInt,_tmpStartTime,_tmpEndTime,_tmpBookingId);
+              final BookingWithRelations _tmpBooking;
               // A booking id with no Booking row keeps its null placeholder, so the
-              // TaskWithBooking gets a null BookingRef instead of being dropped.
+              // TaskWithBooking gets a null BookingWithRelations instead of being dropped.
               _tmpBooking = _collectionBooking.get(_cursor.getLong(_cursorIndexOfBookingId));
               _result.add(new TaskWithBooking(_item,_tmpBooking));
             }
-            __db.E();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
 
@@ -240,7 +242,7 @@ public final class TaskDao_Impl implements TaskDao {
       // table change; it is released only when the Callable is collected.
       @Override
       protected void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }
@@ -249,25 +251,25 @@ public final class TaskDao_Impl implements TaskDao {
    * Одноразове завантаження всіх завдань із повним контекстом замовлення/клієнта
    */
   @Override
-  public Object loadAllTasks(final bh.d_2 $completion) {
+  public Object getAll(final Continuation $completion) {
     // This is the same query and row mapping as getAllTasks, but it runs once and is not observed.
     final String _sql = "SELECT * FROM Task ORDER BY start_time";
-    final z_2 _statement = z_2.i(_sql, 0);
-    // The signal goes to f_2.b together with the Callable, so this one-shot read can be cancelled.
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return f_2.b(__db, true, _cancellationSignal, new Callable<List<TaskWithBooking>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    // The signal goes to CoroutinesRoom.b together with the Callable, so this one-shot read can be cancelled.
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<TaskWithBooking>>() {
       @Override
       public List<TaskWithBooking> call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = b_2.c(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = a_2.e(_cursor, "id");
-            final int _cursorIndexOfTypeInt = a_2.e(_cursor, "type_int");
-            final int _cursorIndexOfStartTime = a_2.e(_cursor, "start_time");
-            final int _cursorIndexOfEndTime = a_2.e(_cursor, "end_time");
-            final int _cursorIndexOfBookingId = a_2.e(_cursor, "booking_id");
-            final LongSparseArray<BookingRef> _collectionBooking = new LongSparseArray<BookingRef>();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTypeInt = CursorUtil.getColumnIndexOrThrow(_cursor, "type_int");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+            final int _cursorIndexOfBookingId = CursorUtil.getColumnIndexOrThrow(_cursor, "booking_id");
+            final LongSparseArray<BookingWithRelations> _collectionBooking = new LongSparseArray<BookingWithRelations>();
             while (_cursor.moveToNext()) {
               _collectionBooking.put(_cursor.getLong(_cursorIndexOfBookingId), null);
             }
@@ -275,7 +277,7 @@ public final class TaskDao_Impl implements TaskDao {
             __fetchRelationshipBooking(_collectionBooking);
             final List<TaskWithBooking> _result = new ArrayList<TaskWithBooking>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-              final Task2 _item;
+              final Task _item;
               final int _tmpId;
               _tmpId = _cursor.getInt(_cursorIndexOfId);
               final int _tmpTypeInt;
@@ -298,21 +300,21 @@ public final class TaskDao_Impl implements TaskDao {
               _tmpEndTime = __dateConverter.toDate(_tmp_1);
               final int _tmpBookingId;
               _tmpBookingId = _cursor.getInt(_cursorIndexOfBookingId);
-              _item = new Task2(_tmpId,_tmpTypeInt,_tmpStartTime,_tmpEndTime,_tmpBookingId);
-              final BookingRef _tmpBooking;
+              _item = new Task(_tmpId,_tmpTypeInt,_tmpStartTime,_tmpEndTime,_tmpBookingId);
+              final BookingWithRelations _tmpBooking;
               _tmpBooking = _collectionBooking.get(_cursor.getLong(_cursorIndexOfBookingId));
               _result.add(new TaskWithBooking(_item,_tmpBooking));
             }
-            __db.E();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
             // Here the statement is released right after its single use, inside the same finally
             // that closes the cursor.
-            _statement.p();
+            _statement.release();
           }
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -320,34 +322,34 @@ public final class TaskDao_Impl implements TaskDao {
 
   @Override
   public Object getTasksByTypeBefore(final int type, final Date currentTime,
-      final bh.d_2 $completion) {
+      final Continuation $completion) {
     // Newest first: rows are sorted by start_time DESC, and only tasks starting at or before
     // currentTime are returned.
     final String _sql = "SELECT * FROM Task WHERE type_int = ? AND start_time <= ? ORDER BY start_time DESC";
-    final z_2 _statement = z_2.i(_sql, 2);
-    _statement.W(1, type);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, type);
     final Long _tmp = __dateConverter.toTimestamp(currentTime);
     // A null currentTime binds NULL, and a <= comparison against NULL is never true in SQL, so the
     // query then returns an empty list.
     if (_tmp == null) {
-      _statement.D0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.W(2, _tmp);
+      _statement.bindLong(2, _tmp);
     }
-    final CancellationSignal _cancellationSignal = b_2.a();
-    return f_2.b(__db, true, _cancellationSignal, new Callable<List<TaskWithBooking>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<TaskWithBooking>>() {
       @Override
       public List<TaskWithBooking> call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = b_2.c(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _cursorIndexOfId = a_2.e(_cursor, "id");
-            final int _cursorIndexOfTypeInt = a_2.e(_cursor, "type_int");
-            final int _cursorIndexOfStartTime = a_2.e(_cursor, "start_time");
-            final int _cursorIndexOfEndTime = a_2.e(_cursor, "end_time");
-            final int _cursorIndexOfBookingId = a_2.e(_cursor, "booking_id");
-            final LongSparseArray<BookingRef> _collectionBooking = new LongSparseArray<BookingRef>();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTypeInt = CursorUtil.getColumnIndexOrThrow(_cursor, "type_int");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+            final int _cursorIndexOfBookingId = CursorUtil.getColumnIndexOrThrow(_cursor, "booking_id");
+            final LongSparseArray<BookingWithRelations> _collectionBooking = new LongSparseArray<BookingWithRelations>();
             while (_cursor.moveToNext()) {
               _collectionBooking.put(_cursor.getLong(_cursorIndexOfBookingId), null);
             }
@@ -355,7 +357,7 @@ public final class TaskDao_Impl implements TaskDao {
             __fetchRelationshipBooking(_collectionBooking);
             final List<TaskWithBooking> _result = new ArrayList<TaskWithBooking>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-              final Task2 _item;
+              final Task _item;
               final int _tmpId;
               _tmpId = _cursor.getInt(_cursorIndexOfId);
               final int _tmpTypeInt;
@@ -378,30 +380,30 @@ public final class TaskDao_Impl implements TaskDao {
               _tmpEndTime = __dateConverter.toDate(_tmp_2);
               final int _tmpBookingId;
               _tmpBookingId = _cursor.getInt(_cursorIndexOfBookingId);
-              _item = new Task2(_tmpId,_tmpTypeInt,_tmpStartTime,_tmpEndTime,_tmpBookingId);
-              final BookingRef _tmpBooking;
+              _item = new Task(_tmpId,_tmpTypeInt,_tmpStartTime,_tmpEndTime,_tmpBookingId);
+              final BookingWithRelations _tmpBooking;
               _tmpBooking = _collectionBooking.get(_cursor.getLong(_cursorIndexOfBookingId));
               _result.add(new TaskWithBooking(_item,_tmpBooking));
             }
-            __db.E();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
-            _statement.p();
+            _statement.release();
           }
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, $completion);
   }
 
   /**
-   * Replaces each null placeholder in _map with a BookingRef built from the Booking row and its
+   * Replaces each null placeholder in _map with a BookingWithRelations built from the Booking row and its
    * customer, items and antigen records; keys with no Booking row stay null.
    */
   private void __fetchRelationshipBooking(
-      final LongSparseArray<BookingRef> _map) {
+      final LongSparseArray<BookingWithRelations> _map) {
     // With no keys there is nothing to query, and this also keeps an empty IN () list from ever
     // being built.
     if (_map.isEmpty()) {
@@ -409,7 +411,7 @@ public final class TaskDao_Impl implements TaskDao {
     }
     // Ключі обробляються порціями по 999
     if (_map.size() > 999) {
-      LongSparseArray<BookingRef> _tmpInnerMap = new LongSparseArray<BookingRef>(999);
+      LongSparseArray<BookingWithRelations> _tmpInnerMap = new LongSparseArray<BookingWithRelations>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -423,7 +425,7 @@ public final class TaskDao_Impl implements TaskDao {
           // results have to be copied back into _map; without putAll the caller would see only
           // nulls.
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<BookingRef>(999);
+          _tmpInnerMap = new LongSparseArray<BookingWithRelations>(999);
           _tmpIndex = 0;
         }
       }
@@ -435,26 +437,26 @@ public final class TaskDao_Impl implements TaskDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = d_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`user_id`,`time`,`code`,`status`,`address`,`area`,`district`,`typeInt`,`promo_code`,`notes_from_client`,`latitude`,`longitude`,`price`,`duration`,`status_int`,`promotion_type`,`payment_method_int`,`payment_method_pref_int`,`saving`,`discount`,`loan_payment`,`balance_used`,`product_saving`,`admin_fee`,`original_price`,`partner_penalty`,`amount_to_collect`,`partner_commission`,`installment_payment`,`tip_amount`,`cancellation_fee`,`surcharge_fee`,`end_time`,`created`,`started`,`completed`,`is_reviewed`,`timer_acknowledged`,`support_cashless_payment`,`external_discount_value`,`external_discount_type_int`,`passed_health_check`,`qiscus_room_id`,`qiscus_room_unread_count`,`support_in_app_chat`,`lanbetix_revenue`,`is_photo_submitted` FROM `Booking` WHERE `id` IN (");
     final int _inputSize = _map.size();
-    // d_2.a receives the key count, and the bind loop below binds exactly that many values, so the
+    // StringUtil.a receives the key count, and the bind loop below binds exactly that many values, so the
     // two counts must stay equal.
-    d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final z_2 _stmt = z_2.i(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Arguments are numbered from 1, in key order, which for LongSparseArray is ascending by key.
     for (int i = 0; i < _map.size(); i++) {
       final long _item = _map.keyAt(i);
-      _stmt.W(_argIndex, _item);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = b_2.c(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
-      final int _itemKeyIndex = a_2.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       // If the result has no id column, nothing can be matched, so every key keeps its null value.
       if (_itemKeyIndex == -1) {
         return;
@@ -463,7 +465,7 @@ public final class TaskDao_Impl implements TaskDao {
       // a column there shifts every getX(n) in the loop below.
       final int _cursorIndexOfId = 0;
       final int _cursorIndexOfUserId = 1;
-      final LongSparseArray<User> _collectionUser = new LongSparseArray<User>();
+      final LongSparseArray<Customer> _collectionUser = new LongSparseArray<Customer>();
       final LongSparseArray<ArrayList<ItemWithProduct>> _collectionItemList = new LongSparseArray<ArrayList<ItemWithProduct>>();
       final LongSparseArray<ArrayList<AntigenMetadata>> _collectionAntigenList = new LongSparseArray<ArrayList<AntigenMetadata>>();
       while (_cursor.moveToNext()) {
@@ -665,8 +667,8 @@ public final class TaskDao_Impl implements TaskDao {
           _tmp_10 = _cursor.getInt(47);
           _tmpIsPhotoSubmitted = _tmp_10 != 0;
           _item_1 = new Booking(_tmpId,_tmpUserId,_tmpTime,_tmpCode,_tmpStatus,_tmpAddress,_tmpArea,_tmpDistrict,_tmpTypeInt,_tmpPromoCode,_tmpNotesFromClient,_tmpLatitude,_tmpLongitude,_tmpPrice,_tmpDuration,_tmpStatusInt,_tmpPromotionType,_tmpPaymentMethodInt,_tmpPaymentMethodPrefInt,_tmpSaving,_tmpDiscount,_tmpLoanPayment,_tmpBalanceUsed,_tmpProductSaving,_tmpAdminFee,_tmpOriginalPrice,_tmpPartnerPenalty,_tmpAmountToCollect,_tmpPartnerCommission,_tmpInstallmentPayment,_tmpTipAmount,_tmpCancellationFee,_tmpSurchargeFee,_tmpEndTime,_tmpCreated,_tmpStarted,_tmpCompleted,_tmpIsReviewed,_tmpTimerAcknowledged,_tmpSupportCashlessPayment,_tmpExternalDiscountValue,_tmpExternalDiscountTypeInt,_tmpPassedHealthCheck,_tmpQiscusRoomId,_tmpQiscusRoomUnreadCount,_tmpSupportInAppChat,_tmpCompanyRevenue,_tmpIsPhotoSubmitted);
-          final User _tmpUser;
-          // A user_id with no Customer row gives a null User here.
+          final Customer _tmpUser;
+          // A user_id with no Customer row gives a null Customer here.
           _tmpUser = _collectionUser.get(_cursor.getLong(_cursorIndexOfUserId));
           ArrayList<ItemWithProduct> _tmpItemCollection;
           final long _tmpKey_3 = _cursor.getLong(_cursorIndexOfId);
@@ -682,7 +684,7 @@ public final class TaskDao_Impl implements TaskDao {
           if (_tmpAntigenMetadataCollection == null) {
             _tmpAntigenMetadataCollection = new ArrayList<AntigenMetadata>();
           }
-          _map.put(_tmpKey_2, new BookingRef(_item_1,_tmpUser,_tmpItemCollection,_tmpAntigenMetadataCollection));
+          _map.put(_tmpKey_2, new BookingWithRelations(_item_1,_tmpUser,_tmpItemCollection,_tmpAntigenMetadataCollection));
         }
       }
     } finally {
@@ -691,17 +693,17 @@ public final class TaskDao_Impl implements TaskDao {
   }
 
   /**
-   * Fills each customer id in _map with a User. Ids with no Customer row keep null, and it splits
+   * Fills each customer id in _map with a Customer. Ids with no Customer row keep null, and it splits
    * into 999-key chunks like __fetchRelationshipBooking.
    */
   private void __fetchRelationshipCustomer(
-      final LongSparseArray<User> _map) {
+      final LongSparseArray<Customer> _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Ключі обробляються порціями по 999
     if (_map.size() > 999) {
-      LongSparseArray<User> _tmpInnerMap = new LongSparseArray<User>(999);
+      LongSparseArray<Customer> _tmpInnerMap = new LongSparseArray<Customer>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -714,7 +716,7 @@ public final class TaskDao_Impl implements TaskDao {
           // The chunk's results are copied back because the chunk was filled with null values, not
           // with this map's entries.
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<User>(999);
+          _tmpInnerMap = new LongSparseArray<Customer>(999);
           _tmpIndex = 0;
         }
       }
@@ -724,25 +726,25 @@ public final class TaskDao_Impl implements TaskDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = d_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`name`,`mobile_number`,`notes_for_partner`,`gender` FROM `Customer` WHERE `id` IN (");
     final int _inputSize = _map.size();
-    d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final z_2 _stmt = z_2.i(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       final long _item = _map.keyAt(i);
-      _stmt.W(_argIndex, _item);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
     // The third argument here is false, while the Booking and Item lookups pass true; those two
     // are the lookups that run a further nested lookup.
-    final Cursor _cursor = b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = a_2.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -756,7 +758,7 @@ public final class TaskDao_Impl implements TaskDao {
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
         if (_map.containsKey(_tmpKey)) {
-          final User _item_1;
+          final Customer _item_1;
           final int _tmpId;
           _tmpId = _cursor.getInt(_cursorIndexOfId);
           final String _tmpName;
@@ -783,7 +785,7 @@ public final class TaskDao_Impl implements TaskDao {
           } else {
             _tmpGender = _cursor.getString(_cursorIndexOfGender);
           }
-          _item_1 = new User(_tmpId,_tmpName,_tmpMobileNumber,_tmpNotesForPartner,_tmpGender);
+          _item_1 = new Customer(_tmpId,_tmpName,_tmpMobileNumber,_tmpNotesForPartner,_tmpGender);
           _map.put(_tmpKey, _item_1);
         }
       }
@@ -824,25 +826,25 @@ public final class TaskDao_Impl implements TaskDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = d_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // Matching is on booking_id, so one key can bring back many rows, and each row is appended to
     // that booking's list.
     _stringBuilder.append("SELECT `id`,`quantity`,`price`,`product_id`,`booking_id` FROM `Item` WHERE `booking_id` IN (");
     final int _inputSize = _map.size();
-    d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final z_2 _stmt = z_2.i(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       final long _item = _map.keyAt(i);
-      _stmt.W(_argIndex, _item);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = b_2.c(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
-      final int _itemKeyIndex = a_2.d(_cursor, "booking_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "booking_id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -853,7 +855,7 @@ public final class TaskDao_Impl implements TaskDao {
       final int _cursorIndexOfBookingId = 4;
       // Product ids are collected in a first pass and loaded in one lookup, so items sharing a
       // product cause a single fetch for it.
-      final LongSparseArray<ServiceBooking> _collectionProduct = new LongSparseArray<ServiceBooking>();
+      final LongSparseArray<Product> _collectionProduct = new LongSparseArray<Product>();
       while (_cursor.moveToNext()) {
         _collectionProduct.put(_cursor.getLong(_cursorIndexOfProductId), null);
       }
@@ -867,7 +869,7 @@ public final class TaskDao_Impl implements TaskDao {
         ArrayList<ItemWithProduct> _tmpRelation = _map.get(_tmpKey);
         if (_tmpRelation != null) {
           final ItemWithProduct _item_1;
-          final ServiceItem _tmpItem;
+          final BookingItem _tmpItem;
           final int _tmpId;
           _tmpId = _cursor.getInt(_cursorIndexOfId);
           final int _tmpQuantity;
@@ -878,8 +880,8 @@ public final class TaskDao_Impl implements TaskDao {
           _tmpProductId = _cursor.getInt(_cursorIndexOfProductId);
           final int _tmpBookingId;
           _tmpBookingId = _cursor.getInt(_cursorIndexOfBookingId);
-          _tmpItem = new ServiceItem(_tmpId,_tmpQuantity,_tmpPrice,_tmpProductId,_tmpBookingId);
-          final ServiceBooking _tmpProduct;
+          _tmpItem = new BookingItem(_tmpId,_tmpQuantity,_tmpPrice,_tmpProductId,_tmpBookingId);
+          final Product _tmpProduct;
           // A product_id with no Product row leaves the item with a null product.
           _tmpProduct = _collectionProduct.get(_cursor.getLong(_cursorIndexOfProductId));
           _item_1 = new ItemWithProduct(_tmpItem,_tmpProduct);
@@ -892,17 +894,17 @@ public final class TaskDao_Impl implements TaskDao {
   }
 
   /**
-   * Fills each product id in _map with a ServiceBooking built from the Product row, in chunks of
+   * Fills each product id in _map with a Product built from the Product row, in chunks of
    * at most 999 keys. Missing products stay null.
    */
   private void __fetchRelationshipProduct(
-      final LongSparseArray<ServiceBooking> _map) {
+      final LongSparseArray<Product> _map) {
     if (_map.isEmpty()) {
       return;
     }
     // Ключі обробляються порціями по 999
     if (_map.size() > 999) {
-      LongSparseArray<ServiceBooking> _tmpInnerMap = new LongSparseArray<ServiceBooking>(999);
+      LongSparseArray<Product> _tmpInnerMap = new LongSparseArray<Product>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -915,7 +917,7 @@ public final class TaskDao_Impl implements TaskDao {
           // The results are copied back for the same reason as in the booking lookup: the chunk
           // started with null values, not this map's entries.
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ServiceBooking>(999);
+          _tmpInnerMap = new LongSparseArray<Product>(999);
           _tmpIndex = 0;
         }
       }
@@ -925,23 +927,23 @@ public final class TaskDao_Impl implements TaskDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = d_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`name`,`price`,`discounted_price`,`description`,`category_name`,`time_needed`,`skill_id`,`is_active`,`display_time`,`detailed_service`,`capacity` FROM `Product` WHERE `id` IN (");
     final int _inputSize = _map.size();
-    d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final z_2 _stmt = z_2.i(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       final long _item = _map.keyAt(i);
-      _stmt.W(_argIndex, _item);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = a_2.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -961,7 +963,7 @@ public final class TaskDao_Impl implements TaskDao {
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
         if (_map.containsKey(_tmpKey)) {
-          final ServiceBooking _item_1;
+          final Product _item_1;
           final int _tmpId;
           _tmpId = _cursor.getInt(_cursorIndexOfId);
           final String _tmpName;
@@ -1005,7 +1007,7 @@ public final class TaskDao_Impl implements TaskDao {
           }
           final int _tmpCapacity;
           _tmpCapacity = _cursor.getInt(_cursorIndexOfCapacity);
-          _item_1 = new ServiceBooking(_tmpId,_tmpName,_tmpPrice,_tmpDiscountedPrice,_tmpDescription,_tmpCategoryName,_tmpTimeNeeded,_tmpSkillId,_tmpIsActive,_tmpDisplayTime,_tmpDetailedService,_tmpCapacity);
+          _item_1 = new Product(_tmpId,_tmpName,_tmpPrice,_tmpDiscountedPrice,_tmpDescription,_tmpCategoryName,_tmpTimeNeeded,_tmpSkillId,_tmpIsActive,_tmpDisplayTime,_tmpDetailedService,_tmpCapacity);
           _map.put(_tmpKey, _item_1);
         }
       }
@@ -1044,25 +1046,25 @@ public final class TaskDao_Impl implements TaskDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = d_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`name`,`address`,`place_of_birth`,`date_of_birth`,`identification_number`,`result_int`,`booking_id` FROM `AntigenMetadata` WHERE `booking_id` IN (");
     final int _inputSize = _map.size();
-    d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final z_2 _stmt = z_2.i(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _map.size(); i++) {
       final long _item = _map.keyAt(i);
-      _stmt.W(_argIndex, _item);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = b_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // The key column is booking_id, not id, because records are grouped by the booking they
       // belong to.
-      final int _itemKeyIndex = a_2.d(_cursor, "booking_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "booking_id");
       if (_itemKeyIndex == -1) {
         return;
       }

@@ -13,7 +13,7 @@ data class TaskData(
             taskData.listOfBookingData.forEach {
                 BookingData.saveBookingData(it, database)
             }
-            database.c0().e(*taskData.listOfTask.toTypedArray())
+            database.taskDao().insertTasks(*taskData.listOfTask.toTypedArray())
         }
     }
 }

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TaskWithBooking {
     private final BookingWithRelations bookingData;
-    private final Task2 task;
+    private final Task task;
 
-    public TaskWithBooking(Task2 task, BookingWithRelations bookingData) {
+    public TaskWithBooking(Task task, BookingWithRelations bookingData) {
         Intrinsics.checkNotNullParameter(task, "task");
         this.task = task;
         this.bookingData = bookingData;
@@ -19,7 +19,7 @@ public final class TaskWithBooking {
         return this.bookingData;
     }
 
-    public final Task2 getTask() {
+    public final Task getTask() {
         return this.task;
     }
 

@@ -70,14 +70,14 @@ data class VelriNex(
         suspend fun syncPeriodicKPIs(database:AppRoomDatabase, onSaved:suspend (items:ArrayList<VelriNex>)->Unit, onMessage: suspend (String) -> Unit){
             ApiRequests.withBaseParams(JSONObject()).let { params ->
                 ApiRequests.requestSafely(
-                    request = {
+                    {
                         ApiClient.partnerService().syncPeriodicKPIs(
                             params.getString("token"),
                             params.getString("session_key"),
                             params.getString("app_version")
                         )
                     },
-                    onSuccess = { data: ListOfVelriNexApiModel ->
+                    { data: ListOfVelriNexApiModel ->
                         ArrayList<VelriNex>().apply {
                             // Items are converted in server order, and that order is kept in what
                             // gets stored and passed on.
@@ -85,7 +85,7 @@ data class VelriNex(
                                 this.add(VelriNex.fromApiModel(it))
                             }
                         }.also { newList ->
-                            val saved = database.velriNexDao().getAll()
+                            val saved = database.velriNexDao().loadAll()
                             // Matching uses data-class equality over every field, so a saved KPI
                             // whose revenue or rating changed also counts as removed and is
                             // deleted before its new version is inserted.
@@ -106,7 +106,7 @@ data class VelriNex(
                             onSaved(newList)
                         }
                     },
-                    onMessage = onMessage
+                    onMessage
                 )
             }
         }

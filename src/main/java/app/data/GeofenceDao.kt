@@ -1,0 +1,9 @@
+package app.data
+
+import geofence.GeofenceData
+
+interface GeofenceDao {
+    suspend fun getAll(): List<GeofenceData>
+
+    suspend fun insertAll(vararg geofences: GeofenceData)
+}

@@ -1,0 +1,35 @@
+package app.data
+
+import kotlinx.coroutines.flow.Flow
+import java.util.Date
+
+/**
+ * DAO for LostBooking. observeAll emits again whenever the table changes. deleteAll() reads every
+ * row and findByIds deletes the given rows, as their callers use them.
+ */
+interface LostBookingDao {
+    fun observeAll(): Flow<List<LostBooking>>
+
+    suspend fun delete(lostBooking: LostBooking)
+
+    suspend fun deleteAll(): List<LostBooking>
+
+    /**
+     * Null when nothing matches.
+     */
+    suspend fun findById(id: Int): LostBooking?
+
+    suspend fun findByIds(list: List<LostBooking>)
+
+    suspend fun insertAll(vararg lostBooking: LostBooking)
+
+    suspend fun insert(lostBooking: LostBooking)
+
+    /**
+     * The sum of the commissions of the bookings between the two dates (both included); null when
+     * none.
+     */
+    suspend fun findBetween(date: Date, date2: Date): Double?
+
+    suspend fun deleteBetween(date: Date, date2: Date): List<LostBooking>
+}
