@@ -87,7 +87,7 @@ public final class BonusDaoImpl implements BonusDao {
 
             Unit result;
             try {
-               // The whole array is written inside one try block, so E() is reached only if every
+               // The whole array is written inside one try block, so setTransactionSuccessful() is reached only if every
                // insert succeeds.
                BonusDaoImpl.this.__insertionAdapterOfBonus.insert(entities);
                BonusDaoImpl.this.__db.setTransactionSuccessful();
@@ -129,7 +129,7 @@ public final class BonusDaoImpl implements BonusDao {
    public List<Bonus> getAll() {
       // ORDER BY date is ascending, so under SQLite ordering rows with a null date come first.
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Bonus ORDER BY date", 0);
-      // d() is called before the query opens the cursor.
+      // assertNotSuspendingTransaction() is called before the query opens the cursor.
       this.__db.assertNotSuspendingTransaction();
       Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 

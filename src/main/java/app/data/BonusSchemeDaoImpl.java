@@ -104,7 +104,7 @@ public final class BonusSchemeDaoImpl implements BonusSchemeDao {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {
-                // Begin, mark successful, end: if the delete throws, E is skipped and the
+                // Begin, mark successful, end: if the delete throws, setTransactionSuccessful is skipped and the
                 // transaction ends without committing.
                 BonusSchemeDaoImpl.this.database.beginTransaction();
                 try {
@@ -254,7 +254,7 @@ public final class BonusSchemeDaoImpl implements BonusSchemeDao {
 
     @Override
     public Flow observe() {
-        // Observable form of getRecent: it emits null while the table is empty.
+        // Observable form of clear(): it emits null while the table is empty.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM BonusScheme ORDER BY position LIMIT 1", 0);
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"BonusScheme"}, new Callable<BonusScheme>() {
             @Override // java.util.concurrent.Callable

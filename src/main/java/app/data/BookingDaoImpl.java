@@ -1754,7 +1754,7 @@ public final class BookingDaoImpl implements ChatDao {
       _statement.bindLong(_argIndex, _tmp);
     }
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    // Runs in a transaction for the same reason as `getBookingDetails`: the booking rows and the
+    // Runs in a transaction for the same reason as `getBookingWithRelations`: the booking rows and the
     // related rows must come from one consistent state.
     return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<BookingWithRelations>>() {
       @Override

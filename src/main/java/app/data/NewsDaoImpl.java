@@ -112,8 +112,8 @@ public final class NewsDaoImpl implements NewsDao {
 
             Unit result;
             try {
-               // If the insert throws, E() is skipped but j() in finally still runs. A change only
-               // reaches E() after a successful insert.
+               // If the insert throws, setTransactionSuccessful() is skipped but endTransaction() in finally still runs. A change only
+               // reaches setTransactionSuccessful() after a successful insert.
                NewsDaoImpl.this.__insertionAdapterOfNews.insert(entity);
                NewsDaoImpl.this.__db.setTransactionSuccessful();
                result = Unit.INSTANCE;

@@ -67,8 +67,8 @@ public final class SyvaZaLogDaoImpl implements SyvaZaLogDao {
 
             Unit result;
             try {
-               // The whole array is written in one try block. E() is reached only if every insert
-               // succeeds, and j() runs in all cases.
+               // The whole array is written in one try block. setTransactionSuccessful() is reached only if every insert
+               // succeeds, and endTransaction() runs in all cases.
                SyvaZaLogDaoImpl.this.__insertionAdapterOfSyvaZaLog.insert(logEntries);
                SyvaZaLogDaoImpl.this.__db.setTransactionSuccessful();
                result = Unit.INSTANCE;

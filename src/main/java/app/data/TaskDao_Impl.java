@@ -94,7 +94,7 @@ public final class TaskDao_Impl implements TaskDao {
     this.__deletionAdapterOfTask = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
       public String createQuery() {
-        // Rows are matched on id alone, so only getTaskId of each entity matters here; its other
+        // Rows are matched on id alone, so only getId of each entity matters here; its other
         // fields are ignored.
         return "DELETE FROM `Task` WHERE `id` = ?";
       }
@@ -117,7 +117,7 @@ public final class TaskDao_Impl implements TaskDao {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // The whole batch runs between e() and j(), and j() sits in finally so it runs even when
+        // The whole batch runs between beginTransaction() and endTransaction(), and endTransaction() sits in finally so it runs even when
         // one row throws partway through the batch.
         __db.beginTransaction();
         try {
@@ -252,7 +252,7 @@ public final class TaskDao_Impl implements TaskDao {
    */
   @Override
   public Object getAll(final Continuation $completion) {
-    // This is the same query and row mapping as getAllTasks, but it runs once and is not observed.
+    // This is the same query and row mapping as observeAll, but it runs once and is not observed.
     final String _sql = "SELECT * FROM Task ORDER BY start_time";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The signal goes to CoroutinesRoom.b together with the Callable, so this one-shot read can be cancelled.
