@@ -162,7 +162,7 @@ public final class Banner {
       /**
        * A single bad element aborts the whole parse and rethrows undeclared.
        */
-      public final ArrayList parseAll(JSONArray data) {
+      public final ArrayList<Banner> parseAll(JSONArray data) {
          try {
             Intrinsics.checkNotNullParameter(data, "data");
             ArrayList newBanners = new ArrayList();
@@ -185,7 +185,7 @@ public final class Banner {
        * Returns the saved banners that no longer appear among the new ones, compared by full
        * equality of all fields.
        */
-      public final ArrayList filterNew(List savedBanners, List newBanners) {
+      public final ArrayList<Banner> filterNew(List<Banner> savedBanners, List<Banner> newBanners) {
          Intrinsics.checkNotNullParameter(savedBanners, "savedBanners");
          Intrinsics.checkNotNullParameter(newBanners, "newBanners");
          ArrayList filteredList = new ArrayList();

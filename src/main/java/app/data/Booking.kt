@@ -242,7 +242,7 @@ data class Booking(
                 tipAmount = data.optDouble("tip_amount", 0.0),
                 cancellationFee = data.optDouble("cancellation_fee", 0.0),
                 surchargeFee = data.optDouble("surcharge_fee", 0.0),
-                endTime = DateUtils.parseDateTime(data.optString("end_time", "")),
+                endTime = DateUtils.parseDateTime(data.optString("end_time", data.getString("time"))),
                 created = null,
                 started = null,
                 completed = null,

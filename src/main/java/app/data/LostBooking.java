@@ -135,7 +135,7 @@ public final class LostBooking {
 
       /**
        * id, time and address are required and their absence throws. end_time and
-       * partner_commission are optional, the latter defaulting to 0.0.
+       * partner_commission are optional, defaulting to time and 0.0.
        */
       public final LostBooking parse(JSONObject data) {
          try {
@@ -147,9 +147,9 @@ public final class LostBooking {
             Date time = dateUtils.parseDateTime(timeStr);
             String address = data.getString("address");
             Intrinsics.checkNotNullExpressionValue(address, "data.getString(\"address\")");
-            // A missing end_time yields an empty string, which is then handed to parseDateTime.
-            String endTimeStr = data.optString("end_time", "");
-            Intrinsics.checkNotNullExpressionValue(endTimeStr, "data.optString(\"end_time\", \"\")");
+            // A missing end_time falls back to the start time.
+            String endTimeStr = data.optString("end_time", timeStr);
+            Intrinsics.checkNotNullExpressionValue(endTimeStr, "data.optString(\"end_time\", timeStr)");
             Date endTime = dateUtils.parseDateTime(endTimeStr);
             double commissionPossibility = data.optDouble("partner_commission", 0.0D);
             return new LostBooking(id, time, address, endTime, commissionPossibility);
@@ -162,7 +162,7 @@ public final class LostBooking {
       /**
        * One bad element aborts the whole parse; there is no partial result.
        */
-      public final ArrayList parseAll(JSONArray data) {
+      public final ArrayList<LostBooking> parseAll(JSONArray data) {
          try {
             Intrinsics.checkNotNullParameter(data, "data");
             ArrayList newLostBookings = new ArrayList();
@@ -185,7 +185,7 @@ public final class LostBooking {
        * Returns the saved bookings absent from the new list, that is, those to remove. Matching
        * uses equals, so a changed field counts as absent.
        */
-      public final ArrayList filterNew(List savedLostBookings, List newLostBookings) {
+      public final ArrayList<LostBooking> filterNew(List<LostBooking> savedLostBookings, List<LostBooking> newLostBookings) {
          Intrinsics.checkNotNullParameter(savedLostBookings, "savedLostBookings");
          Intrinsics.checkNotNullParameter(newLostBookings, "newLostBookings");
          ArrayList filteredList = new ArrayList();

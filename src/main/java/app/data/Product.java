@@ -188,7 +188,7 @@ public final class Product {
             return new Product(id, name, price, discountedPrice != null ? discountedPrice.doubleValue() : 0.0d, data.getDescription(), data.getCategoryName(), data.getTimeNeeded(), data.getSkillId(), data.isActive(), data.getDisplayTime(), data.getDetailedServices(), data.getCapacity());
         }
 
-        public final ArrayList fromApiModels(List data) {
+        public final ArrayList<Product> fromApiModels(List data) {
             Intrinsics.checkNotNullParameter(data, "data");
             ArrayList arrayList = new ArrayList();
             Iterator it = data.iterator();
@@ -202,7 +202,7 @@ public final class Product {
          * Returns saved products absent from the new list; since equals compares all fields, a
          * product whose price changed counts as removed.
          */
-        public final ArrayList getRemovedProducts(List savedList, List newList) {
+        public final ArrayList<Product> getRemovedProducts(List<Product> savedList, List<Product> newList) {
             Intrinsics.checkNotNullParameter(savedList, "savedList");
             Intrinsics.checkNotNullParameter(newList, "newList");
             ArrayList arrayList = new ArrayList();

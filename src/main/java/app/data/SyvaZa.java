@@ -151,7 +151,7 @@ public final class SyvaZa {
          * input order. An empty array yields two empty lists. Any malformed element throws
          * JSONException, and no partial result is returned.
          */
-        public final Pair parseAll(JSONArray data) throws JSONException {
+        public final Pair<List<SyvaZa>, List<SyvaZaLog>> parseAll(JSONArray data) throws JSONException {
             Intrinsics.checkNotNullParameter(data, "data");
             
             ArrayList standbyHistories = new ArrayList();
@@ -216,7 +216,7 @@ public final class SyvaZa {
          * removed. Duplicates in savedList are each reported. Cost is savedList size times newList
          * size.
          */
-        public final ArrayList getRemoved(List savedList, List newList) {
+        public final ArrayList<SyvaZa> getRemoved(List<SyvaZa> savedList, List<SyvaZa> newList) {
             Intrinsics.checkNotNullParameter(savedList, "savedList");
             Intrinsics.checkNotNullParameter(newList, "newList");
 

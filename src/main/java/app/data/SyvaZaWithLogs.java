@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * equality and hash cover both fields.
  */
 public final class SyvaZaWithLogs {
-    private final List logs;
+    private final List<SyvaZaLog> logs;
     private final SyvaZa syvaZa;
 
     public SyvaZaWithLogs(SyvaZa syvaZa, List logs) {
@@ -19,7 +19,7 @@ public final class SyvaZaWithLogs {
         this.logs = logs;
     }
 
-    public final List getLogs() {
+    public final List<SyvaZaLog> getLogs() {
         return this.logs;
     }
 
