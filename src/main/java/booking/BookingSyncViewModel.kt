@@ -3,9 +3,9 @@ package booking
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.service.ui.CartItem
-import data.Booking
-import data.BookingData
-import data.BookingItem
+import app.data.Booking
+import app.data.BookingData
+import app.data.BookingItem
 import app.data.BookingWithRelations
 import app.data.ItemWithProduct
 import app.data.Product
@@ -33,7 +33,7 @@ class BookingSyncViewModel(private val database: AppRoomDatabase) : ViewModel() 
 
     fun loadSummary(bookingId: Int) {
         viewModelScope.launch {
-            database.chatDao().findBooking(bookingId)?.let {
+            database.chatDao().getBookingWithRelations(bookingId)?.let {
                 summary = it
             }
         }
@@ -124,7 +124,7 @@ class BookingSyncViewModel(private val database: AppRoomDatabase) : ViewModel() 
             }, onSuccess = { response ->
                 val result = arrayListOf<Product>()
                 response.products.forEach {
-                    result.add(Product.fromApiModel(it))
+                    result.add(Product.factory.fromApiModel(it))
                 }
                 database.productDao().insertAll(*result.toTypedArray())
                 items = CartItem.fromList(result)
@@ -147,7 +147,7 @@ class BookingSyncViewModel(private val database: AppRoomDatabase) : ViewModel() 
             }
         }, onSuccess = { response ->
             if (queue == 0) {
-                val bookingData = Booking.toBookingData(response)
+                val bookingData = Booking.fromApiModelWithDetails(response)
                 BookingData.saveBookingData(bookingData, database)
                 uiState.value = BookingUiState.Saved
             }

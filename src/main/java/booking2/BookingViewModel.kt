@@ -19,7 +19,7 @@ class BookingViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel
 
     fun loadBooking(bookingID: Int) {
         viewModelScope.launch {
-            val bookingResult = appRoomDatabase.bookingDao().getBookingWithRelations(bookingID)
+            val bookingResult = appRoomDatabase.bookingDao().observeBooking(bookingID)
             // Each emission from the DAO replaces the state. The collection lives in
             // viewModelScope, so it outlives configuration changes.
             bookingResult.collect { bookingWithRelations ->

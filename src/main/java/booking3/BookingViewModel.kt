@@ -57,7 +57,7 @@ class BookingViewModel(private val database: AppRoomDatabase) : ViewModel() {
                     )
                 },
                 onSuccess = { result ->
-                    val customers = result.users.map { Customer.fromModel(it) }
+                    val customers = result.users.map { Customer.fromApiModel(it) }
                     customerDao.insertAll(*customers.toTypedArray())
                     customersState.value = ViewState.CustomersLoaded(customers)
                 },
@@ -88,7 +88,7 @@ class BookingViewModel(private val database: AppRoomDatabase) : ViewModel() {
                     )
                 },
                 onSuccess = { result ->
-                    val products = result.products.map { Product.from(it) }
+                    val products = result.products.map { Product.factory.fromApiModel(it) }
                     productDao.insertAll(*products.toTypedArray())
                     cartItems = CartItem.from(products)
                     productsState.value = ViewState.CartLoaded(cartItems)
@@ -220,7 +220,7 @@ class BookingViewModel(private val database: AppRoomDatabase) : ViewModel() {
                     ApiClient.partnerService().submitBooking(ApiRequests.toRequestBody(requestBody))
                 },
                 onSuccess = { result ->
-                    val bookingData = Booking.fromModel(result.booking)
+                    val bookingData = Booking.fromApiModelWithDetails(result.booking)
                     BookingData.saveBookingData(bookingData, database)
                     submitState.value = ViewState.BookingSaved(bookingData.booking)
                 },

@@ -6,7 +6,7 @@ import com.qiscus.sdk.chat.core.QiscusCore
 import com.qiscus.sdk.chat.core.data.model.QiscusChatRoom
 import com.qiscus.sdk.chat.core.data.model.QiscusComment
 import com.qiscus.sdk.chat.core.data.remote.QiscusApi
-import data.Booking
+import app.data.Booking
 import app.data.BookingData
 import lanbetix.com.beautycall.R
 import lanbetix.com.beautycall.database.AppRoomDatabase

@@ -158,7 +158,7 @@ data class GeofenceData(
             // The sync time is updated only on success, so a failed request is retried on the next
             // call. Rows are inserted before the geofences are registered.
             ApiRequests.requestSafely(
-                api = {
+                {
                     val api = ApiClient.partnerService()
                     api.getGeofences(
                         body.getString("token"),

@@ -10,9 +10,9 @@ import app.profile.confirm.DateUtils
 import app.profile.confirm.TaskType
 import app.data.Banner
 import app.data.BonusScheme
-import app.data.NewsEntity
+import app.data.PopUp
 import app.data.TaskData
-import app.data.Task2
+import app.data.Task
 import app.data.TaskWithBooking
 import lanbetix.com.beautycall.database.AppRoomDatabase
 import kotlinx.coroutines.Dispatchers
@@ -127,10 +127,10 @@ class HomeViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
      * onSuccess is never called when no row matches the id, so the caller gets no signal for a
      * missing item.
      */
-    fun loadItem(id: Int, onSuccess: (NewsEntity) -> Unit) {
+    fun loadItem(id: Int, onSuccess: (PopUp) -> Unit) {
 
         viewModelScope.launch {
-            val data = appRoomDatabase.newsDao().getById(id)
+            val data = appRoomDatabase.shortNewsDao().getById(id)
             if (data != null) {
                 onSuccess(data)
             }
@@ -143,14 +143,14 @@ class HomeViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
         // A null or absent array is treated as an empty server list, so local banners are
         // reconciled against nothing.
         val list = if (jsonArray != null) {
-            Banner.factory.parseList(jsonArray)
+            Banner.factory.parseAll(jsonArray)
         } else {
             emptyList()
         }
 
         val localList  = appRoomDatabase.bannerDao().deleteAll()
 
-        val separate = Banner.factory.separate(localList,list)
+        val separate = Banner.factory.filterNew(localList,list)
 
         if(!separate.isEmpty() ) appRoomDatabase.bannerDao().insertAll(separate)
 
@@ -181,7 +181,7 @@ class HomeViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
         // A null array yields empty tasks and chats, so the reconcile below works against an empty
         // server set.
         val data = if (jsonArray != null) {
-            Task2.parse(jsonArray)
+            Task.fromJsonArray(jsonArray)
         } else {
             TaskData(emptyList(), emptyList())
         }
@@ -192,7 +192,7 @@ class HomeViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
 
         // Separate data
 
-        val (booking, chats) = Task2.separate(localData, data)
+        val (booking, chats) = Task.findRemovedTasks(localData, data)
 
         if (booking.isNotEmpty()) appRoomDatabase.taskDao().deleteAll(booking)
 
@@ -262,9 +262,9 @@ class HomeViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
         }
     }
 
-    fun loadProfile(onSuccess: (NewsEntity) -> Unit) {
+    fun loadProfile(onSuccess: (PopUp) -> Unit) {
         viewModelScope.launch {
-            NewsEntity.syncPopUp(54, appRoomDatabase) { onSuccess(it) }
+            PopUp.syncPopUp(54, appRoomDatabase) { onSuccess(it) }
         }
 
     }

@@ -16,7 +16,7 @@ class NotificationViewModel(private val database: AppRoomDatabase) : ViewModel()
     init {
         // Only pop-ups of these content types are listed as notifications
         viewModelScope.launch {
-            database.invoiceDao().observeAll(
+            database.shortNewsDao().observeAll(
                 listOf(
                     ContentType.INFO.ordinal,
                     ContentType.PASSIVE.ordinal,
@@ -35,8 +35,8 @@ class NotificationViewModel(private val database: AppRoomDatabase) : ViewModel()
         viewModelScope.launch {
             // The copy is changed instead of the tapped item, so the list item keeps its value
             // until the database emits the updated row.
-            database.invoiceDao().update(popUp.copy().apply {
-                read = true
+            database.shortNewsDao().update(popUp.copy().apply {
+                isRead = true
             })
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.NewsEntity;
+import app.data.PopUp;
 
 import app.ui.binding.NotificationItemBinding;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shows NewsEntity rows; a click reports the item through onClick and marks the row read in place.
+ * Shows PopUp rows; a click reports the item through onClick and marks the row read in place.
  */
 public final class PopupAdapter extends RecyclerView.Adapter {
     private final Function1 onClick;
@@ -32,7 +32,7 @@ public final class PopupAdapter extends RecyclerView.Adapter {
         items = CollectionsKt.emptyList();
     }
 
-    private static final void onItemClick(PopupAdapter adapter, NewsEntity popup,
+    private static final void onItemClick(PopupAdapter adapter, PopUp popup,
                                           NotificationItemBinding notificationItemBinding, View view) {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(popup, "$popup");
@@ -46,7 +46,7 @@ public final class PopupAdapter extends RecyclerView.Adapter {
 
     public void bind(PopupViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        NewsEntity item = (NewsEntity) items.get(position);
+        PopUp item = (PopUp) items.get(position);
         NotificationItemBinding binding = holder.getBinding();
 
         binding.titleText.setText(item.getTitle());

@@ -42,7 +42,7 @@ class RatingViewModel(private val database: AppRoomDatabase) : ViewModel() {
             ApiRequests.requestSafely(
                 { ApiClient.bookingApiService().review(ApiRequests.toRequestBody(request)) },
                 {
-                    val bookingData = Booking.fromResponse(it.booking)
+                    val bookingData = Booking.fromApiModelWithDetails(it.booking)
                     // Stores the booking returned by the server, so the local copy reflects the
                     // review just given.
                     BookingData.saveBookingData(bookingData, database)

@@ -78,7 +78,7 @@ class RoomViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
                             roomDao.getBookingWithRelations(bookingId)?.let {
                                 val newBooking = it.booking.copy()
                                 newBooking.passedHealthCheck = rightHealthCondition
-                                roomDao.updateBooking(newBooking)
+                                roomDao.save(newBooking)
                             }
                         }
                     }

@@ -66,11 +66,11 @@ class SyvaZaViewModel(private val database: AppRoomDatabase) : ViewModel() {
                     val (newList, newLog) = json.getJSONArray("standby_histories").let {
                         // parseAll yields two lists from one array, the history rows and the log
                         // rows, and only the history rows take part in the deletion check.
-                        SyvaZa.parseAll(it)
+                        SyvaZa.Companion.parseAll(it)
                     }
 
                     // API に存在しなくなったレコードを削除
-                    val removedList = SyvaZa.findDeleted(oldList, newList)
+                    val removedList = SyvaZa.Companion.getRemoved(oldList, newList)
                     if (removedList.isNotEmpty()) {
                         // Rows that are stored locally but missing from this response are removed
                         // first, so the list observed through stateFlow drops histories the server

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.LostBooking
-import app.data.Task2
+import app.data.Task
 import app.data.TaskData
 import app.network.ApiClient
 import app.network.ApiRequests
@@ -67,11 +67,11 @@ class TaskSyncViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewMode
 
     private suspend fun saveLostBookings(array: JSONArray?) {
         // A null array becomes an empty list, so the later merge and insert steps still run.
-        val parsed = array?.let { LostBooking.parse(it) } ?: listOf<LostBooking>()
+        val parsed = array?.let { LostBooking.factory.parseAll(it) } ?: listOf<LostBooking>()
         val lostBookingDao = appRoomDatabase.lostBookingDao()
         val current = lostBookingDao.deleteAll()
 
-        val toDel = LostBooking.merge(current, parsed)
+        val toDel = LostBooking.factory.filterNew(current, parsed)
         if (toDel.isNotEmpty()) {
             lostBookingDao.findByIds(toDel)
         }
@@ -81,15 +81,15 @@ class TaskSyncViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewMode
 
     private suspend fun saveTasks(array: JSONArray?) {
         // A null array becomes an empty TaskData, so the merge and saveTaskData still run.
-        val parsed = array?.let { Task2.parse(it) } ?: TaskData(listOf(), listOf())
+        val parsed = array?.let { Task.fromJsonArray(it) } ?: TaskData(listOf(), listOf())
         val taskDao = appRoomDatabase.taskDao()
-        val current = taskDao.findAll()
-        val (toIns, toDel) = Task2.merge(current, parsed)
+        val current = taskDao.getAll()
+        val (toIns, toDel) = Task.findRemovedTasks(current, parsed)
         if (toIns.isNotEmpty()) {
-            taskDao.insertAll(toIns)
+            taskDao.deleteAll(toIns)
         }
         if (toDel.isNotEmpty()) {
-            appRoomDatabase.chatDao().delete(toDel)
+            appRoomDatabase.chatDao().deleteAll(toDel)
         }
         TaskData.saveTaskData(parsed, appRoomDatabase)
     }
@@ -98,7 +98,7 @@ class TaskSyncViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewMode
      * Eagerly starts collecting when the ViewModel is created, and readers see emptyList until
      * Room's first emission.
      */
-    val tasksFlow: StateFlow<List<Task2>> =
+    val tasksFlow: StateFlow<List<TaskWithBooking>> =
         appRoomDatabase.taskDao()
             .observeAll()
             .stateIn(

@@ -2,8 +2,8 @@ package app.booking.payment
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import data.Booking
-import data.BookingData
+import app.data.Booking
+import app.data.BookingData
 import app.network.ApiClient
 import app.network.ApiRequests
 import app.profile.confirm.PaymentMethod
@@ -56,7 +56,7 @@ class PaymentViewModel(
         paymentState.value = ViewState.Empty
         viewModelScope.launch {
             appRoomDatabase.bookingDao()
-                .getBookingWithRelations(booking)
+                .observeBooking(booking)
                 .collect {
                     paymentState.value = ViewState.DataCollected(it)
                 }
@@ -77,7 +77,7 @@ class PaymentViewModel(
                     ApiClient.bookingApiService().completed(requestBody)
                 },
                 onSuccess = {
-                    val bookingData = Booking.toBookingData(it.booking)
+                    val bookingData = Booking.fromApiModelWithDetails(it.booking)
                     BookingData.saveBookingData(bookingData, appRoomDatabase)
                     paymentState.value = ViewState.ResponseSuccess()
                 },

@@ -54,7 +54,7 @@ class BookingViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel
 
     fun loadBookingTimer(bookingId: Int) {
         viewModelScope.launch {
-            bookingRepo.observeById(bookingId).collect { b ->
+            bookingRepo.observeBooking(bookingId).collect { b ->
                 if (b != null) {
                     booking = b.booking
                     serviceTimers = ArrayList(b.items)
@@ -62,7 +62,7 @@ class BookingViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel
                     // today's date; on other days needsPhotos keeps its previous value.
                     if (DateUtils.startOfDay(b.booking.time) == DateUtils.startOfDay(Date())) {
                         needsPhotos =
-                            b.booking.isHomeVisitEligible(BookingItem.factory.toProducts(b.items))
+                            b.booking.isHomeVisitEligible(BookingItem.factory.toOrderLines(b.items))
                         if (needsPhotos) {
                             ServiceTimer.syncTimers(
                                 serviceTimerDao,
@@ -191,7 +191,7 @@ class BookingViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel
                     }
                 }
             }, { result: BookingResponse ->
-                val bookingData: BookingData = Booking.toBookingData(result.booking)
+                val bookingData: BookingData = Booking.fromApiModelWithDetails(result.booking)
                 BookingData.Companion.saveBookingData(bookingData, appRoomDatabase)
 
                 // The service timer starts only once the server reports STARTED, not on every
@@ -251,7 +251,7 @@ class BookingViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel
             // Timers are created only on the booking's day. Hair products that do not require a
             // timer are skipped.
             if (DateUtils.formatDayFirstDate(Date()) == DateUtils.formatDayFirstDate(booking!!.time)) {
-                BookingItem.factory.withProducts(serviceTimers).forEach { product ->
+                BookingItem.factory.sortedByDisplayTimeDesc(serviceTimers).forEach { product ->
                     if (product.product.skillType == SkillType.HAIR && !product.product.requiresTimer) {
                         return@forEach
                     }

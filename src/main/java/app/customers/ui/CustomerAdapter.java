@@ -73,7 +73,7 @@ public final class CustomerAdapter extends ListAdapter {
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             // The mask 31 is 0b11111, one bit for each of the five placeholder arguments passed
             // here.
-            return Intrinsics.areEqual(Customer.copyDefaults$default(oldItem, 0, null, null, null, null, 31, null), Customer.copyDefaults$default(newItem, 0, null, null, null, null, 31, null));
+            return Intrinsics.areEqual(oldItem, newItem);
         }
     }
 

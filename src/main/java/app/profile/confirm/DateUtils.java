@@ -2,7 +2,7 @@ package app.profile.confirm;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.data.Task2;
+import app.data.Task;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -78,7 +78,7 @@ public final class DateUtils {
         return format;
     }
 
-    public static String formatTaskRange(Task2 task) {
+    public static String formatTaskRange(Task task) {
         Intrinsics.checkNotNullParameter(task, "task");
         // The start hour as 0..23, taken in the default time zone.
         Integer hour = Integer.valueOf(new SimpleDateFormat("HH", Locale.getDefault()).format(task.getStartTime()));

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import app.data.PopUp
 import coil.Coil
 import coil.request.ImageRequest
+import coil.transform.Transformation
 import lanbetix.com.beautycall.R
 import lanbetix.com.beautycall.core.SessionManager
 import java.text.NumberFormat
@@ -80,14 +81,14 @@ fun MotionEvent.hideKeyboardOnTouch(activity: Activity): Boolean {
     return false
 }
 
-fun ImageView.loadImage(data: Any, listener: ImageRequest.Listener? = null) {
+fun ImageView.loadImage(data: Any, transformation: Transformation? = null) {
     val imageLoader = Coil.imageLoader(context)
     val loadingAnimation = R.drawable.loading_animation
 
     with(ImageRequest.Builder(context)) {
         this.data(data)
         target(this@loadImage)
-        listener?.let { this.listener(it) }
+        transformation?.let { transformations(it) }
         placeholder(loadingAnimation)
         error(R.drawable.ic_broken_image)
         imageLoader.enqueue(build())

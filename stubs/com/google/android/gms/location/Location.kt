@@ -1,5 +1,6 @@
 // Stand-in for the Play services location API: a device stand-in handing on to Android's own LocationManager (GPS for
-// high accuracy, else the network provider), so whatever feeds that manager feeds it. Geofences are kept in memory.
+// high accuracy, else the network provider), so whatever feeds that manager feeds it. Geofences are kept in memory and
+// never fire, so no intent carries a geofencing event.
 package com.google.android.gms.location
 
 import android.app.PendingIntent
@@ -114,6 +115,12 @@ class Geofence private constructor(val requestId: String, internal val latitude:
 
     companion object {
         const val GEOFENCE_TRANSITION_DWELL = 4
+    }
+}
+
+class GeofencingEvent private constructor(val geofenceTransition: Int, val triggeringGeofences: List<Geofence>) {
+    companion object {
+        @JvmStatic fun fromIntent(intent: android.content.Intent): GeofencingEvent? = null
     }
 }
 

@@ -26,7 +26,7 @@ public abstract class GoogleSignInHelper {
             this();
         }
 
-        public final GoogleSignInClient getClient2(Context context) {
+        public static GoogleSignInClient getClient2(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
             // Requesting an ID token against the google_token_id string resource makes the
             // signed-in account carry a token a server can verify; email is requested on top of

@@ -60,8 +60,8 @@ class FCMHandler : FirebaseMessagingService() {
                 val bookingID = remoteMessage.data["booking_id"]!!.toInt()
                 // The fetched booking JSON is also stored as a LostBooking, so the request can
                 // still be found later.
-                Booking.fetchBooking(bookingID, appRoomDatabase, { response, _ ->
-                    appRoomDatabase.lostBookingDao().insert(LostBooking.factory.fromJson(response))
+                Booking.sendBookingRequest(bookingID, appRoomDatabase, { response, _ ->
+                    appRoomDatabase.lostBookingDao().insert(LostBooking.factory.parse(response))
                 })
                 notificationIntent = Intent(this@FCMHandler, BookingRequestDetailsActivity::class.java)
                 notificationIntent.putExtra("bookingID", bookingID)
@@ -81,14 +81,14 @@ class FCMHandler : FirebaseMessagingService() {
                 Booking.notifyBookingReceived(bookingID)
             } else if (remoteMessage.data.containsKey("booking_id")) {
                 val bookingID = remoteMessage.data["booking_id"]!!.toInt()
-                Booking.fetchBooking(bookingID, appRoomDatabase)
+                Booking.sendBookingRequest(bookingID, appRoomDatabase)
                 notificationIntent = Intent(this@FCMHandler, TaskDetailsV2Activity::class.java)
                 notificationIntent.putExtra("bookingID", bookingID)
                 notificationChannelName = NotificationType.BOOKING_NOTIFICATION_WITH_SOUND.name
                 Booking.notifyBookingReceived(bookingID)
             } else if (remoteMessage.data.containsKey("id")) {
                 val bookingID = remoteMessage.data["id"]!!.toInt()
-                Booking.fetchBooking(bookingID, appRoomDatabase)
+                Booking.sendBookingRequest(bookingID, appRoomDatabase)
                 notificationIntent = Intent(this@FCMHandler, TaskDetailsV2Activity::class.java)
                 notificationIntent.putExtra("bookingID", bookingID)
                 notificationChannelName = NotificationType.BOOKING_NOTIFICATION_WITH_SOUND.name

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import camera.ImageCaptureActivity
 import camera.ImageCaptureActivity.CompletionListener
 import app.data.AntigenMetadata
-import data.Booking
+import app.data.Booking
 import lanbetix.com.beautycall.R
 import lanbetix.com.beautycall.core.App
 import java.io.File
@@ -52,7 +52,7 @@ class AntigenResultActivity : ImageCaptureActivity() {
         // setupBooking never runs and the buttons get no listeners.
         val bookingID = intent.getIntExtra("bookingID", -1)
         lifecycleScope.launch {
-            val bookingWithRelations = (application as App).database.chatDao.findBookingWithRelations(bookingID) ?: return@launch;
+            val bookingWithRelations = (application as App).database.chatDao().getBookingWithRelations(bookingID) ?: return@launch;
             setupBooking(bookingWithRelations.booking)
         }
         // The handler is registered once here; a later capture replaces the shown bitmap and
@@ -119,7 +119,7 @@ class AntigenResultActivity : ImageCaptureActivity() {
                         // response without antigen_metadata throws from getJSONObject.
                         val jsonObject = JSONObject(response.string())
                         val antigenMetadata = AntigenMetadata.fromJson(jsonObject.getJSONObject("antigen_metadata"), booking.id)
-                        (application as App).database.antigenMetadataDao.insert(antigenMetadata)
+                        (application as App).database.antigenMetadataDao().insert(antigenMetadata)
                         Toast.makeText(applicationContext, "Hasil antigen berhasil dikirim", Toast.LENGTH_SHORT).show()
                         finish()
                     },
