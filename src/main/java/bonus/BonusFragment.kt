@@ -11,7 +11,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.profile.confirm.DateUtils
 import app.profile.confirm.LoadingDialog
 import util.SyncStore
-import util.handleRequestError
+import app.profile.confirm.handleRequestError
 import app.ui.binding.BonusHomeBinding
 import history.BonusHistoryFragment
 import bonus.ui.BonusSchemesFragment

@@ -21,8 +21,8 @@ import app.profile.confirm.LoadingDialog
 import app.profile.confirm.PreferenceStore
 import app.profile.confirm.TimePickerDialog
 import app.profile.confirm.ToolbarHelper
-import common.handleRequestError
-import common.hideKeyboardOnTouch
+import app.profile.confirm.handleRequestError
+import app.profile.confirm.hideKeyboardOnTouch
 import app.ui.binding.LeaveRequestFragmentBinding
 import lanbetix.com.beautycall.R
 import lanbetix.com.beautycall.presentation.tabs.task.standby.leaverequest.log.LeaveRequestLogV2Activity

@@ -14,8 +14,8 @@ import app.profile.confirm.AlertDialogHelper
 import common.AppUtils
 import app.profile.confirm.LoadingDialog
 import app.profile.confirm.PreferenceStore
-import common.formatRupiah
-import common.handleRequestError
+import app.profile.confirm.formatRupiah
+import app.profile.confirm.handleRequestError
 import app.ui.binding.LoanRequestConfirmationBinding
 import lanbetix.com.beautycall.R
 import lanbetix.com.beautycall.presentation.tabs.finance.FinanceActivity

@@ -15,8 +15,8 @@ import androidx.fragment.app.Fragment
 import app.profile.confirm.AlertDialogHelper
 import common.AppUtils
 import app.profile.confirm.PreferenceStore
-import common.formatRupiah
-import common.hideKeyboardOnTouch
+import app.profile.confirm.formatRupiah
+import app.profile.confirm.hideKeyboardOnTouch
 import app.ui.binding.FragmentLoanRequestBinding
 import lanbetix.com.beautycall.presentation.tabs.finance.FinanceActivity
 

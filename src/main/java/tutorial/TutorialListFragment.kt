@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.profile.confirm.LoadingDialog
-import util.handleRequestError
+import app.profile.confirm.handleRequestError
 import app.ui.binding.TutorialIndexBinding
 import lanbetix.com.beautycall.R
 import lanbetix.com.beautycall.presentation.tabs.profile.ProfileActivity

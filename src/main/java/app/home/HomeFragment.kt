@@ -26,10 +26,10 @@ import app.profile.confirm.LoadingDialog
 import app.profile.confirm.PreferenceStore
 import common.SyncThrottle
 import app.profile.confirm.TaskType
-import common.handleRequestError
-import common.hideView
-import common.showPopUp
-import common.showView
+import app.profile.confirm.handleRequestError
+import app.profile.confirm.hideView
+import app.profile.confirm.showPopUp
+import app.profile.confirm.showView
 import app.data.PopUp
 import app.ui.binding.HomeBinding
 import lanbetix.com.beautycall.R

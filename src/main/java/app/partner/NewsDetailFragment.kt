@@ -16,8 +16,8 @@ import app.ui.binding.NewsDetailsBinding
 import app.profile.confirm.DateUtils
 import app.profile.confirm.LoadingDialog
 import app.profile.confirm.ToolbarHelper
-import app.util.handleRequestError
-import app.util.loadImage
+import app.profile.confirm.handleRequestError
+import app.profile.confirm.loadImage
 import lanbetix.com.beautycall.core.App
 import lanbetix.com.beautycall.presentation.tabs.profile.ProfileActivity
 import imageviewer.ImageViewer

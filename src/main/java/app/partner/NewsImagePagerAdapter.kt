@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.ui.binding.NewsImageItemBinding
-import app.util.loadImage
+import app.profile.confirm.loadImage
 import imaging.CornerTransformation
 
 /**

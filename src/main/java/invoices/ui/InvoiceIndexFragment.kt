@@ -49,8 +49,8 @@ import app.profile.confirm.DateUtils
 import utils.IntentHelper
 import app.profile.confirm.InvoiceStatus
 import app.profile.confirm.LoadingDialog
-import utils.formatRupiah
-import utils.handleRequestError
+import app.profile.confirm.formatRupiah
+import app.profile.confirm.handleRequestError
 
 /**
  * Lists the user's invoices and opens the detail screen for the one that is tapped. Assumes it is

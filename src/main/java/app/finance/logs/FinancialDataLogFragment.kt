@@ -21,8 +21,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.profile.confirm.LoadingDialog
 import app.profile.confirm.DateUtils
-import utils.formatRupiah
-import utils.handleRequestError
+import app.profile.confirm.formatRupiah
+import app.profile.confirm.handleRequestError
 import components.regularTextView
 import components.semiBoldTextView
 import components.separatorView

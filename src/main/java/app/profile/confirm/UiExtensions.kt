@@ -60,6 +60,8 @@ fun Fragment.handleRequestError(message: String) {
     }
 }
 
+fun handleRequestError(fragment: Fragment, message: String) = fragment.handleRequestError(message)
+
 fun View.hideView() {
     visibility = View.GONE
 }
@@ -80,6 +82,10 @@ fun MotionEvent.hideKeyboardOnTouch(activity: Activity): Boolean {
 
     return false
 }
+
+fun hideKeyboardOnTouch(event: MotionEvent, activity: Activity) = event.hideKeyboardOnTouch(activity)
+
+fun loadImage(view: ImageView, data: Any, transformation: Transformation? = null) = view.loadImage(data, transformation)
 
 fun ImageView.loadImage(data: Any, transformation: Transformation? = null) {
     val imageLoader = Coil.imageLoader(context)
@@ -146,3 +152,5 @@ fun formatRupiah(value: Double): String {
     // replace makes it "Rp. 150.000".
     return formatRupiah.format(value).replace("Rp", "Rp. ")
 }
+
+fun Double.formatRupiah(): String = formatRupiah(this)

@@ -34,7 +34,7 @@ import app.profile.confirm.DateUtils
 import app.profile.confirm.LoadingDialog
 import app.profile.confirm.NavigationIcon
 import app.profile.confirm.ToolbarHelper
-import utils.showMessageDialog
+import app.profile.confirm.showMessageDialog
 
 class AntigenResultActivity : ImageCaptureActivity() {
 

@@ -10,8 +10,8 @@ import app.coverage.adapter.CoverageAreaAdapter
 import app.profile.confirm.ToolbarHelper
 import app.profile.confirm.LoadingDialog
 import app.profile.confirm.NavigationIcon
-import common.hideKeyboardOnTouch
-import common.showMessageDialog
+import app.profile.confirm.hideKeyboardOnTouch
+import app.profile.confirm.showMessageDialog
 import app.ui.binding.ActivityIncreaseCoverageAreaBinding
 import kotlinx.coroutines.launch
 

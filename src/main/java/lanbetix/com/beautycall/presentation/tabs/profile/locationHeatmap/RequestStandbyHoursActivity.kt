@@ -14,7 +14,7 @@ import app.profile.confirm.LoadingDialog
 import app.profile.confirm.NavigationIcon
 import app.profile.confirm.TimePickerDialog
 import app.profile.confirm.ToolbarHelper
-import common.showMessageDialog
+import app.profile.confirm.showMessageDialog
 import app.ui.binding.RequestStandbyHoursBinding
 import lanbetix.com.beautycall.R
 import kotlinx.coroutines.launch

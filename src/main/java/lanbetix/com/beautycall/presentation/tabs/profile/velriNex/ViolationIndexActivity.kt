@@ -16,7 +16,7 @@ import app.profile.confirm.LoadingDialog
 import app.profile.confirm.NavigationIcon
 import app.profile.confirm.ReferenceCode
 import app.profile.confirm.ToolbarHelper
-import common.showMessageDialog
+import app.profile.confirm.showMessageDialog
 import app.ui.binding.ActivityViolationHistoryBinding
 import app.ui.binding.ListOfViolationItemBinding
 import lanbetix.com.beautycall.R
