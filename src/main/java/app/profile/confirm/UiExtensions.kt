@@ -60,6 +60,7 @@ fun Fragment.handleRequestError(message: String) {
     }
 }
 
+@JvmName("handleRequestErrorOf")
 fun handleRequestError(fragment: Fragment, message: String) = fragment.handleRequestError(message)
 
 fun View.hideView() {
@@ -83,8 +84,10 @@ fun MotionEvent.hideKeyboardOnTouch(activity: Activity): Boolean {
     return false
 }
 
+@JvmName("hideKeyboardOnTouchOf")
 fun hideKeyboardOnTouch(event: MotionEvent, activity: Activity) = event.hideKeyboardOnTouch(activity)
 
+@JvmName("loadImageInto")
 fun loadImage(view: ImageView, data: Any, transformation: Transformation? = null) = view.loadImage(data, transformation)
 
 fun ImageView.loadImage(data: Any, transformation: Transformation? = null) {
@@ -153,4 +156,5 @@ fun formatRupiah(value: Double): String {
     return formatRupiah.format(value).replace("Rp", "Rp. ")
 }
 
+@JvmName("formatRupiahOf")
 fun Double.formatRupiah(): String = formatRupiah(this)
