@@ -2,9 +2,7 @@ package app.sync;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.o0_2;
-
-import f4.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import lanbetix.com.beautycall.database.AppRoomDatabase;
 
@@ -22,8 +20,8 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
    }
 
    @Override
-   public ViewModel create(Class modelClass, a_2 extras) {
-      return o0_2.b(this, modelClass, extras);
+   public ViewModel create(Class modelClass, CreationExtras extras) {
+      return create(modelClass);
    }
 
    @Override

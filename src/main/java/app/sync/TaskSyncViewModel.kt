@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.data.LostBooking
 import app.data.Task
 import app.data.TaskData
+import app.data.TaskWithBooking
 import app.network.ApiClient
 import app.network.ApiRequests
 import lanbetix.com.beautycall.database.AppRoomDatabase

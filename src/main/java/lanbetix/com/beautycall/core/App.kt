@@ -37,7 +37,10 @@ import java.io.FileNotFoundException
 /**
  * Custom Application class
  */
-class App : Application() {
+class App : Application(), androidx.work.Configuration.Provider {
+
+	/** WorkManager starts on first use with this configuration (no manifest initializer here). */
+	override fun getWorkManagerConfiguration() = androidx.work.Configuration.Builder().build()
 
 	/**
 	 * Runs right after the base context is attached, before onCreate and before any other app

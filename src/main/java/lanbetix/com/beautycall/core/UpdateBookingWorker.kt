@@ -21,7 +21,7 @@ import java.util.Calendar
 class UpdateBookingWorker(private val context: Context,
 						  params: WorkerParameters) : CoroutineWorker(context, params) {
 
-	companion object
+	companion object {}
 
 	/**
 	 * Returns success whatever the outcome of each request. Rows that failed stay PENDING and are
@@ -29,13 +29,11 @@ class UpdateBookingWorker(private val context: Context,
 	 */
 	override suspend fun doWork(): Result {
 		val appDatabase = AppRoomDatabase.getInstance(context)
-		// Created once for the whole loop. A row with a payload replaces it, and rows without a
-		// payload add their keys to whatever object is current at that point.
-		var body = JSONObject()
-
 		appDatabase.timerEventDao()
 				.getByStatus(RequestStatus.PENDING.ordinal)
 				.forEach {
+					// Each row gets its own body: a row without a payload fills a fresh object.
+					var body = JSONObject()
 
 					// Create request body
 					if (it.payload.isNullOrEmpty() && it.bookingId != 0) {
@@ -55,7 +53,7 @@ class UpdateBookingWorker(private val context: Context,
 					}
 
 					ApiRequests.requestSafely(
-							request = {
+							call = {
 								when (it.url) {
 									RequestType.SERVICE_TIMER_STARTED.value -> ApiClient.serviceTimerApi().started(ApiRequests.toRequestBody(body))
 									RequestType.SERVICE_TIMER_PAUSED.value -> ApiClient.serviceTimerApi().paused(ApiRequests.toRequestBody(body))
