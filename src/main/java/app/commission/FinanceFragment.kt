@@ -238,19 +238,19 @@ class FinanceFragment : Fragment() {
             viewModel.state.collect { result ->
                 when (result) {
                     is CommissionResult.Loading -> loading.show()
-                    is CommissionResult.Success -> {
+                    is CommissionResult.OnSuccess -> {
                         loading.dismiss()
                         // The lost-commission total is requested only after a successful sync. Its
-                        // result comes back later as TotalLostCommission on the same flow and
+                        // result comes back later as TotalLostCommissionCollected on the same flow and
                         // replaces Success as the current state.
                         viewModel.loadRecentBalance()
                         bindFinance(result.data)
                     }
-                    is CommissionResult.Error -> {
+                    is CommissionResult.OnError -> {
                         loading.dismiss()
                         handleRequestError(this@FinanceFragment, result.message)
                     }
-                    is CommissionResult.TotalLostCommission -> {
+                    is CommissionResult.TotalLostCommissionCollected -> {
                         // A null total, where no rows fall in the range, is shown as zero.
                         binding.lostCommissionValueTextView.text = (result.data ?: 0.0).formatRupiah()
                     }

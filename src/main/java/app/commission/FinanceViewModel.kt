@@ -20,7 +20,7 @@ class FinanceViewModel(
      * total therefore overwrite each other, and a collector may miss a value that is quickly
      * replaced.
      */
-    val state = MutableStateFlow<CommissionResult>(CommissionResult.Idle)
+    val state = MutableStateFlow<CommissionResult>(CommissionResult.Idle.INSTANCE)
 
     fun loadRecentBalance() {
 
@@ -34,14 +34,14 @@ class FinanceViewModel(
 
         viewModelScope.launch {
             val total = database.lostBookingDao().findBetween(date_lastWeek, date_now)
-            state.value = CommissionResult.TotalLostCommission(total)
+            state.value = CommissionResult.TotalLostCommissionCollected(total)
         }
 
     }
 
     fun syncFinance() {
         // Loading is set before the request starts, so the fragment shows the dialog at once.
-        state.value = CommissionResult.Loading
+        state.value = CommissionResult.Loading.INSTANCE
         // The base params supply the token, session key and app version read below; getString
         // throws if any of them is absent.
         val params = ApiRequests.withBaseParams(JSONObject())
@@ -55,10 +55,10 @@ class FinanceViewModel(
                     )
                 },
                 onSuccess = { body ->
-                    state.value = CommissionResult.Success(body)
+                    state.value = CommissionResult.OnSuccess(body)
                 },
                 onError = { message ->
-                    state.value = CommissionResult.Error(message)
+                    state.value = CommissionResult.OnError(message)
                 }
             )
         }
