@@ -1,7 +1,7 @@
 package app.session
 
-import a9.Badge
-import a9.BadgeUtils
+import com.google.android.material.badge.BadgeDrawable as Badge
+import com.google.android.material.badge.BadgeUtils
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -30,7 +30,7 @@ import lanbetix.com.beautycall.core.SessionManager
 import lanbetix.com.beautycall.presentation.tabs.profile.ProfileActivity
 import lanbetix.com.beautycall.presentation.tabs.profile.velriNex.KPIActivity
 import kotlinx.coroutines.launch
-import u5.ImageTransform
+import coil.transform.CircleCropTransformation
 
 class ProfileFragment : Fragment() {
 
@@ -197,7 +197,7 @@ class ProfileFragment : Fragment() {
             // anchor position.
             setHorizontalOffset(-10)
             setVerticalOffset(10)
-            BadgeUtils.attach(this, binding.y)
+            BadgeUtils.attachBadgeDrawable(this, binding.y)
             // The badge is attached regardless and only shown when the count is above zero.
             setVisible(unreadCount > 0)
         }
@@ -207,7 +207,7 @@ class ProfileFragment : Fragment() {
         return Badge.create(requireContext()).apply {
             setHorizontalOffset(-10)
             setVerticalOffset(10)
-            BadgeUtils.attach(this, binding.t)
+            BadgeUtils.attachBadgeDrawable(this, binding.t)
             setVisible(hasUnreadQiscus)
         }
     }
@@ -217,7 +217,7 @@ class ProfileFragment : Fragment() {
         binding.C.text = preferences.getString("mobileNumber")
         var imageURL = preferences.getString("photoUrl")!!
         if (!imageURL.startsWith("https")) imageURL = imageURL.replace("http", "https")
-        loadImage(binding.O, imageURL, ImageTransform())
+        loadImage(binding.O, imageURL, CircleCropTransformation())
         binding.d0.text = preferences.getString("partnerType")
         binding.R.text = preferences.getString("referralCode")
         binding.b.text = preferences.getString("address")
@@ -336,7 +336,7 @@ class ProfileFragment : Fragment() {
             // The listener is replaced on each resume so it clears the badge created in this pass
             // rather than an earlier one.
             binding.H.setOnClickListener { _ ->
-                popUpUnreadBadge.clear()
+                popUpUnreadBadge.clearNumber()
                 popUpUnreadBadge.setVisible(false)
                 val intent = Intent(activity, ProfileActivity::class.java)
                 intent.putExtra("fragmentName", "NotificationIndexFragment")

@@ -32,6 +32,9 @@ object ToolbarHelper {
     /** Called for every resumed screen of a signed-in partner; no screen needs anything from it. */
     fun attach(activity: Activity) = Unit
 
+    /** Called by the profile tab's button e0; which request it stands for is not known, so it sends none. */
+    suspend fun sendAsync(context: Context) = Unit
+
     fun dismissLoading(activity: Activity, loadingDialog: LoadingDialog) {
         if (!activity.isFinishing && !activity.isDestroyed) loadingDialog.dismiss()
     }
