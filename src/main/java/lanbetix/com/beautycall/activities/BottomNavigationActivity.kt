@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import app.commission.FinanceFragment
+import app.session.ProfileFragment
 import app.ui.binding.ActivityTabBinding
 import lanbetix.com.beautycall.R
 import lanbetix.com.beautycall.core.UpdateBookingWorker
@@ -27,7 +29,9 @@ class BottomNavigationActivity : AppCompatActivity() {
     lateinit var binding: ActivityTabBinding
 
     private val tabs = mapOf<Int, () -> Fragment>(
-        R.id.navigation_task to ::TaskIndexFragment
+        R.id.navigation_task to ::TaskIndexFragment,
+        R.id.navigation_finance to ::FinanceFragment,
+        R.id.navigation_profile to ::ProfileFragment
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
