@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import lanbetix.com.beautycall.activities.BottomNavigationActivity
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,10 +22,13 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
 
+    /** Lets the screen's requests to the server come back. */
+    private fun settle() = repeat(40) { idleUntil { true }; Thread.sleep(25) }
+
     @Suppress("UNCHECKED_CAST")
     private fun open(intent: Intent): Activity {
         val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        idleUntil { true }
+        settle()
         println("== " + activity.javaClass.simpleName)
         screenText(activity).forEach { println("   $it") }
         return activity
@@ -45,6 +49,14 @@ class StartApp {
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() is AlertDialog || System.getProperty("signin.email") == null }
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { println("   (dialog) " + it.findViewById<android.widget.TextView>(android.R.id.message)?.text) }
         shadowOf(activity).nextStartedActivity?.let { activity = open(it) }
+        (activity as? BottomNavigationActivity)?.binding?.bottomNavigation?.let { tabs ->
+            for (i in 0 until tabs.menu.size()) {
+                tabs.selectedItemId = tabs.menu.getItem(i).itemId
+                settle()
+                println("== " + activity.javaClass.simpleName + " / " + tabs.menu.getItem(i).title)
+                screenText(activity).forEach { println("   $it") }
+            }
+        }
         server.stop()
     }
 }

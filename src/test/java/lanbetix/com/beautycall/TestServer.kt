@@ -5,6 +5,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.network.ApiClient
 import app.profile.confirm.SkillCatalog
 import lanbetix.com.beautycall.database.AppRoomDatabase
@@ -37,13 +42,33 @@ fun idleUntil(done: () -> Boolean) {
     throw AssertionError("timed out")
 }
 
-/** The texts a screen shows, in layout order: visible text views and bottom navigation items. */
+/** The texts a screen shows, in layout order: visible text views, Compose texts and bottom navigation items. */
 fun screenText(root: View): List<String> = when {
     root.visibility != View.VISIBLE -> emptyList()
+    root is ViewRootForTest -> composeText(root.semanticsOwner.rootSemanticsNode)
     root is BottomNavigationView -> (0 until root.menu.size()).map { "[" + root.menu.getItem(it).title + "]" }
     root is TextView -> listOf(root.text.toString()).filter { it.isNotBlank() }
     root is ViewGroup -> (0 until root.childCount).flatMap { screenText(root.getChildAt(it)) }
     else -> emptyList()
+}
+
+private fun composeText(node: SemanticsNode): List<String> =
+    node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { composeText(it) }
+
+/** Taps the Compose element showing [text] (its merged node with a click action). */
+fun clickComposeText(root: View, text: String): Boolean = when (root) {
+    is ViewRootForTest -> clickNode(root.semanticsOwner.rootSemanticsNode, text)
+    is ViewGroup -> (0 until root.childCount).any { clickComposeText(root.getChildAt(it), text) }
+    else -> false
+}
+
+private fun clickNode(node: SemanticsNode, text: String): Boolean {
+    val onClick = node.config.getOrNull(SemanticsActions.OnClick)
+    if (onClick != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text }) {
+        onClick.action!!.invoke()
+        return true
+    }
+    return node.children.any { clickNode(it, text) }
 }
 
 fun screenText(activity: Activity): List<String> = screenText(activity.window.decorView)
