@@ -1,6 +1,9 @@
 package lanbetix.com.beautycall
 
+import android.Manifest
+import android.app.Application
 import android.content.Context
+import androidx.work.WorkManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.commission.FinanceFragment
@@ -9,9 +12,11 @@ import lanbetix.com.beautycall.activities.BottomNavigationActivity
 import lanbetix.com.beautycall.core.SessionManager
 import lanbetix.com.beautycall.presentation.tabs.task.TaskIndexFragment
 import lanbetix.com.beautycall.presentation.tabs.task.details.TaskDetailsV2Activity
+import lanbetix.com.beautycall.services.location.LocationService
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -76,5 +81,23 @@ class MainScreenTest {
         val details = shadowOf(activity).nextStartedActivity
         assertEquals(TaskDetailsV2Activity::class.java.name, details.component!!.className)
         assertEquals(5001, details.getIntExtra("bookingID", 0))
+    }
+
+    @Test
+    fun checkPermissionsAsksForLocationThenStartsTheLocationServiceAndTheQueueWorker() {
+        val application = context as Application
+        val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
+        activity.checkPermissions()
+        assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+        assertNull(shadowOf(application).nextStartedService)
+
+        shadowOf(application).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION
+        )
+        activity.checkPermissions()
+        val service = shadowOf(application).nextStartedService
+        assertEquals(LocationService::class.java.name, service.component!!.className)
+        assertEquals("startService", service.action)
+        assertTrue(WorkManager.getInstance(context).getWorkInfosForUniqueWork("UpdateBookingWorker").get().isNotEmpty())
     }
 }
