@@ -12,9 +12,9 @@ import app.data.Banner
 import app.profile.confirm.loadImage
 import app.ui.binding.BannerImageItemBinding
 import lanbetix.com.beautycall.presentation.tabs.profile.ProfileActivity
-import m.b_2
+import androidx.browser.customtabs.CustomTabsIntent
 
-class BannerPagerAdapter(private var banners: List<Banner> = emptyList()) : PagerAdapter() {
+class BannersPagerAdapter(private var banners: List<Banner> = emptyList()) : PagerAdapter() {
 
     override fun getCount(): Int {
         return banners.size
@@ -59,8 +59,8 @@ class BannerPagerAdapter(private var banners: List<Banner> = emptyList()) : Page
     }
 
     private fun openBannerLink(banner: Banner, v: View) {
-        val customTabIntent = b_2.a_2()
-        customTabIntent.b().a(v.context, Uri.parse(banner.url))
+        val customTabIntent = CustomTabsIntent.Builder()
+        customTabIntent.build().launchUrl(v.context, Uri.parse(banner.url))
     }
 
     private fun openNewsDetails(banner: Banner, it: View) {

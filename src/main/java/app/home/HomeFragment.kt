@@ -189,7 +189,7 @@ class HomeFragment : Fragment() {
         partnerProfileStore.putDouble("monthlyStandbyHoursAddedByPartner", response.getDouble("monthly_standby_hours_added_by_partner"))
         // A missing date is stored as an empty string, and updateHomeContent then hides nothing
         // and skips the checkup section.
-        partnerProfileStore.putString("nextCheckupDate", response.optString("next_checkup_date", ""))
+        partnerProfileStore.putString("nextCheckupDate", if (response.isNull("next_checkup_date")) "" else response.getString("next_checkup_date"))
         this.updateHomeContent()
 
         // The confirmation, invoice and health check prompts below run only once location access,
@@ -236,10 +236,9 @@ class HomeFragment : Fragment() {
             return
         }
 
-        // Any non-null value here triggers the popup, including false.
-        if (!response.isNull("has_overdue_invoices")) {
+        if (response.optBoolean("has_overdue_invoices")) {
             this.showPopUp(
-                PopUp.overdueInvoicePopUp()
+                PopUp.createInvoicePopUp()
             )
             return
         }
@@ -263,35 +262,35 @@ class HomeFragment : Fragment() {
 
         // Show a warning if bookings are restricted
         if (!partnerProfileStore.getBoolean("canAcceptNewBookings", true)) {
-            homeBinding.warningLayout.visibility = View.VISIBLE
-            homeBinding.warningText.text = "Anda tidak bisa menerima job baru. Hubungi CLT untuk informasi lebih lanjut."
+            homeBinding.jobWarningLayout.visibility = View.VISIBLE
+            homeBinding.jobWarningText.text = "Anda tidak bisa menerima job baru. Hubungi CLT untuk informasi lebih lanjut."
         } else if (!partnerProfileStore.getBoolean("equipmentIsReady", true)) {
-            homeBinding.warningLayout.visibility = View.VISIBLE
-            homeBinding.warningText.text = "Anda tidak bisa menerima job baru karena peralatan tidak lengkap/bermasalah. Hubungi CLT untuk informasi lebih lanjut."
+            homeBinding.jobWarningLayout.visibility = View.VISIBLE
+            homeBinding.jobWarningText.text = "Anda tidak bisa menerima job baru karena peralatan tidak lengkap/bermasalah. Hubungi CLT untuk informasi lebih lanjut."
         } else if (!partnerProfileStore.getBoolean("canAcceptCashBookings", true)) {
-            homeBinding.warningLayout.visibility = View.VISIBLE
-            homeBinding.warningText.text = "Anda tidak bisa menerima job dengan pembayaran cash. Hubungi CLT untuk informasi lebih lanjut."
+            homeBinding.jobWarningLayout.visibility = View.VISIBLE
+            homeBinding.jobWarningText.text = "Anda tidak bisa menerima job dengan pembayaran cash. Hubungi CLT untuk informasi lebih lanjut."
         }
 
         // Show next checkup date if available
         val nextCheckupDateStr = partnerProfileStore.getString("nextCheckupDate")
         if (!nextCheckupDateStr.isNullOrEmpty()) {
             val nextCheckupDate = DateUtils.parseDateTime(nextCheckupDateStr)
-            homeBinding.nextCheckupLabel.visibility = View.VISIBLE
-            homeBinding.nextCheckupLayout.visibility = View.VISIBLE
-            homeBinding.nextCheckupDateText.text = "${DateUtils.formatDate(nextCheckupDate)}, Pkl ${DateUtils.formatTime(nextCheckupDate)}"
+            homeBinding.checkupLabel.visibility = View.VISIBLE
+            homeBinding.checkupLayout.visibility = View.VISIBLE
+            homeBinding.checkupTimeText.text = "${DateUtils.formatLongDate(nextCheckupDate, true)}, Pkl ${DateUtils.formatTime(nextCheckupDate)}"
             showCheckupReminder(nextCheckupDate)
         }
 
         // Set up click listeners
-        homeBinding.bonusTrackerLayout.root.setOnClickListener {
+        homeBinding.bonusTrackerBinding.root.setOnClickListener {
             val intent = Intent(requireContext(), FinanceActivity::class.java).apply {
                 putExtra("fragmentName", "bonusFragment")
             }
             startActivity(intent)
         }
 
-        homeBinding.showBookingsButton.setOnClickListener {
+        homeBinding.showAllButton.setOnClickListener {
             (activity as BottomNavigationActivity).showBookingFragment()
         }
 
@@ -300,13 +299,13 @@ class HomeFragment : Fragment() {
         }
 
         // Load popups or news if available
-        if (partnerProfileStore.keys().contains("popupID")) {
+        if (partnerProfileStore.contains("popupID")) {
             val popupId = partnerProfileStore.getInt("popupID")
             viewModel.loadItem(popupId) { popUp ->
                 showPopUp(popUp)
             }
             partnerProfileStore.remove("popupID")
-        } else if (partnerProfileStore.keys().contains("newsID")) {
+        } else if (partnerProfileStore.contains("newsID")) {
             viewModel.loadItem(-2) { popUp ->
                 showPopUp(popUp)
             }
@@ -347,8 +346,8 @@ class HomeFragment : Fragment() {
         loadingDialog = LoadingDialog(requireActivity() as AppCompatActivity)
         bannersViewPagerAdapter = BannersPagerAdapter()
         binding.bannersViewPager.adapter = bannersViewPagerAdapter
-        binding.bannersIndicator.setViewPager(binding.bannersViewPager)
-        bannersViewPagerAdapter.registerDataSetObserver(binding.bannersIndicator.dataSetObserver)
+        binding.indicator.setViewPager(binding.bannersViewPager)
+        bannersViewPagerAdapter.registerDataSetObserver(binding.indicator.dataSetObserver)
         
         // Observe jobs/banners
         viewModel.jobs.observe(viewLifecycleOwner, Observer { jobs ->
@@ -368,30 +367,30 @@ class HomeFragment : Fragment() {
         // Observe bonus
         viewModel.selected.observe(viewLifecycleOwner, Observer { bonus ->
             if (bonus == null) {
-                val bonusView = binding.bonusTrackerLayout.root
+                val bonusView = binding.bonusTrackerBinding.root
                 bonusView.hideView()
             } else {
-                val bonusTracker = binding.bonusTrackerLayout
+                val bonusTracker = binding.bonusTrackerBinding
                 bonusTracker.root.showView()
-                bonusTracker.bonusAmountText.text = "Bonus Rp. ${ToolbarHelper.formatCurrency(bonus.value)}"
+                bonusTracker.valueText.text = "Bonus Rp. ${ToolbarHelper.formatCurrency(bonus.value)}"
 
                 var title = "Selesaikan ${bonus.minBookings} Booking ${bonus.skillsDisplay} Hari Ini"
                 if (bonus.startTime.isNotEmpty() && bonus.endTime.isNotEmpty()) {
                     title += " di Jam ${bonus.startTime} - ${bonus.endTime}"
                 }
-                bonusTracker.bonusTitleText.text = title
+                bonusTracker.requirementsText.text = title
 
                 // The count goes negative once totalBookings exceeds minBookings, e.g. a minimum
                 // of 3 with 5 done shows "-2 Booking lagi".
                 val remainBookings = (bonus.minBookings.toInt() - bonus.totalBookings).toString() + " Booking lagi"
-                bonusTracker.remainingBookingsText.text = remainBookings
+                bonusTracker.progressText.text = remainBookings
 
-                bonusTracker.bonusProgressBar.progress = bonus.bookingPercentage
-                bonusTracker.bonusAmountText.textSize = 18f
-                bonusTracker.bonusAmountText.setTypeface(null, Typeface.BOLD)
-                bonusTracker.bonusTitleText.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_black))
-                bonusTracker.remainingBookingsText.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_black))
-                bonusTracker.bonusProgressBar.progressTintList = ColorStateList.valueOf(
+                bonusTracker.progressBar.progress = bonus.bookingPercentage
+                bonusTracker.valueText.textSize = 18f
+                bonusTracker.valueText.setTypeface(null, Typeface.BOLD)
+                bonusTracker.requirementsText.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_black))
+                bonusTracker.progressText.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_black))
+                bonusTracker.progressBar.progressTintList = ColorStateList.valueOf(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.green
@@ -402,27 +401,27 @@ class HomeFragment : Fragment() {
         
         // Observe current task
         viewModel.currentTask.observe(viewLifecycleOwner, Observer { taskDate ->
-            val standby = binding.currentTaskLayout
+            val standby = binding.taskDataLayout
             // Every field is reset first because the same layout is reused for each emission.
             // Without the reset, an earlier job's icon or code would stay on a later standby or
             // empty state.
-            standby.taskIcon.setImageResource(android.R.color.transparent)
+            standby.imageIcon.setImageResource(android.R.color.transparent)
             standby.notificationIcon.setImageResource(android.R.color.transparent)
-            standby.bookingCodeText.text = ""
-            standby.dateText.text = DateUtils.formatDate(Date())
+            standby.bookingCodeTextView.text = ""
+            standby.dateTextView.text = DateUtils.formatLongDate(Date(), true)
             
             if (taskDate == null) {
-                standby.titleText.text = "Halo, ${PreferenceStore(requireContext()).getString("name")}"
-                standby.descriptionText.text = "Tidak ada jam Standby lagi untuk Hari ini."
+                standby.timeTextView.text = "Halo, ${PreferenceStore(requireContext()).getString("name")}"
+                standby.typeTextView.text = "Tidak ada jam Standby lagi untuk Hari ini."
             } else {
-                standby.titleText.text = DateUtils.formatTaskRange(taskDate.task)
+                standby.timeTextView.text = DateUtils.formatTaskRange(taskDate.task)
                 // typeInt indexes TaskType.values() directly, so it must lie within the enum's
                 // range or this throws.
-                standby.descriptionText.text = TaskType.values()[taskDate.task.typeInt].label
+                standby.typeTextView.text = TaskType.values()[taskDate.task.typeInt].label
 
-                if (taskDate.task.type == TaskType.STAND_BY) {
-                    standby.taskIcon.setImageResource(R.mipmap.stand_by_icon)
-                } else if (taskDate.task.type == TaskType.JOB) {
+                if (taskDate.task.getType() == TaskType.STAND_BY) {
+                    standby.imageIcon.setImageResource(R.mipmap.stand_by_icon)
+                } else if (taskDate.task.getType() == TaskType.JOB) {
                     val bookingData = taskDate.bookingData
                     if (bookingData != null) {
                         val booking = bookingData.booking
@@ -431,8 +430,8 @@ class HomeFragment : Fragment() {
                             if (booking.bookingStatus == BookingStatus.ASSIGNED) {
                                 // The date is shown only when an assigned booking falls on another
                                 // day; today's date is already set above.
-                                if (DateUtils.startOfDay(taskDate.task.date) != DateUtils.startOfDay(Date())) {
-                                    standby.dateText.text = DateUtils.formatDate(taskDate.task.date)
+                                if (DateUtils.startOfDay(taskDate.task.startTime) != DateUtils.startOfDay(Date())) {
+                                    standby.dateTextView.text = DateUtils.formatLongDate(taskDate.task.startTime, true)
                                 }
                                 standby.notificationIcon.setImageResource(R.mipmap.notif_icon)
                             } else if (booking.bookingStatus == BookingStatus.COMPLETED) {
@@ -445,16 +444,16 @@ class HomeFragment : Fragment() {
                                     } else {
                                         R.color.blue
                                     }
-                                    standby.bookingCodeText.setTextColor(ContextCompat.getColor(requireContext(), colorResource))
+                                    standby.bookingCodeTextView.setTextColor(ContextCompat.getColor(requireContext(), colorResource))
                                 }
                             }
-                            standby.bookingCodeText.text = bookingCode
-                            standby.taskIcon.setImageResource(R.drawable.booking_icon)
+                            standby.bookingCodeTextView.text = bookingCode
+                            standby.imageIcon.setImageResource(R.drawable.booking_icon)
                             // The listener is set only for job bookings and is never cleared, so
                             // after a later standby emission a tap still opens the last job.
                             standby.root.setOnClickListener {
                                 val intent = Intent(requireContext(), TaskDetailsV2Activity::class.java)
-                                intent.putExtra("bookingID", taskDate.task.id)
+                                intent.putExtra("bookingID", taskDate.task.bookingId)
                                 startActivity(intent)
                             }
                         }

@@ -40,7 +40,7 @@ class HomeViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
                 .collect { list ->
                     val finalList = list
 
-                    _jobs.m(finalList)
+                    _jobs.value = finalList
                 }
         }
 
@@ -49,7 +49,7 @@ class HomeViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
             appRoomDatabase.bonusSchemeDao().observe()
                 .collect { data ->
 
-                    _selected.m(data)
+                    _selected.value = data
 
                 }
         }
@@ -60,40 +60,40 @@ class HomeViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
                 .collect { taskList ->
                     // jobs that have a booking
 
-                    val filteredAppoint = taskList.filter { it.task().type() == TaskType.JOB && it.booking() != null }
+                    val filteredAppoint = taskList.filter { it.task.getType() == TaskType.JOB && it.bookingData != null }
                     // 1️⃣ Assigned booking → always highest priority
-                    val assigned = filteredAppoint.firstOrNull { it.booking()!!.details().status() == BookingStatus.ASSIGNED }
+                    val assigned = filteredAppoint.firstOrNull { it.bookingData!!.booking.bookingStatus == BookingStatus.ASSIGNED }
                     // Steps run in strict priority order. Each match publishes a task and ends
                     // handling of this emission only, because return@collect leaves the lambda but
                     // the flow keeps collecting.
                     if (assigned != null) {
-                        _currentTask.m(assigned)
+                        _currentTask.value = assigned
                         return@collect
                     }
 
                     // 2️⃣ Tasks starting today only
                     val todayTasks = taskList.filter { task ->
-                        DateUtils.startOfDay(task.task().startDate()) == DateUtils.startOfDay(Date())
+                        DateUtils.startOfDay(task.task.startTime) == DateUtils.startOfDay(Date())
                     }
 
                     // 3️⃣ Upcoming JOB for today (top priority)
                     val upcomingJob = todayTasks.firstOrNull { task ->
 
-                        task.task().type() == TaskType.JOB &&
+                        task.task.getType() == TaskType.JOB &&
 
                                 // future OR currently happening
-                                (task.task().startDate().after(Date()) ||
+                                (task.task.startTime.after(Date()) ||
                                         DateUtils.isCurrentlyBetween(
-                                            task.task().startDate(), task.task().endDate()
+                                            task.task.startTime, task.task.endTime
                                         ))
                     }
                     // If the first matching job has no booking or a status past COMPLETED, no
                     // other job is tried. Selection falls through to stand-by tasks.
                     if (upcomingJob != null) {
-                        val booking = upcomingJob.booking()
+                        val booking = upcomingJob.bookingData?.booking
                         // shown only while its booking has not gone past COMPLETED
-                        if (booking != null && booking.details().status() <= BookingStatus.COMPLETED) {
-                            _currentTask.m(upcomingJob)
+                        if (booking != null && booking.bookingStatus <= BookingStatus.COMPLETED) {
+                            _currentTask.value = upcomingJob
                             return@collect
                         }
                     }
@@ -101,23 +101,23 @@ class HomeViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
 
                     // 4️⃣ Upcoming STAND_BY for today
                     val upcomingStandby = todayTasks.firstOrNull { task ->
-                        task.task().type() == TaskType.STAND_BY &&
-                                (task.task().startDate().after(Date()) ||
+                        task.task.getType() == TaskType.STAND_BY &&
+                                (task.task.startTime.after(Date()) ||
                                         DateUtils.isCurrentlyBetween(
-                                            task.task().startDate(), task.task().endDate()
+                                            task.task.startTime, task.task.endTime
                                         ))
                     }
 
                     // A stand-by task is used only when no assigned booking and no usable job for
                     // today exist.
                     if (upcomingStandby != null) {
-                        _currentTask.m(upcomingStandby)
+                        _currentTask.value = upcomingStandby
                         return@collect
                     }
 
 
                     // 5️⃣ Nothing available
-                    _currentTask.m(null)
+                    _currentTask.value = null
                 }
         }
 
@@ -188,7 +188,7 @@ class HomeViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
 
         // only local tasks that are currently running
         val localData = appRoomDatabase.taskDao().getAll()
-            .filter { DateUtils.isCurrentlyBetween(it.task().startDate(), it.task().endDate()) }
+            .filter { DateUtils.isCurrentlyBetween(it.task.startTime, it.task.endTime) }
 
         // Separate data
 
@@ -215,7 +215,7 @@ class HomeViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
         viewModelScope.launch(Dispatchers.IO) {
 
             ApiRequests.requestSafely(
-                fetch = {
+                call = {
 
                     ApiClient.partnerService()
                         .syncData(
@@ -225,7 +225,7 @@ class HomeViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
                         )
                 },
 
-                parse = { body ->
+                onSuccess = { body ->
 
                     val response = JSONObject(body.string())
 
@@ -250,7 +250,7 @@ class HomeViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
 
                 },
 
-                deliver = { err ->
+                onError = { err ->
 
                     withContext(Dispatchers.Main) {
                         onError(err)

@@ -31,7 +31,7 @@ class ConfirmChangeFragment : DialogFragment() {
     private var confirmationType: String = ""
 
     private fun onConfirmClick(view: View) {
-        x()
+        dismiss()
 
         // Both branches open ProfileActivity; only the "fragmentName" extra decides which change
         // screen it shows.
@@ -51,7 +51,7 @@ class ConfirmChangeFragment : DialogFragment() {
     }
 
     private fun onDismissClick(view: View) {
-        x()
+        dismiss()
 
         // Dismissing ("Tidak") also records the confirmation, so both answers mark the prompt as
         // handled.
@@ -69,7 +69,7 @@ class ConfirmChangeFragment : DialogFragment() {
             // The result is not used: success and error handlers are empty, so the UI never
             // reflects whether the save succeeded.
             ApiRequests.requestSafely(
-                api = {
+                call = {
                     if (confirmationType == "lastAddressConfirmation") {
                         ApiClient.partnerService().saveLastAddressConfirmation(
                             ApiRequests.toRequestBody(params)
@@ -120,12 +120,12 @@ class ConfirmChangeFragment : DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        y()
+        dismissAllowingStateLoss()
     }
 
     override fun onPause() {
         super.onPause()
-        y()
+        dismissAllowingStateLoss()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

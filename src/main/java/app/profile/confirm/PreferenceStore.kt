@@ -54,5 +54,7 @@ class PreferenceStore(context: Context) {
 
     fun setBoolean(key: String, value: Boolean) = putBoolean(key, value)
 
+    fun remove(key: String) = preferences.edit().remove(key).apply()
+
     fun clear() = preferences.edit().clear().apply()
 }

@@ -7,7 +7,13 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.ActionBar
 import androidx.core.app.NotificationManagerCompat
+import com.qiscus.sdk.chat.core.data.remote.QiscusApi
 import lanbetix.com.beautycall.R
+import lanbetix.com.beautycall.presentation.tabs.profile.chat.room.ChatRoomActivity
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import java.text.NumberFormat
+import java.util.Locale
 import java.util.Random
 
 /** Action-bar set-up, notifications, and starting other screens. */
@@ -62,4 +68,16 @@ object ToolbarHelper {
     fun openIntent(context: Context, intent: Intent) {
         context.startActivity(intent)
     }
+
+    /** Loads the support chat room (pref supportChatRoomID, from the profile sync) and opens it. */
+    fun openSupportChat(context: Context) {
+        QiscusApi.getInstance().getChatRoomWithMessages(PreferenceStore(context).getLong("supportChatRoomID"))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ openIntent(context, Intent(context, ChatRoomActivity::class.java).putExtra("chat_room_data", it.first)) },
+                { context.showMessageDialog(it.message ?: "Terjadi kesalahan ketika memuat obrolan.") })
+    }
+
+    /** Groups thousands the Indonesian way, without "Rp": 150000.0 gives "150.000". */
+    fun formatCurrency(value: Double): String =
+        NumberFormat.getNumberInstance(Locale("in", "ID")).apply { maximumFractionDigits = 0 }.format(value)
 }
