@@ -2,7 +2,6 @@ package lanbetix.com.beautycall
 
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import app.commission.FinanceFragment
 import app.data.LostBooking
 import app.profile.confirm.PreferenceStore
 import app.ui.binding.FragmentFinanceBinding
@@ -47,9 +46,9 @@ class FinanceTest {
     /** The Finance tab in the main screen, its figures loaded. */
     private fun showTab(): Pair<ActivityController<BottomNavigationActivity>, FragmentFinanceBinding> {
         val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup()
-        val fragment = FinanceFragment()
-        controller.get().supportFragmentManager.beginTransaction().replace(R.id.content, fragment).commitNow()
-        val binding = FragmentFinanceBinding.bind(fragment.requireView())
+        controller.get().binding.bottomNavigation.selectedItemId = R.id.navigation_finance
+        controller.get().supportFragmentManager.executePendingTransactions()
+        val binding = FragmentFinanceBinding.bind(controller.get().supportFragmentManager.findFragmentById(R.id.content)!!.requireView())
         idleUntil { binding.lostCommissionValueTextView.text.isNotEmpty() }
         return controller to binding
     }

@@ -58,7 +58,6 @@ class HomeTest {
         server.state().getJSONObject("sessions").put("key$id", id)
         SessionManager.saveLogin(context, JSONObject().put("session_key", "key$id").put("partner", record(id).getJSONObject("partner")))
         val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup()
-        controller.get().supportFragmentManager.beginTransaction().replace(R.id.content, HomeFragment()).commitNow()
         idleUntil { preferences.getLong("homePageSyncKey") != 0L }
         return controller
     }

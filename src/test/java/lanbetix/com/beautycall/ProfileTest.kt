@@ -11,7 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.data.PopUp
 import app.profile.confirm.ContentType
 import app.profile.confirm.PreferenceStore
-import app.session.ProfileFragment
+import common.SyncThrottle
 import kotlinx.coroutines.runBlocking
 import lanbetix.com.beautycall.activities.BottomNavigationActivity
 import lanbetix.com.beautycall.activities.LoginActivity
@@ -51,8 +51,9 @@ class ProfileTest {
     fun tearDown() = server.stop()
 
     private fun showProfile(): BottomNavigationActivity {
+        SyncThrottle.markSynced(context, "homePageSyncKey") // Home, shown first, has just synced
         val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().replace(R.id.content, ProfileFragment()).commitNow()
+        activity.binding.bottomNavigation.selectedItemId = R.id.navigation_profile
         idleUntil {
             !activity.findViewById<SwipeRefreshLayout>(R.id.a0)!!.isRefreshing && PreferenceStore(context).contains("popup_unread_count")
         }

@@ -13,6 +13,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.commission.FinanceFragment
+import app.home.HomeFragment
 import app.session.ProfileFragment
 import app.ui.binding.ActivityTabBinding
 import lanbetix.com.beautycall.R
@@ -29,6 +30,7 @@ class BottomNavigationActivity : AppCompatActivity() {
     lateinit var binding: ActivityTabBinding
 
     private val tabs = mapOf<Int, () -> Fragment>(
+        R.id.navigation_home to ::HomeFragment,
         R.id.navigation_task to ::TaskIndexFragment,
         R.id.navigation_finance to ::FinanceFragment,
         R.id.navigation_profile to ::ProfileFragment
