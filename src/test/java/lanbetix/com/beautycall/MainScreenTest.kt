@@ -74,7 +74,7 @@ class MainScreenTest {
 
         val text = screenText(activity)
         assertTrue(text.toString(), text.any { it.contains("Job · Booking #BK-5001 · Ayu Pelanggan") })
-        assertTrue(text.toString(), text.contains("Jl. Mawar No. 3, Jakarta Selatan"))
+        assertTrue(text.toString(), text.containsAll(listOf("Tugas", "Jl. Mawar No. 3, Jakarta Selatan")))
 
         // a tapped job opens its booking's details
         assertTrue(clickComposeText(activity.window.decorView, "BK-5001"))
