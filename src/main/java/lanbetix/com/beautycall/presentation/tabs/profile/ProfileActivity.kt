@@ -1,35 +1,10 @@
 package lanbetix.com.beautycall.presentation.tabs.profile
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import lanbetix.com.beautycall.presentation.tabs.FragmentHostActivity
 
-/**
- * Hosts the profile screens: the one named by the extra "fragmentName" (its other extras become
- * the fragment's arguments), then those shown through showFragment. A name without a screen
- * leaves the host empty.
- */
-class ProfileActivity : AppCompatActivity() {
+/** Hosts the profile screens by the name their callers pass in "fragmentName". */
+class ProfileActivity : FragmentHostActivity() {
 
-    private val fragments = mapOf<String, () -> Fragment>()
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        if (savedInstanceState == null) {
-            fragments[intent.getStringExtra("fragmentName")]?.invoke()?.let {
-                it.arguments = intent.extras
-                supportFragmentManager.beginTransaction().replace(android.R.id.content, it).commit()
-            }
-        }
-    }
-
-    fun showFragment(fragment: Fragment) {
-        supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).addToBackStack(null).commit()
-    }
-
-    override fun onSupportNavigateUp(): Boolean {
-        onBackPressedDispatcher.onBackPressed()
-        return true
-    }
+    override val fragments = mapOf<String, () -> Fragment>()
 }
