@@ -3,7 +3,6 @@ package lanbetix.com.beautycall.activities
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
@@ -16,6 +15,7 @@ import app.commission.FinanceFragment
 import app.home.HomeFragment
 import app.session.ProfileFragment
 import app.ui.binding.ActivityTabBinding
+import connectivity.ConnectivityChecker
 import lanbetix.com.beautycall.R
 import lanbetix.com.beautycall.core.UpdateBookingWorker
 import lanbetix.com.beautycall.presentation.tabs.task.TaskIndexFragment
@@ -60,13 +60,13 @@ class BottomNavigationActivity : AppCompatActivity() {
      * requests queued while offline.
      */
     fun checkPermissions() {
-        val foreground = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val missing = foreground.filter { !isGranted(it) }
-        if (missing.isNotEmpty()) {
-            ActivityCompat.requestPermissions(this, missing.toTypedArray(), LOCATION_REQUEST)
+        if (!ConnectivityChecker.hasLocationPermission(this)) {
+            ActivityCompat.requestPermissions(
+                this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), LOCATION_REQUEST
+            )
             return
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !isGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
+        if (!ConnectivityChecker.hasBackgroundLocationPermission(this)) {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION), LOCATION_REQUEST)
         }
         ContextCompat.startForegroundService(this, Intent(this, LocationService::class.java).setAction("startService"))
@@ -81,8 +81,6 @@ class BottomNavigationActivity : AppCompatActivity() {
             checkPermissions()
         }
     }
-
-    private fun isGranted(permission: String) = ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
 
     private companion object {
         const val LOCATION_REQUEST = 1001
