@@ -8,7 +8,6 @@ import app.ui.binding.FragmentFinanceBinding
 import kotlinx.coroutines.runBlocking
 import lanbetix.com.beautycall.activities.BottomNavigationActivity
 import lanbetix.com.beautycall.core.App
-import lanbetix.com.beautycall.core.SessionManager
 import lanbetix.com.beautycall.presentation.tabs.finance.FinanceActivity
 import org.json.JSONObject
 import org.junit.After
@@ -35,9 +34,7 @@ class FinanceTest {
     @Before
     fun setUp() {
         server = startServer()
-        server.state().getJSONObject("sessions").put("key101", 101)
-        SessionManager.saveLogin(app, JSONObject().put("session_key", "key101")
-            .put("partner", server.partnerByEmail("partner@example.com")!!.getJSONObject("partner")))
+        server.signIn("key101", server.partnerByEmail("partner@example.com")!!.getJSONObject("partner"))
     }
 
     @After

@@ -15,7 +15,6 @@ import app.profile.confirm.ConfirmChangeFragment
 import app.profile.confirm.PopUpDialogFragment
 import app.profile.confirm.PreferenceStore
 import lanbetix.com.beautycall.activities.BottomNavigationActivity
-import lanbetix.com.beautycall.core.SessionManager
 import lanbetix.com.beautycall.presentation.healthcheck.HealthCheckV2Activity
 import org.json.JSONObject
 import org.junit.After
@@ -55,8 +54,7 @@ class HomeTest {
 
     /** Signs partner [id] in (a server session and its key in the prefs, as the login leaves them) and opens Home. */
     private fun openHome(id: Int): ActivityController<BottomNavigationActivity> {
-        server.state().getJSONObject("sessions").put("key$id", id)
-        SessionManager.saveLogin(context, JSONObject().put("session_key", "key$id").put("partner", record(id).getJSONObject("partner")))
+        server.signIn("key$id", record(id).getJSONObject("partner"))
         val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup()
         idleUntil { preferences.getLong("homePageSyncKey") != 0L }
         return controller

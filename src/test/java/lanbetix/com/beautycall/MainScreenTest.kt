@@ -9,7 +9,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.commission.FinanceFragment
 import app.session.ProfileFragment
 import lanbetix.com.beautycall.activities.BottomNavigationActivity
-import lanbetix.com.beautycall.core.SessionManager
 import lanbetix.com.beautycall.presentation.tabs.task.TaskIndexFragment
 import lanbetix.com.beautycall.presentation.tabs.task.details.TaskDetailsV2Activity
 import lanbetix.com.beautycall.services.location.LocationService
@@ -35,8 +34,7 @@ class MainScreenTest {
     @Before
     fun setUp() {
         server = startServer()
-        server.state().getJSONObject("sessions").put("main-session", 101)
-        SessionManager.saveLogin(context, JSONObject().put("session_key", "main-session").put("partner", JSONObject().put("id", 101)))
+        server.signIn("main-session", JSONObject().put("id", 101))
     }
 
     @After

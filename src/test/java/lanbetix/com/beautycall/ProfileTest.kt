@@ -16,7 +16,6 @@ import kotlinx.coroutines.runBlocking
 import lanbetix.com.beautycall.activities.BottomNavigationActivity
 import lanbetix.com.beautycall.activities.LoginActivity
 import lanbetix.com.beautycall.core.App
-import lanbetix.com.beautycall.core.SessionManager
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,8 +42,7 @@ class ProfileTest {
     fun setUp() {
         server = startServer()
         // Partner 101 is signed in; the device holds only the session key and the partner's id.
-        server.state().getJSONObject("sessions").put(sessionKey, 101)
-        SessionManager.saveLogin(context, JSONObject().put("session_key", sessionKey).put("partner", JSONObject().put("id", 101)))
+        server.signIn(sessionKey, JSONObject().put("id", 101))
     }
 
     @After

@@ -10,7 +10,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
 import app.network.ApiClient
+import lanbetix.com.beautycall.core.SessionManager
+import org.json.JSONObject
 import app.profile.confirm.SkillCatalog
 import lanbetix.com.beautycall.database.AppRoomDatabase
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -30,6 +33,15 @@ fun startServer(): PartnerApiServer {
         SkillCatalog.setBaseUrl(it.baseUrl())
         ApiClient.reset()
     }
+}
+
+/**
+ * Signs [partner] in as the login leaves it: a server session under [key] and the same key with
+ * the partner's data saved on the device.
+ */
+fun PartnerApiServer.signIn(key: String, partner: JSONObject) {
+    state().getJSONObject("sessions").put(key, partner.getInt("id"))
+    SessionManager.saveLogin(ApplicationProvider.getApplicationContext(), JSONObject().put("session_key", key).put("partner", partner))
 }
 
 /** Runs the main looper until [done] holds (network replies arrive on other threads), for at most 10 s. */
