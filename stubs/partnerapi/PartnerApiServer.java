@@ -89,7 +89,8 @@ public class PartnerApiServer {
                 String path = exchange.getRequestURI().getPath();
                 if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
                 boolean post = exchange.getRequestMethod().equals("POST");
-                JSONObject in = post ? body(exchange) : query(exchange.getRequestURI().getRawQuery());
+                JSONObject in = query(exchange.getRequestURI().getRawQuery());
+                if (post) merge(body(exchange), in);
                 out = route(exchange.getRequestMethod() + " " + path, in).toString();
             } catch (ApiError e) {
                 code = e.code;
@@ -119,8 +120,38 @@ public class PartnerApiServer {
     }
 
     private static JSONObject body(HttpExchange exchange) throws IOException, JSONException {
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) return multipart(bytes, type.substring(type.indexOf("boundary=") + 9));
+        String text = new String(bytes, StandardCharsets.UTF_8).trim();
         return new JSONObject(text.isEmpty() ? "{}" : text);
+    }
+
+    /**
+     * A multipart form: each text part becomes a string field; each file part is added to the
+     * array under its name as {"filename", "size"} (the bytes themselves are not kept).
+     */
+    private static JSONObject multipart(byte[] bytes, String boundary) throws JSONException {
+        JSONObject in = new JSONObject();
+        String text = new String(bytes, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String headers = part.substring(0, split), content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            if (file.find()) in.append(name.group(1), new JSONObject().put("filename", file.group(1)).put("size", content.length()));
+            else in.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+        return in;
+    }
+
+    private static void merge(JSONObject from, JSONObject into) throws JSONException {
+        for (Iterator<String> keys = from.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            into.put(key, from.get(key));
+        }
     }
 
     private static JSONObject query(String raw) throws JSONException {
@@ -150,6 +181,10 @@ public class PartnerApiServer {
             JSONObject popUp = find(session(in).optJSONArray("pop_ups"), Integer.parseInt(route.substring(popUps.length())));
             if (popUp == null) throw new ApiError(404, "Pop-up tidak ditemukan");
             return popUp;
+        }
+        String detail = "GET /api/partners/bookings/detail/";
+        if (route.startsWith(detail) && route.substring(detail.length()).matches("\\d+")) {
+            return booking(session(in), Integer.parseInt(route.substring(detail.length())));
         }
         switch (route) {
             case "POST /api/auth/partner-gmail-login": {
@@ -216,6 +251,13 @@ public class PartnerApiServer {
             if (items.getJSONObject(i).getInt("id") == id) return items.getJSONObject(i);
         }
         return null;
+    }
+
+    /** The partner's booking with this id; 404 when the partner has none. */
+    private static JSONObject booking(JSONObject record, int id) throws JSONException, ApiError {
+        JSONObject booking = find(record.optJSONArray("bookings"), id);
+        if (booking == null) throw new ApiError(404, "Booking tidak ditemukan");
+        return booking;
     }
 
     /** The partner's tasks, each with the booking its booking_id names (or null) under "booking". */

@@ -13,6 +13,10 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.canhub.cropper.CropImage;
+import com.canhub.cropper.CropImageContract;
+import com.canhub.cropper.CropImageContractOptions;
+import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
 
 import app.profile.confirm.UiExtensionsKt;
@@ -51,38 +55,38 @@ public abstract class ImageCaptureActivity extends AppCompatActivity {
                 if (isGranted) {
                     ImageCaptureActivity.this.startCropping();
                 } else {
-                    UiExtensionsKt.showMessageDialog$default(ImageCaptureActivity.this, "Tolong izinkan aplikasi untuk memakai Kamera.", false, null, 6, null);
+                    UiExtensionsKt.showMessageDialog(ImageCaptureActivity.this, "Tolong izinkan aplikasi untuk memakai Kamera.", true, null);
                 }
             }
         });
         Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul\u2026Kamera.\")\n        }\n    }");
         this.permissionLauncher = registerForActivityResult;
-        ActivityResultLauncher registerForActivityResult2 = registerForActivityResult(new w6.l_2(), new ActivityResultCallback() {
+        ActivityResultLauncher registerForActivityResult2 = registerForActivityResult(new CropImageContract(), new ActivityResultCallback() {
             @Override
             public void onActivityResult(Object obj) {
-                onResult((CropImageView.c_2) obj);
+                onResult((CropImageView.CropResult) obj);
             }
 
-            public final void onResult(CropImageView.c_2 result) {
+            public final void onResult(CropImageView.CropResult result) {
                 try {
                     // On success the crop is read back both as a decoded bitmap and as a file
                     // path, and both go to the completion handler.
-                    if (result.j()) {
-                        Uri uri = result.g();
+                    if (result.isSuccessful()) {
+                        Uri uri = result.getUriContent();
                         Intrinsics.checkNotNull(uri);
                         // ImageDecoder exists only from API 28, so older devices fall back to the
                         // MediaStore helper.
                         Bitmap bitmap = Build.VERSION.SDK_INT < 28 ? MediaStore.Images.Media.getBitmap(ImageCaptureActivity.this.getContentResolver(), uri) : ImageDecoder.decodeBitmap(ImageDecoder.createSource(ImageCaptureActivity.this.getContentResolver(), uri));
-                        String filePath = result.h(ImageCaptureActivity.this, true);
+                        String filePath = result.getUriFilePath(ImageCaptureActivity.this, true);
                         Intrinsics.checkNotNull(filePath);
                         File file = new File(filePath);
                         // Throws if no handler was set before a crop completes.
                         ImageCaptureActivity.CompletionListener completionHandler = ImageCaptureActivity.this.getCompletionHandler();
                         Intrinsics.checkNotNull(bitmap);
                         completionHandler.onImageReady(bitmap, file);
-                    } else if (!(result instanceof w6.f_2)) {
+                    } else if (!(result instanceof CropImage.CancelledResult)) {
                         ImageCaptureActivity imageCaptureActivity = ImageCaptureActivity.this;
-                        Throwable error = result.c();
+                        Throwable error = result.getError();
                         String message = "Ada kesalahan saat menambah foto, silahkan coba lagi.";
                         if (error != null) {
                             String it = error.getMessage();
@@ -90,7 +94,7 @@ public abstract class ImageCaptureActivity extends AppCompatActivity {
                                 message = it;
                             }
                         }
-                        UiExtensionsKt.showMessageDialog$default(imageCaptureActivity, message, false, null, 6, null);
+                        UiExtensionsKt.showMessageDialog(imageCaptureActivity, message, true, null);
                     }
                 } catch (Throwable thrown) {
                     // Rethrows whatever was caught, checked exceptions included, without wrapping
@@ -118,7 +122,20 @@ public abstract class ImageCaptureActivity extends AppCompatActivity {
         // The cropped image is saved with quality 70. The flags set through setSaveRequested and
         // this.cropRequested are captured at launch, so later changes do not affect a crop already
         // in progress.
-        launcher.launch(new w6.m_2(null, new w6.t_2(cropRequested, true, null, null, 0.0f, 0.0f, 0.0f, null, null, false, false, false, 0, false, false, false, 0, 0.0f, false, 3, 4, 0.0f, 0, 0.0f, 0.0f, 0.0f, 0, 0, 0.0f, 0, 0, 0, 0, 0, 0, 0, 0, "Edit Foto", 0, null, null, compressFormat, 70, 1000, 2000, null, false, null, 0, false, false, false, 0, false, false, "SELESAI", 0, saveRequested, false, null, null, 0.0f, 0, null, 0, null, null, null, null, -1703940, -41950753, 31, null)));
+        CropImageOptions options = new CropImageOptions();
+        options.imageSourceIncludeGallery = cropRequested;
+        options.imageSourceIncludeCamera = true;
+        options.initialCropWindowPaddingRatio = 0.0f;
+        options.aspectRatioX = 3;
+        options.aspectRatioY = 4;
+        options.activityTitle = "Edit Foto";
+        options.outputCompressFormat = compressFormat;
+        options.outputCompressQuality = 70;
+        options.outputRequestWidth = 1000;
+        options.outputRequestHeight = 2000;
+        options.cropMenuCropButtonTitle = "SELESAI";
+        options.skipEditing = saveRequested;
+        launcher.launch(new CropImageContractOptions(null, options));
     }
 
     public final CompletionListener getCompletionHandler() {

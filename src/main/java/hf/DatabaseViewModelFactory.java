@@ -2,9 +2,9 @@ package hf;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.o0_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import app.booking.viewmodel.BookingViewModel;
 import lanbetix.com.beautycall.database.AppRoomDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,6 +22,10 @@ public final class DatabaseViewModelFactory implements ViewModelProvider.Factory
   public ViewModel create(Class modelClass) {
     Intrinsics.checkNotNullParameter(modelClass, "modelClass");
 
+    // The task detail screen and its dialogs share one BookingViewModel through this factory too.
+    if (modelClass == BookingViewModel.class) {
+      return new BookingViewModel(this.database);
+    }
     Class viewModelClass = NewsViewModel.class;
     // Accepts NewsViewModel or any supertype of it, such as ViewModel itself; a subclass of
     // NewsViewModel is rejected.
@@ -35,6 +39,6 @@ public final class DatabaseViewModelFactory implements ViewModelProvider.Factory
 
   @Override
   public ViewModel create(Class modelClass, CreationExtras extras) {
-    return o0_2.b(this, modelClass, extras);
+    return ViewModelProvider.Factory.super.create(modelClass, extras);
   }
 }

@@ -36,7 +36,7 @@ class NewsViewModel(private val database: AppRoomDatabase) : ViewModel() {
             // Database work runs on the IO dispatcher, while both callbacks are switched to Main
             // so callers may touch the UI directly.
             ApiRequests.requestSafely(
-                request =  {
+                call = {
                     ApiClient.partnerService()
                         .getAllNews(
                             params.getString("token"),

@@ -49,9 +49,10 @@ object ApiRequests {
                 onError(message)
             }
         } catch (e: Throwable) {
-            // Also receives JSONException or IOException from errorMessage, so a non-JSON error
-            // body ends up here with the exception message.
-            onError(e.message ?: "Network Failure")
+            // A request that never reached the server (an IOException) gets the no-connection text,
+            // which the offline fallbacks look for; a non-JSON error body (JSONException from
+            // errorMessage) ends up here with the exception message.
+            onError(if (e is IOException) errorMessage(0, null) else e.message ?: "Network Failure")
         }
     }
 

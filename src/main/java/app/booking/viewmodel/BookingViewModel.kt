@@ -8,11 +8,12 @@ import app.chat.rooms.ResultCallback
 import app.data.Booking
 import app.data.BookingData
 import app.data.BookingItem
+import app.data.ItemWithProduct
 import app.data.QueuedRequest
 import app.data.ServiceTimer
 import app.network.ApiClient
 import app.network.ApiRequests
-import app.network.models.BookingResponse
+import responses.BookingResponse
 import app.profile.confirm.BookingStatus
 import app.profile.confirm.BookingType
 import app.profile.confirm.DateUtils
@@ -31,9 +32,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import pk.c0_2
-import pk.x_2
-import pk.y_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 class BookingViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() {
 
@@ -43,7 +44,7 @@ class BookingViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel
     val uiState: MutableStateFlow<CollectState> = MutableStateFlow(CollectState.Loading)
 
     var booking: Booking? = null
-    var serviceTimers: ArrayList<BookingItem> = arrayListOf()
+    var serviceTimers: ArrayList<ItemWithProduct> = arrayListOf()
     var productChecklists: ArrayList<String> = arrayListOf()
     var needsPhotos: Boolean = false
     var enabled: Boolean = true
@@ -100,30 +101,30 @@ class BookingViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel
             val jsonParam: JSONObject = ApiRequests.withBaseParams(JSONObject())
             // Photos are added before the form fields; an empty photo list still sends the booking
             // id and session fields.
-            val multipartBuilder = y_2.a_2().f(y_2.k)
+            val multipartBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
             selfPhotos.forEach { photo: File ->
-                multipartBuilder.b(
-                    "self_photos", photo.name, c0_2.Companion.b(
-                        photo, x_2.e.a("image/*")
+                multipartBuilder.addFormDataPart(
+                    "self_photos", photo.name, photo.asRequestBody(
+                        "image/*".toMediaType()
                     )
                 )
             }
             skPhotos.forEach {
-                multipartBuilder.b(
-                    "sk_photos", it.name, c0_2.Companion.b(
-                        it, x_2.e.a("image/*")
+                multipartBuilder.addFormDataPart(
+                    "sk_photos", it.name, it.asRequestBody(
+                        "image/*".toMediaType()
                     )
                 )
             }
-            multipartBuilder.a("booking", booking!!.id.toString())
-            multipartBuilder.a("token", jsonParam.getString("token"))
-            multipartBuilder.a("session_key", jsonParam.getString("session_key"))
-            val requestBody = multipartBuilder.e()
+            multipartBuilder.addFormDataPart("booking", booking!!.id.toString())
+            multipartBuilder.addFormDataPart("token", jsonParam.getString("token"))
+            multipartBuilder.addFormDataPart("session_key", jsonParam.getString("session_key"))
+            val requestBody = multipartBuilder.build()
             ApiRequests.requestSafely({
                 ApiClient.bookingApiService().uploadPhotos(requestBody)
             }, { result: SerializeBookingApiModel ->
                 val copy: Booking = booking!!.copy().apply {
-                    photoSubmitted = true
+                    isPhotoSubmitted = true
                 }
                 bookingRepo.save(copy)
                 withContext(Dispatchers.Main) {
@@ -230,13 +231,13 @@ class BookingViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel
             // date. Without one, ARRIVED moves to STARTED and any other status to COMPLETED,
             // stamped with the current time.
             if (serviceStart != null) {
-                c.bookingStatusInt = BookingStatus.STARTED.ordinal
+                c.statusInt = BookingStatus.STARTED.ordinal
                 c.started = serviceStart.date
                 bookingRepo.save(c)
 
             } else {
-                QueuedRequest.applyPayload(c, payload)
-                c.bookingStatusInt =
+                startTimeDao.update(QueuedRequest.companion.createBookingStarted(c, payload))
+                c.statusInt =
                     if (c.bookingStatus == BookingStatus.ARRIVED) BookingStatus.STARTED.ordinal else BookingStatus.COMPLETED.ordinal
                 c.started = Date()
 
@@ -252,7 +253,7 @@ class BookingViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel
             // timer are skipped.
             if (DateUtils.formatDayFirstDate(Date()) == DateUtils.formatDayFirstDate(booking!!.time)) {
                 BookingItem.factory.sortedByDisplayTimeDesc(serviceTimers).forEach { product ->
-                    if (product.product.skillType == SkillType.HAIR && !product.product.requiresTimer) {
+                    if (product.product.skillType == SkillType.HAIR && !product.product.isInSkillCatalog) {
                         return@forEach
                     }
                     ServiceTimer.createTimers(
@@ -293,7 +294,7 @@ class BookingViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel
     fun openChatRoom() {
 
         ChatRoomLoader().loadRooms(
-            mutableListOf(booking!!.qiscusRoomId),
+            mutableListOf(booking!!.qiscusRoomID),
             object : ResultCallback<List<QiscusChatRoom>> {
                 override fun onSuccess(data: List<QiscusChatRoom>) {
                     // first() throws when no room comes back for the id.

@@ -1,6 +1,6 @@
 package app.chat.rooms;
 
-public interface ResultCallback {
+public interface ResultCallback<T> {
   void onError(Throwable throwable);
-  void onSuccess(Object object);
+  void onSuccess(T object);
 }

@@ -1,9 +1,29 @@
 package app.profile.confirm
 
+import android.app.Dialog
 import android.content.Context
+import androidx.appcompat.app.AlertDialog
 
 /** The app's message dialogs. */
 object AlertDialogHelper {
 
+    interface ConfirmListener {
+        fun onConfirm()
+    }
+
     fun showMessage(context: Context, message: String) = context.showMessageDialog(message)
+
+    /** Asks [message] under [title]; "YA" calls the listener, "BATAL" only closes. */
+    fun showConfirmDialog(context: Context, message: String, title: String, listener: ConfirmListener): Dialog =
+        AlertDialog.Builder(context).setTitle(title).setMessage(message)
+            .setPositiveButton("YA") { _, _ -> listener.onConfirm() }
+            .setNegativeButton("BATAL", null)
+            .show()
+
+    /** Says the booking is gone; its OK runs [onOkClick] (the screen closes). */
+    fun showBookingNotFound(context: Context, onOkClick: () -> Unit) =
+        context.showMessageDialog("Booking tidak ditemukan, aplikasi ini akan kembali ke halaman sebelumnya.", false) { _, _ -> onOkClick() }
+
+    fun showMockLocationWarning(context: Context) =
+        context.showMessageDialog("Lokasi palsu terdeteksi. Mohon matikan aplikasi lokasi palsu untuk melanjutkan.")
 }

@@ -3,6 +3,9 @@ package app.profile.confirm
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.os.Environment
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.ActionBar
@@ -12,6 +15,8 @@ import lanbetix.com.beautycall.R
 import lanbetix.com.beautycall.presentation.tabs.profile.chat.room.ChatRoomActivity
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import java.io.File
+import java.io.IOException
 import java.text.NumberFormat
 import java.util.Locale
 import java.util.Random
@@ -75,6 +80,22 @@ object ToolbarHelper {
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ openIntent(context, Intent(context, ChatRoomActivity::class.java).putExtra("chat_room_data", it.first)) },
                 { context.showMessageDialog(it.message ?: "Terjadi kesalahan ketika memuat obrolan.") })
+    }
+
+    /**
+     * Saves [bitmap], turned clockwise by [degrees], as [name] in the app's Pictures folder; null
+     * when it cannot be written.
+     */
+    fun saveBitmap(context: Context, name: String, bitmap: Bitmap, degrees: Int = 0): File? {
+        val turned = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, Matrix().apply { postRotate(degrees.toFloat()) }, true)
+        val format = if (Build.VERSION.SDK_INT >= 30) Bitmap.CompressFormat.WEBP_LOSSY else @Suppress("DEPRECATION") Bitmap.CompressFormat.WEBP
+        return try {
+            File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name).also { file ->
+                file.outputStream().use { turned.compress(format, 70, it) }
+            }
+        } catch (e: IOException) {
+            null
+        }
     }
 
     /** Groups thousands the Indonesian way, without "Rp": 150000.0 gives "150.000". */

@@ -436,7 +436,7 @@ interface PartnerApiService {
         @Query("session_key") sessionKey: String,
         @Query("token") token: String,
         @PartMap params: Map<String, RequestBody>,
-        @Part image: MultipartBody.Part
+        @Part image: MultipartBody.Part?
     ): Response<ResponseBody>
 
     /**
@@ -447,7 +447,7 @@ interface PartnerApiService {
     @POST("api/partners/antigen-metadatas/add")
     suspend fun uploadAntigen(
         @PartMap params: Map<String, RequestBody>,
-        @Part image: MultipartBody.Part
+        @Part image: MultipartBody.Part?
     ): Response<ResponseBody>
 
 }
