@@ -186,6 +186,8 @@ public class PartnerApiServer {
         if (route.startsWith(detail) && route.substring(detail.length()).matches("\\d+")) {
             return booking(session(in), Integer.parseInt(route.substring(detail.length())));
         }
+        JSONObject job = jobRoute(route, in);
+        if (job != null) return job;
         switch (route) {
             case "POST /api/auth/partner-gmail-login": {
                 JSONObject record = partnerByEmail(in.getString("email"));
@@ -249,6 +251,110 @@ public class PartnerApiServer {
     private static JSONObject find(JSONArray items, int id) throws JSONException {
         for (int i = 0; items != null && i < items.length(); i++) {
             if (items.getJSONObject(i).getInt("id") == id) return items.getJSONObject(i);
+        }
+        return null;
+    }
+
+    private static final String[] STATUSES = {"Assigned", "Acknowledged", "Departed", "Arrived", "Started", "Completed", "Canceled"};
+    private static final String[] STEPS = {"acknowledged", "report-departure", "partner-arrived", "started", "completed"};
+    private static final java.util.List<String> PAYMENT_METHODS = java.util.Arrays.asList("cash", "bank_transfer", "credit_card", "dana",
+            "gopay", "bca_virtual_account", "ovo", "shopee_pay", "mandiri_virtual_account", "bni_va", "qris");
+    private static final int CLEANING = 2, STARTED = 4, COMPLETED = 5;
+
+    /**
+     * Working a booking: its status steps (each only from the status before it), the product
+     * checklist, the photos before the start, service timer logs, QRIS, payment and the review.
+     * Null when the route is none of these.
+     */
+    private JSONObject jobRoute(String route, JSONObject in) throws JSONException, ApiError {
+        for (int step = 0; step < STEPS.length; step++) {
+            if (route.equals("POST /api/bookings/" + STEPS[step])) return step(session(in), in, step, false);
+        }
+        switch (route) {
+            case "POST /api/external-bookings/complete":
+                return step(session(in), in, STARTED, true);
+            case "GET /api/partners/product-checklists": {
+                JSONArray items = booking(session(in), in.getInt("booking_id")).getJSONArray("items"), out = new JSONArray();
+                for (int i = 0; i < items.length(); i++) {
+                    JSONObject product = items.getJSONObject(i).getJSONObject("product");
+                    String equipments = product.optString("equipments", "");
+                    for (String equipment : equipments.split(",")) if (!equipment.isBlank()) out.put(equipment.trim());
+                    if (equipments.isBlank()) out.put(product.getString("name"));
+                }
+                return new JSONObject().put("product_checklists", out);
+            }
+            case "POST /api/bookings/upload-photos": {
+                JSONObject booking = booking(session(in), in.getInt("booking"));
+                JSONArray self = in.optJSONArray("self_photos"), kit = in.optJSONArray("sk_photos");
+                if (self == null || kit == null) throw new ApiError(400, "Mohon kirim foto selfie dan foto barang yang akan digunakan.");
+                booking.put("photos_taken_before_start", true).put("photos", new JSONObject().put("self_photos", self).put("sk_photos", kit));
+                return booking;
+            }
+            case "POST /api/partners/service-timer-logs/started":
+            case "POST /api/partners/service-timer-logs/paused":
+            case "POST /api/partners/service-timer-logs/finished": {
+                JSONObject record = session(in);
+                if (itemBooking(record, in.getInt("item")) == null) throw new ApiError(400, "Item tidak ditemukan");
+                record.append("timer_logs", new JSONObject().put("event", route.substring(route.lastIndexOf('/') + 1))
+                        .put("item", in.getInt("item")).put("created", in.getString("created")));
+                return new JSONObject();
+            }
+            case "POST /api/partners/bookings/pay-with-qris": {
+                JSONObject booking = booking(session(in), in.getInt("booking"));
+                if (!booking.has("qr_code_url")) booking.put("qr_code_url", "https://qris.example/" + booking.getString("code") + "-" + UUID.randomUUID() + ".png");
+                return new JSONObject().put("qr_code_url", booking.getString("qr_code_url"));
+            }
+            case "POST /api/partners/bookings/review": {
+                JSONObject booking = booking(session(in), in.getInt("booking"));
+                int rating = in.getInt("rating");
+                if (booking.getInt("int_status") != COMPLETED) throw new ApiError(400, "Booking belum selesai");
+                if (rating < 1 || rating > 5) throw new ApiError(400, "Rating harus antara 1 dan 5");
+                booking.put("partner_rating", true).put("partner_review", new JSONObject().put("rating", rating).put("comment", in.optString("comment")));
+                return new JSONObject().put("booking", booking);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Moves the booking one status on from [from] (the status the step starts at) and stamps it;
+     * completing also records the payment method, and a CLEANING booking completes only on the
+     * external endpoint.
+     */
+    private static JSONObject step(JSONObject record, JSONObject in, int from, boolean external) throws JSONException, ApiError {
+        JSONObject booking = booking(record, in.getInt("booking"));
+        if (booking.getInt("int_status") != from) throw new ApiError(400, "Booking tidak bisa diubah dari status " + STATUSES[booking.getInt("int_status")]);
+        if (from == STARTED && external != (booking.optInt("type") == CLEANING)) throw new ApiError(400, "Booking ini diselesaikan di layanan lain");
+        String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new Date());
+        if (from == 2) booking.put("arrival", new JSONObject().put("lat", in.getDouble("lat")).put("long", in.getDouble("long")));
+        if (from == 3) booking.put("started", in.has("started_time") ? reformat(in.getString("started_time")) : now);
+        if (from == STARTED) {
+            if (in.has("payment_method")) {
+                int method = PAYMENT_METHODS.indexOf(in.getString("payment_method"));
+                if (method < 0) throw new ApiError(400, "Metode pembayaran tidak dikenal");
+                booking.put("payment_method", method);
+            }
+            booking.put("completed", now);
+        }
+        booking.put("int_status", from + 1).put("status", STATUSES[from + 1]);
+        return new JSONObject().put("booking", booking);
+    }
+
+    /** An ISO date-time with a "+07:00" offset, as the app sends it, in the server's own form. */
+    private static String reformat(String time) throws ApiError {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").parse(time));
+        } catch (java.text.ParseException e) {
+            throw new ApiError(400, "Waktu tidak valid: " + time);
+        }
+    }
+
+    /** The partner's booking that holds the booking item [itemId], or null. */
+    private static JSONObject itemBooking(JSONObject record, int itemId) throws JSONException {
+        JSONArray bookings = record.optJSONArray("bookings");
+        for (int i = 0; bookings != null && i < bookings.length(); i++) {
+            if (find(bookings.getJSONObject(i).getJSONArray("items"), itemId) != null) return bookings.getJSONObject(i);
         }
         return null;
     }

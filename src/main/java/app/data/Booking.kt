@@ -87,8 +87,8 @@ data class Booking(
     val bookingType: BookingType
         get() = BookingType.values()[this.typeInt]
 
-    val isOnlinePayment: Boolean
-        get() = this.paymentMethodPref in listOf(
+    fun isOnlinePayment(): Boolean =
+        this.paymentMethodPref in listOf(
             PaymentMethod.DANA,
             PaymentMethod.GOPAY,
             PaymentMethod.BCA_VIRTUAL_ACCOUNT,

@@ -16,9 +16,9 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.booking.viewmodel.BookingViewModel
-import app.booking.viewmodel.DatabaseViewModelFactory
+import hf.DatabaseViewModelFactory
 import app.profile.confirm.AlertDialogHelper
-import app.profile.confirm.ImageFileHelper
+import app.profile.confirm.ToolbarHelper
 import app.profile.confirm.LoadingDialog
 import app.profile.confirm.handleRequestError
 import app.profile.confirm.loadImage
@@ -61,7 +61,7 @@ class PhotoCaptureFragment : Fragment() {
                 else -> 0
             }
 
-            val savedImageFile = ImageFileHelper.saveBitmap(
+            val savedImageFile = ToolbarHelper.saveBitmap(
                 requireContext(), "$timeStamp.webp", bitmap, degree
             )
             // When saving fails, no thumbnail is added and the photo lists stay unchanged.
@@ -89,7 +89,7 @@ class PhotoCaptureFragment : Fragment() {
         val inflater =
             requireContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val imageView = BookingPhotoThumbnailBinding.inflate(inflater)
-        val imgView: ImageView = imageView.capturedImageView
+        val imgView: ImageView = imageView.capturedImage
         imgView.loadImage(imgFile, RoundedCornersTransformation(8.0f))
         if (isFrontCamera) {
             // The contains check lets restorePhotos re-add files already in the view model without

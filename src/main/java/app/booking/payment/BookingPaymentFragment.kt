@@ -179,7 +179,7 @@ class BookingPaymentFragment : Fragment() {
             servicesTextView.text = services.substring(0, services.length - 1)
             // The amount shown is the partner commission plus any cancellation fee.
             totalPaymentTextView.text =
-                "Rp${ToolbarHelper.formatRupiah(booking.partnerCommission + booking.cancellationFee)}"
+                "Rp${ToolbarHelper.formatCurrency(booking.partnerCommission + booking.cancellationFee)}"
 
             // =========================
             // Payment Visibility
@@ -345,7 +345,7 @@ class BookingPaymentFragment : Fragment() {
                 agreementTextView.text =
                     "Saya menyatakan bahwa data di atas sudah benar. " +
                             "Jika ada perubahan atau perbedaan maka saya akan dikenakan biaya admin " +
-                            "Rp. ${ToolbarHelper.formatRupiah(lateBookingCompletionFee)}"
+                            "Rp. ${ToolbarHelper.formatCurrency(lateBookingCompletionFee)}"
             }
         }
 

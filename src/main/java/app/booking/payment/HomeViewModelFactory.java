@@ -2,7 +2,6 @@ package app.booking.payment;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.o0_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import lanbetix.com.beautycall.database.AppRoomDatabase;
@@ -22,8 +21,7 @@ public final class HomeViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public ViewModel create(Class cls, CreationExtras extras) {
-        // The extras-aware overload hands off to o0_2.b.
-        return o0_2.b(this, cls, extras);
+        return ViewModelProvider.Factory.super.create(cls, extras);
     }
 
     @Override

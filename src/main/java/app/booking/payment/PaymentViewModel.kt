@@ -25,23 +25,23 @@ class PaymentViewModel(
      * Holds the latest outcome of whichever call ran last; calls are not serialized, so a slower
      * earlier request can overwrite a newer state.
      */
-    val paymentState = MutableStateFlow<ViewState>(ViewState.Idle)
+    val paymentState = MutableStateFlow<ViewState>(ViewState.Idle.INSTANCE)
 
     fun generateQrisPayment(booking: Int) {
-        paymentState.value = ViewState.Empty
+        paymentState.value = ViewState.Empty.INSTANCE
         val params = JSONObject().apply {
             put("booking", booking)
         }
         viewModelScope.launch {
             ApiRequests.requestSafely(
-                request = {
+                call = {
                     val requestBody = ApiRequests.toRequestBody(params)
                     ApiClient.bookingApiService().payWithQRIS(requestBody)
                 },
                 onSuccess = {
                     paymentState.value = ViewState.QrisGenerated(it.qrCodeURL)
                 },
-                onFailed = {
+                onError = {
                     paymentState.value = ViewState.ResponseError(it)
                 }
             )
@@ -53,7 +53,7 @@ class PaymentViewModel(
      * calls leave several collectors writing DataCollected.
      */
     fun observeBooking(booking: Int) {
-        paymentState.value = ViewState.Empty
+        paymentState.value = ViewState.Empty.INSTANCE
         viewModelScope.launch {
             appRoomDatabase.bookingDao()
                 .observeBooking(booking)
@@ -64,7 +64,7 @@ class PaymentViewModel(
     }
 
     fun payByMethod(booking: Int, paymentMethod: PaymentMethod) {
-        paymentState.value = ViewState.Empty
+        paymentState.value = ViewState.Empty.INSTANCE
         val params = JSONObject().apply {
             put("booking", booking)
             // The enum name is sent lowercased, e.g. a constant named QRIS goes out as "qris".
@@ -72,7 +72,7 @@ class PaymentViewModel(
         }
         viewModelScope.launch {
             ApiRequests.requestSafely(
-                request = {
+                call = {
                     val requestBody = ApiRequests.toRequestBody(params)
                     ApiClient.bookingApiService().completed(requestBody)
                 },
@@ -81,7 +81,7 @@ class PaymentViewModel(
                     BookingData.saveBookingData(bookingData, appRoomDatabase)
                     paymentState.value = ViewState.ResponseSuccess()
                 },
-                onFailed = {
+                onError = {
                     paymentState.value = ViewState.ResponseError(it)
                 }
             )

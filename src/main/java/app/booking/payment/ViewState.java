@@ -208,6 +208,11 @@ public abstract class ViewState {
             // a mask of 1 gives ResponseSuccess(null).
             this((mask & 1) != 0 ? null : data);
         }
+
+        /** Kotlin's ResponseSuccess(): the data left out. */
+        public ResponseSuccess() {
+            this(null, 1, null);
+        }
     }
 
     /**

@@ -22,6 +22,7 @@ import app.profile.confirm.BookingStatus
 import app.profile.confirm.PreferenceStore
 import app.ui.binding.ChecklistItemBinding
 import app.ui.binding.ChecklistPopupViewBinding
+import hf.DatabaseViewModelFactory
 import lanbetix.com.beautycall.core.App
 
 class DepartureFragment : DialogFragment() {
@@ -183,7 +184,7 @@ class DepartureFragment : DialogFragment() {
             holder.binding.checklistTextView.text = checklists[position]
             // Tapping the whole row toggles the checkbox; the checked state lives only in the view
             // and is not saved per position, so recycled rows can show stale checks.
-            holder.binding.contentLayout.setOnClickListener {
+            holder.binding.checklistLayout.setOnClickListener {
                 holder.binding.checklistCheckbox.isChecked = !holder.binding.checklistCheckbox.isChecked
             }
         }

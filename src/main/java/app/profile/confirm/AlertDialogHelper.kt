@@ -11,7 +11,13 @@ object AlertDialogHelper {
         fun onConfirm()
     }
 
+    interface ConfirmationListener {
+        fun onConfirmed()
+    }
+
     fun showMessage(context: Context, message: String) = context.showMessageDialog(message)
+
+    fun showWarning(context: Context, message: String) = showMessage(context, message)
 
     /** Asks [message] under [title]; "YA" calls the listener, "BATAL" only closes. */
     fun showConfirmDialog(context: Context, message: String, title: String, listener: ConfirmListener): Dialog =
@@ -20,9 +26,16 @@ object AlertDialogHelper {
             .setNegativeButton("BATAL", null)
             .show()
 
+    fun showConfirmation(context: Context, message: String, title: String, listener: ConfirmationListener): Dialog =
+        showConfirmDialog(context, message, title, object : ConfirmListener {
+            override fun onConfirm() = listener.onConfirmed()
+        })
+
     /** Says the booking is gone; its OK runs [onOkClick] (the screen closes). */
     fun showBookingNotFound(context: Context, onOkClick: () -> Unit) =
         context.showMessageDialog("Booking tidak ditemukan, aplikasi ini akan kembali ke halaman sebelumnya.", false) { _, _ -> onOkClick() }
+
+    fun showNotFoundDialog(context: Context, onOkClick: () -> Unit) = showBookingNotFound(context, onOkClick)
 
     fun showMockLocationWarning(context: Context) =
         context.showMessageDialog("Lokasi palsu terdeteksi. Mohon matikan aplikasi lokasi palsu untuk melanjutkan.")

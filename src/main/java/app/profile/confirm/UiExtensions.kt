@@ -34,6 +34,10 @@ fun Context.showMessageDialog(message: String, isCancelable: Boolean = true, lis
 
 fun Fragment.showMessageDialogFragment(message: String, isCancelable: Boolean = true, listener: DialogInterface.OnClickListener? = null) = (requireActivity() as AppCompatActivity).showMessageDialog(message, isCancelable, listener)
 
+@JvmName("showMessageDialogFragmentOf")
+fun showMessageDialogFragment(fragment: Fragment, message: String, isCancelable: Boolean = true, listener: DialogInterface.OnClickListener? = null) =
+    fragment.showMessageDialogFragment(message, isCancelable, listener)
+
 fun Context.openInMaps(uri: Uri) {
     val mapsIntent = Intent(Intent.ACTION_VIEW, uri)
     mapsIntent.setPackage("com.google.android.apps.maps")
@@ -66,6 +70,9 @@ fun handleRequestError(fragment: Fragment, message: String) = fragment.handleReq
 fun View.hideView() {
     visibility = View.GONE
 }
+
+@JvmName("hideViewOf")
+fun hideView(view: View) = view.hideView()
 
 /**
  * Returning false never consumes the event, so normal touch handling continues.
