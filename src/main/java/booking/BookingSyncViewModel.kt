@@ -116,7 +116,7 @@ class BookingSyncViewModel(private val database: AppRoomDatabase) : ViewModel() 
         uiState.value = BookingUiState.Loading
         val parameters = ApiRequests.withBaseParams(JSONObject())
         viewModelScope.launch {
-            ApiRequests.requestSafely(block = {
+            ApiRequests.requestSafely(call = {
                 ApiClient.partnerService().getProducts(
                         parameters.getString("token"),
                         parameters.getString("session_key"),
@@ -137,7 +137,7 @@ class BookingSyncViewModel(private val database: AppRoomDatabase) : ViewModel() 
     }
 
     private suspend fun sendItem(json: JSONObject, action: SyncAction, queue: Int) {
-        ApiRequests.requestSafely(block = {
+        ApiRequests.requestSafely(call = {
             val partner = ApiClient.partnerService()
             val remote = ApiRequests.toRequestBody(json)
             when (action) {

@@ -8,7 +8,6 @@ import app.profile.confirm.ItemType;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import jh.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -71,6 +70,26 @@ public final class CartItem {
 
     public final void setQuantity(int num) {
         quantity = num;
+    }
+
+    public final boolean getSelected() {
+        return selected;
+    }
+
+    public final int getCount() {
+        return quantity;
+    }
+
+    public final void setCount(int count) {
+        quantity = count;
+    }
+
+    public final CartItem copy() {
+        return copy(product, selected, quantity, type);
+    }
+
+    public static ArrayList<CartItem> fromList(ArrayList<Product> products) {
+        return factory.buildWithHeaders(products);
     }
 
     public final CartItem copy(Product product, boolean selected, int quantity, ItemType type){

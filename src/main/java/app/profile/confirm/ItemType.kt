@@ -1,0 +1,6 @@
+package app.profile.confirm
+
+/** Row kind of the product selection list: a category header or a product. */
+enum class ItemType {
+    HEADER, ITEM
+}
