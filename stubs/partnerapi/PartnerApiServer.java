@@ -241,9 +241,56 @@ public class PartnerApiServer {
             case "POST /api/partners/save-last-mobile-number-confirmation":
                 session(in).getJSONObject("status").put("last_mobile_number_confirmation", System.currentTimeMillis() / 1000);
                 return new JSONObject();
+            case "POST /api/partners/health-checks/add":
+                return addHealthCheck(session(in), in);
+            case "POST /api/partners/antigen-metadatas/add":
+                return addAntigenMetadata(session(in), in);
             default:
                 throw new ApiError(404, "Not found");
         }
+    }
+
+    /**
+     * A health check becomes the partner's "health_check" (fever from 37.5 °C on, the thermometer
+     * photo's file name); a "booking" part must name one of the partner's bookings.
+     */
+    private static JSONObject addHealthCheck(JSONObject record, JSONObject in) throws JSONException, ApiError {
+        double temperature;
+        try {
+            temperature = Double.parseDouble(in.optString("body_temperature").trim());
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, "Suhu tubuh harus diisi dengan angka");
+        }
+        if (in.has("booking")) booking(record, in.getInt("booking"));
+        JSONObject partner = record.getJSONObject("partner");
+        JSONObject last = partner.optJSONObject("health_check");
+        JSONObject check = new JSONObject().put("id", last == null ? 1 : last.getInt("id") + 1)
+                .put("fever", temperature >= 37.5)
+                .put("body_temperature", temperature)
+                .put("dry_cough", in.optBoolean("dry_cough"))
+                .put("shortness_of_breath", in.optBoolean("shortness_of_breath"))
+                .put("photo", in.has("image") ? in.getJSONArray("image").getJSONObject(0).getString("filename") : JSONObject.NULL)
+                .put("created", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new Date()));
+        partner.put("health_check", check);
+        return new JSONObject().put("health_check", check);
+    }
+
+    /** An antigen result is added to the booking's "antigen_metadatas"; result 0 is positive, 1 negative. */
+    private static JSONObject addAntigenMetadata(JSONObject record, JSONObject in) throws JSONException, ApiError {
+        JSONObject booking = booking(record, in.getInt("booking"));
+        int result = in.getInt("result");
+        if (in.optString("name").trim().isEmpty()) throw new ApiError(400, "Nama harus diisi");
+        if (result != 0 && result != 1) throw new ApiError(400, "Hasil antigen tidak valid");
+        if (!booking.has("antigen_metadatas")) booking.put("antigen_metadatas", new JSONArray());
+        JSONArray metadatas = booking.getJSONArray("antigen_metadatas");
+        int id = booking.getInt("id") * 100 + metadatas.length() + 1;
+        JSONObject metadata = new JSONObject().put("id", id).put("name", in.getString("name"))
+                .put("address", in.optString("address")).put("place_of_birth", in.optString("place_of_birth"))
+                .put("date_of_birth", in.optString("date_of_birth"))
+                .put("identification_number", in.optString("identification_number"))
+                .put("result", result).put("booking", booking.getInt("id"));
+        metadatas.put(metadata);
+        return new JSONObject().put("antigen_metadata", metadata);
     }
 
     private static JSONObject find(JSONArray items, int id) throws JSONException {

@@ -25,6 +25,10 @@ public abstract class Result {
             this.data = data;
         }
 
+        public Success() {
+            this(null);
+        }
+
         @Override
         public boolean equals(Object other) {
             if (this == other) return true;

@@ -24,14 +24,14 @@ class RoomViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
     /**
      * Only this class writes the state: Loading, then Success or Error.
      */
-    var uiState = MutableStateFlow<Result>(Result.Idle)
+    var uiState = MutableStateFlow<Result>(Result.Idle.INSTANCE)
         private set
 
     fun submitHealthCheck(bodyTemperature: String, dryCough: Boolean, sob: Boolean, bookingId: Int?) {
         viewModelScope.launch {
             val requestParams = ApiRequests.withBaseParams(JSONObject())
 
-            uiState.value = Result.Loading
+            uiState.value = Result.Loading.INSTANCE
 
             // forming body
             val mediaText = "text/plain".toMediaTypeOrNull()
@@ -56,7 +56,7 @@ class RoomViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
 
             // perform request
             ApiRequests.requestSafely(
-                method = {
+                call = {
                     val sessionKey = ApiRequests.getSessionKey(requestParams)
                     val token = ApiRequests.getToken(requestParams)
 
@@ -66,20 +66,16 @@ class RoomViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
 
                     // Сhanging health check status
                     if (bookingId != null) {
-                        // The booking update runs in its own coroutine, so Success may be set
-                        // before the row is written.
-                        viewModelScope.launch {
-                            val roomDao = appRoomDatabase.bookingDao()
-                            // A check passes with no dry cough, no shortness of breath and a
-                            // temperature under 37.5. An unparsable temperature counts as 0.0, so
-                            // "abc" with no symptoms passes.
-                            val rightHealthCondition = !dryCough && !sob && ((bodyTemperature.toDoubleOrNull() ?: 0.0) < 37.5)
-                            // Changing health condition
-                            roomDao.getBookingWithRelations(bookingId)?.let {
-                                val newBooking = it.booking.copy()
-                                newBooking.passedHealthCheck = rightHealthCondition
-                                roomDao.save(newBooking)
-                            }
+                        val roomDao = appRoomDatabase.bookingDao()
+                        // A check passes with no dry cough, no shortness of breath and a
+                        // temperature under 37.5. An unparsable temperature counts as 0.0, so
+                        // "abc" with no symptoms passes.
+                        val rightHealthCondition = !dryCough && !sob && ((bodyTemperature.toDoubleOrNull() ?: 0.0) < 37.5)
+                        // Changing health condition
+                        roomDao.getBookingWithRelations(bookingId)?.let {
+                            val newBooking = it.booking.copy()
+                            newBooking.passedHealthCheck = rightHealthCondition
+                            roomDao.save(newBooking)
                         }
                     }
 

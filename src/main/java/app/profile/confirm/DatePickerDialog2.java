@@ -38,6 +38,10 @@ public final class DatePickerDialog2 extends Dialog {
     this(context, initialDate, handler, (mask & 8) != 0 ? false : onlyFuture);
   }
 
+  public DatePickerDialog2(Context context, Calendar initialDate, DateSelectedListener handler) {
+    this(context, initialDate, handler, false);
+  }
+
   public DatePickerDialog2(Context context, Calendar initialDate, DateSelectedListener handler, boolean onlyFuture) {
     super(context);
     this.calendar = initialDate;

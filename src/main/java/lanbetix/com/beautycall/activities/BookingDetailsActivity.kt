@@ -31,15 +31,14 @@ class BookingDetailsActivity : androidx.appcompat.app.AppCompatActivity() {
                 bookingId = bookingId,
                 database = db,
 
-                onSuccessWithData = { _, bookingData ->
+                onSuccess = { _, bookingData ->
                     bindBooking(bookingData)
                     ToolbarHelper.dismissLoading(this@BookingDetailsActivity, loadingDialog)
                 },
 
-                onError = { msg ->
+                onFailure = { msg ->
                     ToolbarHelper.dismissLoading(this@BookingDetailsActivity, loadingDialog)
                     showMessageDialog(
-                        context = this@BookingDetailsActivity,
                         message = msg
                     )
                 }
@@ -178,10 +177,10 @@ class BookingDetailsActivity : androidx.appcompat.app.AppCompatActivity() {
         var quantities = ""
 
         // Items and products line up by index in two parallel columns, one line per item.
-        for (detail in bookingData.items) {
+        for (detail in bookingData.listOfItem) {
 
             val product =
-                bookingData.products.find {
+                bookingData.listOfProduct.find {
                     // Linear search per item, so the cost grows with items times products.
                     it.id == detail.productId
                 }

@@ -432,6 +432,7 @@ interface PartnerApiService {
 
     @Multipart
     @POST("api/partners/health-checks/add")
+    @JvmSuppressWildcards
     suspend fun uploadHealthCheck(
         @Query("session_key") sessionKey: String,
         @Query("token") token: String,
@@ -445,6 +446,7 @@ interface PartnerApiService {
      */
     @Multipart
     @POST("api/partners/antigen-metadatas/add")
+    @JvmSuppressWildcards
     suspend fun uploadAntigen(
         @PartMap params: Map<String, RequestBody>,
         @Part image: MultipartBody.Part?
