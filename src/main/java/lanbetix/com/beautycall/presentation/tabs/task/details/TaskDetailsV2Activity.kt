@@ -36,6 +36,7 @@ import app.ui.binding.ServiceTimerLayoutBinding
 import camera.ImageCaptureActivity
 import hf.DatabaseViewModelFactory
 import kotlinx.coroutines.launch
+import lanbetix.com.beautycall.activities.bookings.AntigenResultActivity
 import lanbetix.com.beautycall.core.App
 import lanbetix.com.beautycall.presentation.healthcheck.HealthCheckV2Activity
 import lanbetix.com.beautycall.presentation.tabs.profile.chat.room.ChatRoomActivity
@@ -175,6 +176,10 @@ class TaskDetailsV2Activity : ImageCaptureActivity() {
         val booking = viewModel.booking ?: return
         when {
             booking.bookingStatus == BookingStatus.STARTED && booking.bookingType == BookingType.CLEANING -> viewModel.startBooking()
+            // A laboratory job is finished only once its antigen result is on the booking.
+            booking.bookingStatus == BookingStatus.STARTED && booking.bookingType == BookingType.LABORATORY &&
+                details?.antigenMetadata.isNullOrEmpty() ->
+                startActivity(Intent(this, AntigenResultActivity::class.java).putExtra("bookingID", booking.id))
             else -> startActivity(Intent(this, BookingCompletionActivity::class.java).putExtra("bookingID", booking.id))
         }
     }
