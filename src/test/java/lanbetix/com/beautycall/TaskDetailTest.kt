@@ -56,26 +56,12 @@ class TaskDetailTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun serverBooking(id: Int): JSONObject {
-        val bookings = server.partnerByEmail("partner@example.com").getJSONArray("bookings")
-        return (0 until bookings.length()).map { bookings.getJSONObject(it) }.first { it.getInt("id") == id }
-    }
+    private fun serverBooking(id: Int) = server.booking(id)
 
     /** Puts booking 5001 at [status] as the server holds it, optionally as a [type] job of massages (skill 1). */
     private fun prepare(status: Int, type: Int = 0, massage: Boolean = false) {
         val booking = serverBooking(5001).put("int_status", status).put("type", type)
         if (massage) booking.getJSONArray("items").getJSONObject(0).getJSONObject("product").put("skill_id", 1)
-    }
-
-    /** Opens the job's details as the task list does when the job is tapped, and waits for the booking. */
-    private fun openJob(code: String): TaskDetailsV2Activity {
-        val main = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
-        main.showBookingFragment()
-        idleUntil { screenText(main).any { it.contains(code) } }
-        assertTrue(clickComposeText(main.window.decorView, code))
-        val job = Robolectric.buildActivity(TaskDetailsV2Activity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        idleUntil { screenText(job).contains("Booking #$code") }
-        return job
     }
 
     private fun Activity.button(id: Int) = findViewById<Button>(id)!!

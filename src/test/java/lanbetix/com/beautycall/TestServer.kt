@@ -18,6 +18,9 @@ import app.profile.confirm.SkillCatalog
 import lanbetix.com.beautycall.database.AppRoomDatabase
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import partnerapi.PartnerApiServer
+import lanbetix.com.beautycall.activities.BottomNavigationActivity
+import lanbetix.com.beautycall.presentation.tabs.task.details.TaskDetailsV2Activity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.nio.file.Path
 
@@ -42,6 +45,23 @@ fun startServer(): PartnerApiServer {
 fun PartnerApiServer.signIn(key: String, partner: JSONObject) {
     state().getJSONObject("sessions").put(key, partner.getInt("id"))
     SessionManager.saveLogin(ApplicationProvider.getApplicationContext(), JSONObject().put("session_key", key).put("partner", partner))
+}
+
+/** Partner 101's booking [id] as the server holds it. */
+fun PartnerApiServer.booking(id: Int): JSONObject {
+    val bookings = partnerByEmail("partner@example.com").getJSONArray("bookings")
+    return (0 until bookings.length()).map { bookings.getJSONObject(it) }.first { it.getInt("id") == id }
+}
+
+/** Opens the job's details as the task list does when the job is tapped, and waits for the booking. */
+fun openJob(code: String): TaskDetailsV2Activity {
+    val main = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
+    main.showBookingFragment()
+    idleUntil { screenText(main).any { it.contains(code) } }
+    if (!clickComposeText(main.window.decorView, code)) throw AssertionError("no job $code")
+    val job = Robolectric.buildActivity(TaskDetailsV2Activity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    idleUntil { screenText(job).contains("Booking #$code") }
+    return job
 }
 
 /** Runs the main looper until [done] holds (network replies arrive on other threads), for at most 10 s. */
