@@ -41,8 +41,8 @@ class BookingCompletionTest {
     fun tearDown() = server.stop()
 
     /** Taps the job's "Selesai" / "Beri Rating" button and opens the screen it starts. */
-    private fun finishJob(code: String): BookingCompletionActivity {
-        val job = openJob(code)
+    private fun finishJob(id: Int): BookingCompletionActivity {
+        val job = server.openJob(id)
         job.findViewById<Button>(R.id.completedButton)!!.performClick()
         val completion = Robolectric.buildActivity(BookingCompletionActivity::class.java, shadowOf(job).nextStartedActivity).setup().get()
         idleUntil { completion.supportFragmentManager.fragments.isNotEmpty() && screenText(completion).any { it.contains("Pelanggan") } }
@@ -51,6 +51,7 @@ class BookingCompletionTest {
 
     /** Booking 5001 as started, to be paid with the [method] ordinal. */
     private fun started(method: Int) = server.booking(5001).put("int_status", 4).put("status", "Started").put("payment_method_preference", method)
+        .put("started", java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(java.util.Date()))
 
     private fun BookingCompletionActivity.view(id: Int) = findViewById<View>(id)!!
 
@@ -59,7 +60,7 @@ class BookingCompletionTest {
     @Test
     fun aCashJobIsPaidAfterTheAgreementAndCompleted() {
         started(0)
-        val payment = finishJob("BK-5001")
+        val payment = finishJob(5001)
         assertTrue(screenText(payment).containsAll(listOf("Ayu Pelanggan", " - 1x Potong Rambut\n - 1x Creambath", "Rp143.500")))
         assertTrue(payment.view(R.id.cashLayout).isShown)
 
@@ -79,13 +80,13 @@ class BookingCompletionTest {
     fun eachPaymentMethodShowsItsOwnWayToPay() {
         // a bank transfer shows the account and sends its own method
         started(1)
-        var payment = finishJob("BK-5001")
+        var payment = finishJob(5001)
         assertTrue(payment.view(R.id.bankTransferLayout).isShown && payment.view(R.id.accountNumberLayout).isShown)
         assertFalse(payment.view(R.id.cashLayout).isShown)
 
         // QRIS: the client scans the code the server made for this booking; there is nothing to submit
         started(10)
-        payment = finishJob("BK-5001")
+        payment = finishJob(5001)
         idleUntil { server.booking(5001).has("qr_code_url") && PreferenceStore(payment).getString("qrisImageUrlBooking5001") != null }
         assertEquals(server.booking(5001).getString("qr_code_url"), PreferenceStore(payment).getString("qrisImageUrlBooking5001"))
         assertTrue(payment.view(R.id.qrisCodeImageView).isShown)
@@ -93,7 +94,7 @@ class BookingCompletionTest {
 
         // an e-wallet: the client pays in its app, the partner can only open the guide
         started(4)
-        payment = finishJob("BK-5001")
+        payment = finishJob(5001)
         assertFalse(payment.view(R.id.submitButton).isShown)
         assertEquals("GoPay", payment.findViewById<TextView>(R.id.digitalPaymentName)!!.text.toString())
         payment.view(R.id.howToPayLayout).performClick()
@@ -105,7 +106,7 @@ class BookingCompletionTest {
 
     @Test
     fun aCompletedJobsClientIsRated() {
-        val rating = finishJob("BK-5002")
+        val rating = finishJob(5002)
         assertEquals("Bima Pelanggan", rating.findViewById<TextView>(R.id.nameTextView)!!.text.toString())
         rating.findViewById<RatingBar>(R.id.ratingBar)!!.rating = 5f
         rating.view(R.id.submit_button).performClick()
@@ -116,7 +117,7 @@ class BookingCompletionTest {
 
     @Test
     fun aRatingNeedsStarsAndALowOneAReason() {
-        val rating = finishJob("BK-5002")
+        val rating = finishJob(5002)
         val stars = rating.findViewById<RatingBar>(R.id.ratingBar)!!
         val comment = rating.findViewById<EditText>(R.id.commentField)!!
         rating.view(R.id.submit_button).performClick()

@@ -13,6 +13,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelProvider
+import app.booking.viewmodel.BookingViewModel
 import app.photo.PhotoCaptureFragment
 import app.profile.confirm.PreferenceStore
 import app.profile.confirm.RequestStatus
@@ -61,7 +63,18 @@ class TaskDetailTest {
     /** Puts booking 5001 at [status] as the server holds it, optionally as a [type] job of massages (skill 1). */
     private fun prepare(status: Int, type: Int = 0, massage: Boolean = false) {
         val booking = serverBooking(5001).put("int_status", status).put("type", type)
+        if (status >= 4) booking.put("started", java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(java.util.Date()))
         if (massage) booking.getJSONArray("items").getJSONObject(0).getJSONObject("product").put("skill_id", 1)
+    }
+
+    /** The next screen this one started (permission requests aside), waiting for it. */
+    private fun Activity.nextScreen(): Intent {
+        var next: Intent? = null
+        idleUntil {
+            next = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component != null }
+            next != null
+        }
+        return next!!
     }
 
     private fun Activity.button(id: Int) = findViewById<Button>(id)!!
@@ -84,16 +97,17 @@ class TaskDetailTest {
     }
 
     private fun confirm() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
-    private fun lastMessage() = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+    private fun lastMessage() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().last()
+        .findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
 
-    /** Records on the device that the partner passed the health check for booking 5001. */
-    private fun passHealthCheck() = runBlocking {
-        val dao = (context as App).database.chatDao()
-        dao.save(dao.getBookingWithRelations(5001)!!.booking.copy(passedHealthCheck = true))
+    /** Records on the device that the partner passed the health check for booking 5001, and waits for the screen to know. */
+    private fun TaskDetailsV2Activity.passHealthCheck() {
+        runBlocking { db.chatDao().save(db.chatDao().getBookingWithRelations(5001)!!.booking.copy(passedHealthCheck = true)) }
+        idleUntil { ViewModelProvider(this)[BookingViewModel::class.java].booking?.passedHealthCheck == true }
     }
 
     private fun allowLocation(): LocationManager {
@@ -106,8 +120,8 @@ class TaskDetailTest {
     @Test
     fun aJobIsWorkedStepByStepFromConfirmationToPayment() {
         val locations = allowLocation()
-        val job = openJob("BK-5001")
-        passHealthCheck()
+        val job = server.openJob(5001)
+        job.passHealthCheck()
         assertTrue(screenText(job).containsAll(listOf("Ayu Pelanggan", "1x Potong Rambut", "1x Creambath", "Konfirmasi")))
 
         job.step(R.id.confirmButton, 1, R.id.departedButton)
@@ -124,8 +138,136 @@ class TaskDetailTest {
         job.step(R.id.startedButton, 4, R.id.completedButton)
         assertTrue(serverBooking(5001).getString("started").isNotEmpty())
         job.button(R.id.completedButton).performClick()
-        val completion = shadowOf(job).nextStartedActivity
+        val completion = job.nextScreen()
         assertEquals(BookingCompletionActivity::class.java.name, completion.component!!.className)
         assertEquals(5001, completion.getIntExtra("bookingID", 0))
+    }
+
+    /** Takes a photo with the camera screen the photo screen started and hands it back. */
+    private fun TaskDetailsV2Activity.takePhoto(front: Boolean) {
+        val request = nextScreen()
+        assertEquals(CameraActivity::class.java.name, request.component!!.className)
+        assertEquals(front, request.getBooleanExtra("isFrontCameraDefault", !front))
+        shadowOf(context as App).grantPermissions(Manifest.permission.CAMERA)
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, request).setup()
+        camera.get().findViewById<ImageButton>(R.id.takePhotoButton)!!.performClick()
+        val result = shadowOf(camera.get())
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        shadowOf(this).receiveResult(request, result.resultCode, result.resultIntent)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun photosAreTakenAndSentBeforeAHomeVisitStarts() {
+        prepare(status = 3, massage = true)
+        val job = server.openJob(5001)
+        job.button(R.id.startedButton).performClick()
+        idleUntil { job.supportFragmentManager.fragments.any { it is PhotoCaptureFragment } }
+        val submit = job.findViewById<Button>(R.id.submitButton)!!
+
+        // at least one photo of each kind
+        submit.performClick()
+        assertEquals("Mohon tambah foto selfie Anda.", lastMessage())
+        job.findViewById<ImageButton>(R.id.addSelfPhotoButton)!!.performClick()
+        job.takePhoto(front = true)
+        submit.performClick()
+        assertEquals("Mohon tambah foto barang yang akan digunakan.", lastMessage())
+        job.findViewById<ImageButton>(R.id.addStarterKitPhotoButton)!!.performClick()
+        job.takePhoto(front = false)
+        assertEquals(2, job.findViewById<android.view.ViewGroup>(R.id.listOfSelfPhotoLayout)!!.childCount +
+            job.findViewById<android.view.ViewGroup>(R.id.listOfStarterKitPhotoLayout)!!.childCount)
+
+        submit.performClick()
+        assertEquals("Foto sudah sesuai?", lastMessage())
+        confirm()
+        idleUntil { serverBooking(5001).optBoolean("photos_taken_before_start") && lastMessage() == "Foto telah berhasil dikirim" }
+        val photos = serverBooking(5001).getJSONObject("photos")
+        assertEquals(1, photos.getJSONArray("self_photos").length())
+        assertEquals(1, photos.getJSONArray("sk_photos").length())
+        assertTrue(photos.getJSONArray("self_photos").getJSONObject(0).getInt("size") > 0)
+        confirm()
+        idleUntil { job.supportFragmentManager.fragments.none { it is PhotoCaptureFragment } }
+
+        // with the photos sent, the same button starts the job
+        job.step(R.id.startedButton, 4, R.id.completedButton)
+    }
+
+    private val db get() = (context as App).database
+
+    @Test
+    fun leavingNeedsTheHealthCheckAndARealLocation() {
+        prepare(status = 1)
+        val job = server.openJob(5001)
+        // the health check is on by default and the booking has none yet
+        job.button(R.id.departedButton).performClick()
+        val check = job.nextScreen()
+        assertEquals(HealthCheckV2Activity::class.java.name, check.component!!.className)
+        assertEquals(5001, check.getIntExtra("bookingID", 0))
+
+        job.passHealthCheck()
+        preferences.putBoolean("isMockLocation", true)
+        job.button(R.id.departedButton).performClick()
+        job.checklist()
+        assertEquals("Lokasi palsu terdeteksi. Mohon matikan aplikasi lokasi palsu untuk melanjutkan.", lastMessage())
+        assertEquals(1, serverBooking(5001).getInt("int_status"))
+    }
+
+    @Test
+    fun withoutAConnectionOnlyTheStartIsKeptOnTheDeviceAndQueued() {
+        prepare(status = 3, type = 2)
+        val job = server.openJob(5001)
+        server.stop()
+        job.button(R.id.startedButton).performClick()
+        idleUntil { job.button(R.id.completedButton).isShown }
+        val queued = runBlocking { db.timerEventDao().findByBookingIdAndStatus(5001, RequestStatus.PENDING.ordinal) }
+        assertEquals("api/bookings/started", queued!!.url)
+        assertNotNull(runBlocking { db.chatDao().getBookingWithRelations(5001)!!.booking.started })
+
+        // any other step needs the server
+        job.button(R.id.completedButton).performClick()
+        idleUntil { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } && lastMessage().startsWith("Tidak terhubung dengan internet") }
+        assertTrue(job.button(R.id.completedButton).isShown)
+        assertEquals(3, serverBooking(5001).getInt("int_status"))
+    }
+
+    @Test
+    fun finishingDependsOnTheKindOfJob() {
+        // a cleaning job is completed on the external service
+        prepare(status = 4, type = 2)
+        var job = server.openJob(5001)
+        job.button(R.id.completedButton).performClick()
+        idleUntil { serverBooking(5001).getInt("int_status") == 5 && job.button(R.id.completedButton).text == "Beri Rating" }
+
+        // a laboratory job first needs its antigen result
+        prepare(status = 4, type = 1)
+        job = server.openJob(5001)
+        job.button(R.id.completedButton).performClick()
+        assertEquals(AntigenResultActivity::class.java.name, job.nextScreen().component!!.className)
+    }
+
+    @Test
+    fun aStartedHomeVisitsServiceTimersStartAndPause() {
+        prepare(status = 4, massage = true)
+        val job = server.openJob(5001)
+        val timers = job.findViewById<RecyclerView>(R.id.serviceTimerLayout)!!
+        idleUntil { timers.adapter!!.itemCount == 2 && timers.childCount == 2 }
+        assertTrue(screenText(timers).containsAll(listOf("Potong Rambut", "45 menit", "45:00")))
+
+        timers.getChildAt(0).findViewById<Button>(R.id.serviceTimerStartButton)!!.performClick()
+        idleUntil { server.partnerByEmail("partner@example.com").has("timer_logs") && timers.getChildAt(0).findViewById<Button>(R.id.serviceTimerPauseButton)!!.isShown }
+        timers.getChildAt(0).findViewById<Button>(R.id.serviceTimerPauseButton)!!.performClick()
+        idleUntil { server.partnerByEmail("partner@example.com").getJSONArray("timer_logs").length() == 2 }
+        val logs = server.partnerByEmail("partner@example.com").getJSONArray("timer_logs")
+        assertEquals(listOf("started", "paused"), (0 until 2).map { logs.getJSONObject(it).getString("event") })
+        assertEquals(6001, logs.getJSONObject(0).getInt("item"))
+    }
+
+    @Test
+    fun theChatButtonOpensTheBookingsRoom() {
+        val job = server.openJob(5001)
+        job.button(R.id.chatButton).performClick()
+        val chat = job.nextScreen()
+        assertEquals(ChatRoomActivity::class.java.name, chat.component!!.className)
+        assertEquals(7005001L, (chat.extras!!.get("chat_room_data") as com.qiscus.sdk.chat.core.data.model.QiscusChatRoom).id)
     }
 }

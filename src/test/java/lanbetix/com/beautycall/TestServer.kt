@@ -15,6 +15,8 @@ import app.network.ApiClient
 import lanbetix.com.beautycall.core.SessionManager
 import org.json.JSONObject
 import app.profile.confirm.SkillCatalog
+import androidx.lifecycle.ViewModelProvider
+import app.booking.viewmodel.BookingViewModel
 import lanbetix.com.beautycall.database.AppRoomDatabase
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import partnerapi.PartnerApiServer
@@ -53,14 +55,28 @@ fun PartnerApiServer.booking(id: Int): JSONObject {
     return (0 until bookings.length()).map { bookings.getJSONObject(it) }.first { it.getInt("id") == id }
 }
 
-/** Opens the job's details as the task list does when the job is tapped, and waits for the booking. */
-fun openJob(code: String): TaskDetailsV2Activity {
-    val main = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
+/**
+ * Opens partner 101's job [id] as the task list does when the job is tapped, and waits until the
+ * screen shows the booking as the server holds it.
+ */
+fun PartnerApiServer.openJob(id: Int): TaskDetailsV2Activity {
+    val code = booking(id).getString("code")
+    val controller = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup()
+    val main = controller.get()
     main.showBookingFragment()
     idleUntil { screenText(main).any { it.contains(code) } }
     if (!clickComposeText(main.window.decorView, code)) throw AssertionError("no job $code")
-    val job = Robolectric.buildActivity(TaskDetailsV2Activity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-    idleUntil { screenText(job).contains("Booking #$code") }
+    val intent = shadowOf(main).nextStartedActivity
+    // The main screen goes, and with it any sync still under way, so no late reply overwrites what the job's screen changes.
+    controller.pause().stop().destroy()
+    val job = Robolectric.buildActivity(TaskDetailsV2Activity::class.java, intent).setup().get()
+    val viewModel = ViewModelProvider(job)[BookingViewModel::class.java]
+    idleUntil {
+        val stored = viewModel.booking
+        screenText(job).contains("Booking #$code") && stored != null && booking(id).let {
+            it.getInt("int_status") == stored.statusInt && it.getInt("type") == stored.typeInt && it.optInt("payment_method_preference") == stored.paymentMethodPrefInt
+        }
+    }
     return job
 }
 

@@ -208,7 +208,7 @@ class TaskDetailsV2Activity : ImageCaptureActivity() {
         ticker.removeCallbacks(tick)
         timers.filter { it.status == ServiceTimerStatus.STARTED && it.computeElapsedTime() >= it.duration }
             .forEach { viewModel.initServiceTimer(it) }
-        timerAdapter.timers = timers.sortedBy { it.position }
+        timerAdapter.timers = timers.sortedWith(compareBy({ it.itemId }, { it.position }))
         timerAdapter.notifyDataSetChanged()
         if (timers.any { it.status == ServiceTimerStatus.STARTED }) ticker.postDelayed(tick, 1000)
     }
