@@ -1,8 +1,11 @@
 package lanbetix.com.beautycall
 
+import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.DatePicker
 import android.widget.EditText
@@ -11,6 +14,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.data.Booking
+import com.canhub.cropper.CropImage
+import com.canhub.cropper.CropImageActivity
+import com.canhub.cropper.CropImageOptions
 import app.profile.confirm.DatePickerDialog2
 import app.profile.confirm.DateUtils
 import app.profile.confirm.PreferenceStore
@@ -27,11 +33,14 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import partnerapi.PartnerApiServer
@@ -77,17 +86,28 @@ class HealthCheckTest {
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the crop step decodes the cropped file
     fun healthCheckOpenedFromHomeIsSentWithTheThermometerPhotoAndCountsForToday() {
         val activity = openHealthCheck(Intent(context, HealthCheckV2Activity::class.java))
-        val photo = File.createTempFile("thermometer", ".webp").apply { writeBytes(ByteArray(64)) }
-        activity.completionHandler.onImageReady(Bitmap.createBitmap(3, 4, Bitmap.Config.ARGB_8888), photo)
+        // the thermometer photo goes through the crop step
+        shadowOf(context as App).grantPermissions(Manifest.permission.CAMERA)
+        activity.findViewById<View>(R.id.uploadImageButton)!!.performClick()
+        val crop = shadowOf(activity).nextStartedActivity
+        assertEquals(CropImageActivity::class.java.name, crop.component!!.className)
+        val options = crop.getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE)!!.getParcelable<CropImageOptions>(CropImage.CROP_IMAGE_EXTRA_OPTIONS)!!
+        assertEquals(listOf(3, 4, 70, 1000, 2000), listOf(options.aspectRatioX, options.aspectRatioY, options.outputCompressQuality, options.outputRequestWidth, options.outputRequestHeight))
+        assertEquals("Edit Foto", options.activityTitle.toString())
+        val photo = File(context.cacheDir, "thermometer.webp").apply { outputStream().use { Bitmap.createBitmap(3, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 70, it) } }
+        val cropped = CropImage.ActivityResult(Uri.fromFile(photo), Uri.fromFile(photo), null, FloatArray(8), android.graphics.Rect(0, 0, 3, 4), 0, android.graphics.Rect(0, 0, 3, 4), 1)
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, cropped))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.deleteImageButton)!!.visibility)
         submit(activity, "36.8")
         idleUntil { activity.isFinishing }
 
         val check = partner().getJSONObject("health_check")
         assertEquals(36.8, check.getDouble("body_temperature"), 0.0)
         assertFalse(check.getBoolean("fever"))
-        assertEquals(photo.name, check.getString("photo"))
+        assertTrue(check.getString("photo").endsWith(".webp"))
         // Home and the reminder alarm compare this day with today.
         assertEquals(DateUtils.formatDateLong(Date()), DateUtils.formatDateLong(Date(PreferenceStore(context).getLong("lastHealthCheck"))))
     }
