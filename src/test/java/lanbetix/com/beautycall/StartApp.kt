@@ -17,7 +17,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The program's start (see README): the stand-in server on 127.0.0.1, the launcher activity run in
- * Robolectric, and what each screen shows printed. With -Dsignin.email=… the partner signs in.
+ * Robolectric, and what each screen shows printed. With -Dsignin.email=… the partner signs in, and
+ * the main screen's tabs and the first job's details follow.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -56,6 +57,10 @@ class StartApp {
                 println("== " + activity.javaClass.simpleName + " / " + tabs.menu.getItem(i).title)
                 screenText(activity).forEach { println("   $it") }
             }
+            // the first job on the task list, with its details
+            tabs.selectedItemId = R.id.navigation_task
+            settle()
+            if (clickComposeText(activity.window.decorView, "Booking #")) open(shadowOf(activity).nextStartedActivity)
         }
         server.stop()
     }
