@@ -63,10 +63,6 @@ class HealthCheckTest {
 
     private fun partner(): JSONObject = server.partnerByEmail("partner@example.com").getJSONObject("partner")
 
-    private fun serverBooking(id: Int): JSONObject {
-        val bookings = server.partnerByEmail("partner@example.com").getJSONArray("bookings")
-        return (0 until bookings.length()).map { bookings.getJSONObject(it) }.first { it.getInt("id") == id }
-    }
 
     /** Fetches the booking as the task screens leave it on the device. */
     private fun keepBooking(id: Int) = runBlocking { Booking.sendBookingRequest(id, db) }
@@ -165,7 +161,7 @@ class HealthCheckTest {
         activity.findViewById<View>(R.id.submitButton)!!.performClick()
         idleUntil { activity.isFinishing }
 
-        val sent = serverBooking(5001).getJSONArray("antigen_metadatas").getJSONObject(0)
+        val sent = server.booking(5001).getJSONArray("antigen_metadatas").getJSONObject(0)
         assertEquals("Ayu Pelanggan", sent.getString("name"))
         assertEquals("1990-05-17", sent.getString("date_of_birth"))
         assertEquals(0, sent.getInt("result"))

@@ -19,7 +19,6 @@ import app.photo.PhotoCaptureFragment
 import app.profile.confirm.PreferenceStore
 import app.profile.confirm.RequestStatus
 import kotlinx.coroutines.runBlocking
-import lanbetix.com.beautycall.activities.BottomNavigationActivity
 import lanbetix.com.beautycall.activities.bookings.AntigenResultActivity
 import lanbetix.com.beautycall.core.App
 import lanbetix.com.beautycall.presentation.healthcheck.HealthCheckV2Activity
@@ -58,11 +57,9 @@ class TaskDetailTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun serverBooking(id: Int) = server.booking(id)
-
     /** Puts booking 5001 at [status] as the server holds it, optionally as a [type] job of massages (skill 1). */
     private fun prepare(status: Int, type: Int = 0, massage: Boolean = false) {
-        val booking = serverBooking(5001).put("int_status", status).put("type", type)
+        val booking = server.booking(5001).put("int_status", status).put("type", type)
         if (status >= 4) booking.put("started", java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(java.util.Date()))
         if (massage) booking.getJSONArray("items").getJSONObject(0).getJSONObject("product").put("skill_id", 1)
     }
@@ -82,7 +79,7 @@ class TaskDetailTest {
     /** Taps the step's button and waits until the server holds [status] and the screen shows [next]. */
     private fun TaskDetailsV2Activity.step(button: Int, status: Int, next: Int) {
         button(button).performClick()
-        idleUntil { serverBooking(5001).getInt("int_status") == status && button(next).isShown }
+        idleUntil { server.booking(5001).getInt("int_status") == status && button(next).isShown }
     }
 
     /** The checklist dialog the step opened: its title and items, then "YA" on its confirmation. */
@@ -127,16 +124,16 @@ class TaskDetailTest {
         job.step(R.id.confirmButton, 1, R.id.departedButton)
         job.button(R.id.departedButton).performClick()
         assertEquals(listOf("Jangan lupa bawa ini", "Gunting", "Sisir", "Kain penutup", "Krim creambath", "Handuk"), job.checklist().dropLast(1))
-        idleUntil { serverBooking(5001).getInt("int_status") == 2 && job.button(R.id.arrivedButton).isShown }
+        idleUntil { server.booking(5001).getInt("int_status") == 2 && job.button(R.id.arrivedButton).isShown }
 
         job.button(R.id.arrivedButton).performClick()
         assertEquals("Saya Sudah Membawa", job.checklist().first())
         shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = -6.23; longitude = 106.8 })
-        idleUntil { serverBooking(5001).getInt("int_status") == 3 && job.button(R.id.startedButton).isShown }
-        assertEquals(-6.23, serverBooking(5001).getJSONObject("arrival").getDouble("lat"), 0.0)
+        idleUntil { server.booking(5001).getInt("int_status") == 3 && job.button(R.id.startedButton).isShown }
+        assertEquals(-6.23, server.booking(5001).getJSONObject("arrival").getDouble("lat"), 0.0)
 
         job.step(R.id.startedButton, 4, R.id.completedButton)
-        assertTrue(serverBooking(5001).getString("started").isNotEmpty())
+        assertTrue(server.booking(5001).getString("started").isNotEmpty())
         job.button(R.id.completedButton).performClick()
         val completion = job.nextScreen()
         assertEquals(BookingCompletionActivity::class.java.name, completion.component!!.className)
@@ -180,8 +177,8 @@ class TaskDetailTest {
         submit.performClick()
         assertEquals("Foto sudah sesuai?", lastMessage())
         confirm()
-        idleUntil { serverBooking(5001).optBoolean("photos_taken_before_start") && lastMessage() == "Foto telah berhasil dikirim" }
-        val photos = serverBooking(5001).getJSONObject("photos")
+        idleUntil { server.booking(5001).optBoolean("photos_taken_before_start") && lastMessage() == "Foto telah berhasil dikirim" }
+        val photos = server.booking(5001).getJSONObject("photos")
         assertEquals(1, photos.getJSONArray("self_photos").length())
         assertEquals(1, photos.getJSONArray("sk_photos").length())
         assertTrue(photos.getJSONArray("self_photos").getJSONObject(0).getInt("size") > 0)
@@ -209,7 +206,7 @@ class TaskDetailTest {
         job.button(R.id.departedButton).performClick()
         job.checklist()
         assertEquals("Lokasi palsu terdeteksi. Mohon matikan aplikasi lokasi palsu untuk melanjutkan.", lastMessage())
-        assertEquals(1, serverBooking(5001).getInt("int_status"))
+        assertEquals(1, server.booking(5001).getInt("int_status"))
     }
 
     @Test
@@ -227,7 +224,7 @@ class TaskDetailTest {
         job.button(R.id.completedButton).performClick()
         idleUntil { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } && lastMessage().startsWith("Tidak terhubung dengan internet") }
         assertTrue(job.button(R.id.completedButton).isShown)
-        assertEquals(3, serverBooking(5001).getInt("int_status"))
+        assertEquals(3, server.booking(5001).getInt("int_status"))
     }
 
     @Test
@@ -236,7 +233,7 @@ class TaskDetailTest {
         prepare(status = 4, type = 2)
         var job = server.openJob(5001)
         job.button(R.id.completedButton).performClick()
-        idleUntil { serverBooking(5001).getInt("int_status") == 5 && job.button(R.id.completedButton).text == "Beri Rating" }
+        idleUntil { server.booking(5001).getInt("int_status") == 5 && job.button(R.id.completedButton).text == "Beri Rating" }
 
         // a laboratory job first needs its antigen result
         prepare(status = 4, type = 1)
