@@ -184,10 +184,15 @@ public class PartnerApiServer {
         }
         String detail = "GET /api/partners/bookings/detail/";
         if (route.startsWith(detail) && route.substring(detail.length()).matches("\\d+")) {
-            return booking(session(in), Integer.parseInt(route.substring(detail.length())));
+            JSONObject record = session(in);
+            int id = Integer.parseInt(route.substring(detail.length()));
+            JSONObject request = find(record.optJSONArray("booking_requests"), id);
+            return request != null ? request : booking(record, id);
         }
         JSONObject job = jobRoute(route, in);
         if (job != null) return job;
+        JSONObject request = requestRoute(route, in);
+        if (request != null) return request;
         switch (route) {
             case "POST /api/auth/partner-gmail-login": {
                 JSONObject record = partnerByEmail(in.getString("email"));
@@ -306,7 +311,7 @@ public class PartnerApiServer {
     private static final String[] STEPS = {"acknowledged", "report-departure", "partner-arrived", "started", "completed"};
     private static final java.util.List<String> PAYMENT_METHODS = java.util.Arrays.asList("cash", "bank_transfer", "credit_card", "dana",
             "gopay", "bca_virtual_account", "ovo", "shopee_pay", "mandiri_virtual_account", "bni_va", "qris");
-    private static final int CLEANING = 2, STARTED = 4, COMPLETED = 5;
+    private static final int CLEANING = 2, STARTED = 4, COMPLETED = 5, STANDBY = 2;
 
     /**
      * Working a booking: its status steps (each only from the status before it), the product
@@ -373,7 +378,7 @@ public class PartnerApiServer {
         JSONObject booking = booking(record, in.getInt("booking"));
         if (booking.getInt("int_status") != from) throw new ApiError(400, "Booking tidak bisa diubah dari status " + STATUSES[booking.getInt("int_status")]);
         if (from == STARTED && external != (booking.optInt("type") == CLEANING)) throw new ApiError(400, "Booking ini diselesaikan di layanan lain");
-        String now = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new Date());
+        String now = TIME.format(new Date());
         if (from == 2) booking.put("arrival", new JSONObject().put("lat", in.getDouble("lat")).put("long", in.getDouble("long")));
         if (from == 3) booking.put("started", in.has("started_time") ? reformat(in.getString("started_time")) : now);
         if (from == STARTED) {
@@ -388,13 +393,187 @@ public class PartnerApiServer {
         return new JSONObject().put("booking", booking);
     }
 
+    private static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+
+    /**
+     * Booking requests and bookings the partner adds: a request's travel time, accepting (it joins
+     * the partner's bookings and tasks) or rejecting it, the product catalog, the preview of a new
+     * booking, promotion codes and adding the booking (refused when it clashes with a task). A new
+     * booking without a chosen client (user 0) is a walk-in client at the partner's address. Null
+     * when the route is none of these.
+     */
+    private JSONObject requestRoute(String route, JSONObject in) throws JSONException, ApiError {
+        switch (route) {
+            case "POST /api/tasks/calculate-travel-time": {
+                JSONObject record = session(in), booking = request(record, in.getInt("booking"));
+                JSONObject from = record.optJSONObject("last_location") != null ? record.getJSONObject("last_location") : record.getJSONObject("partner");
+                double km = distanceKm(from.getDouble("lat"), from.getDouble("long"), booking.getDouble("lat"), booking.getDouble("long"));
+                long needed = Math.round(km / 30 * 60), available = (time(booking.getString("time")).getTime() - System.currentTimeMillis()) / 60000;
+                // Only a tight schedule is reported: the minutes left, when they are fewer than the trip needs.
+                return available < needed ? new JSONObject().put("available_travel_time", Math.max(1, available)) : new JSONObject();
+            }
+            case "POST /api/partners/bookings/accept": {
+                JSONObject record = session(in), booking = request(record, in.getInt("booking"));
+                remove(record.getJSONArray("booking_requests"), booking.getInt("id"));
+                remove(record.getJSONArray("lost_bookings"), booking.getInt("id"));
+                booking.put("int_status", 0).put("status", STATUSES[0]);
+                record.getJSONArray("bookings").put(booking);
+                addTask(record, booking);
+                return new JSONObject();
+            }
+            case "POST /api/partners/booking-requests/reject": {
+                JSONObject record = session(in), booking = null;
+                JSONArray requests = record.optJSONArray("booking_requests");
+                for (int i = 0; requests != null && i < requests.length(); i++) {
+                    if (requests.getJSONObject(i).getInt("booking_request_id") == in.getInt("booking_request")) booking = requests.getJSONObject(i);
+                }
+                if (booking == null) throw new ApiError(404, "Permintaan booking tidak ditemukan");
+                remove(requests, booking.getInt("id"));
+                remove(record.getJSONArray("lost_bookings"), booking.getInt("id"));
+                record.append("rejected_booking_requests", booking.getInt("booking_request_id"));
+                return new JSONObject();
+            }
+            case "GET /api/partners/get-products":
+                return new JSONObject().put("products", session(in).getJSONArray("products"));
+            case "POST /api/partners/bookings/preview": {
+                JSONObject record = session(in), client = client(record, in.getJSONObject("booking").getInt("user"));
+                return new JSONObject().put("user", client.getString("name")).put("lat", client.getDouble("lat"))
+                        .put("long", client.getDouble("long")).put("address", client.getString("address"))
+                        .put("duration", items(record, in.getJSONArray("items"), null));
+            }
+            case "POST /api/bookings/validate-promotion-code":
+                session(in);
+                if (promotion(in.getString("promotion_code")) == null) throw new ApiError(400, "Kode promo tidak ditemukan");
+                return new JSONObject();
+            case "POST /api/partners/bookings/add": {
+                JSONObject record = session(in), body = in.getJSONObject("booking");
+                JSONObject client = client(record, body.getInt("user"));
+                JSONArray items = new JSONArray();
+                int duration = items(record, in.getJSONArray("items"), items);
+                Date start = time(body.getString("time")), end = new Date(start.getTime() + duration * 60000L);
+                JSONArray tasks = record.getJSONArray("tasks");
+                for (int i = 0; i < tasks.length(); i++) {
+                    JSONObject task = tasks.getJSONObject(i);
+                    if (task.getInt("type") != STANDBY && start.before(time(task.getString("end"))) && time(task.getString("start")).before(end))
+                        throw new ApiError(400, "Anda tidak bisa membuat job baru karena ada job yang bentrok.");
+                }
+                double price = 0;
+                for (int i = 0; i < items.length(); i++) price += items.getJSONObject(i).getDouble("price") * items.getJSONObject(i).getInt("quantity");
+                JSONObject promotion = body.optString("promotion_code").isEmpty() ? null : promotion(body.getString("promotion_code"));
+                if (!body.optString("promotion_code").isEmpty() && promotion == null) throw new ApiError(400, "Kode promo tidak ditemukan");
+                double discount = promotion == null ? 0 : Math.min(price, promotion.getDouble("discount"));
+                JSONObject booking = new JSONObject(record.getJSONArray("bookings").getJSONObject(0).toString());
+                int id = nextBookingId();
+                booking.put("id", id).put("code", "BK-" + id).put("time", TIME.format(start)).put("end_time", TIME.format(end))
+                        .put("status", STATUSES[0]).put("int_status", 0).put("started", JSONObject.NULL).put("completed", JSONObject.NULL)
+                        .put("user", new JSONObject().put("id", client.getInt("id")).put("name", client.getString("name")).put("mobile_number", client.optString("mobile_number")))
+                        .put("items", items).put("address", client.getString("address")).put("lat", client.getDouble("lat")).put("long", client.getDouble("long"))
+                        .put("price", price - discount).put("original_price", price).put("discount", discount).put("amount_to_collect", price - discount)
+                        .put("duration", duration).put("promo_code", body.optString("promotion_code")).put("notes_from_client", "")
+                        .put("payment_method_preference", body.getInt("payment_method_preference")).put("qiscus_room_id", "700" + id)
+                        .put("partner_commission", Math.round((price - discount) * 0.7));
+                record.getJSONArray("bookings").put(booking);
+                addTask(record, booking);
+                return new JSONObject().put("booking", booking);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** A booking request made to the partner; 404 when there is none with this id. */
+    private static JSONObject request(JSONObject record, int id) throws JSONException, ApiError {
+        JSONObject booking = find(record.optJSONArray("booking_requests"), id);
+        if (booking == null) throw new ApiError(404, "Permintaan booking tidak ditemukan");
+        return booking;
+    }
+
+    /** The client of a new booking: one the partner has served, or for user 0 a walk-in at the partner's address. */
+    private static JSONObject client(JSONObject record, int user) throws JSONException, ApiError {
+        if (user == 0) {
+            JSONObject partner = record.getJSONObject("partner");
+            return new JSONObject().put("id", 0).put("name", "Pelanggan").put("address", partner.getString("address"))
+                    .put("lat", partner.getDouble("lat")).put("long", partner.getDouble("long"));
+        }
+        JSONArray bookings = record.getJSONArray("bookings");
+        for (int i = 0; i < bookings.length(); i++) {
+            JSONObject booking = bookings.getJSONObject(i);
+            if (booking.getJSONObject("user").getInt("id") == user)
+                return new JSONObject(booking.getJSONObject("user").toString()).put("address", booking.getString("address"))
+                        .put("lat", booking.getDouble("lat")).put("long", booking.getDouble("long"));
+        }
+        throw new ApiError(400, "Pelanggan tidak ditemukan");
+    }
+
+    /**
+     * The minutes the chosen products take; each is looked up in the partner's catalog, and with
+     * [out] given, added to it as a booking item. No product, or one not in the catalog, is refused.
+     */
+    private int items(JSONObject record, JSONArray chosen, JSONArray out) throws JSONException, ApiError {
+        if (chosen.length() == 0) throw new ApiError(400, "Pilih minimal satu layanan");
+        int minutes = 0;
+        for (int i = 0; i < chosen.length(); i++) {
+            JSONObject product = find(record.getJSONArray("products"), chosen.getJSONObject(i).getInt("product"));
+            int quantity = chosen.getJSONObject(i).getInt("quantity");
+            if (product == null || quantity < 1) throw new ApiError(400, "Layanan tidak tersedia");
+            minutes += product.getInt("time_needed") * quantity;
+            if (out != null) out.put(new JSONObject().put("id", nextBookingId() * 10 + i).put("quantity", quantity).put("price", product.getDouble("price")).put("product", product));
+        }
+        return minutes;
+    }
+
+    private JSONObject promotion(String code) throws JSONException {
+        JSONArray promotions = state.getJSONArray("promotions");
+        for (int i = 0; i < promotions.length(); i++) {
+            if (promotions.getJSONObject(i).getString("code").equalsIgnoreCase(code)) return promotions.getJSONObject(i);
+        }
+        return null;
+    }
+
+    /** One more than the highest booking or request id any partner has. */
+    private int nextBookingId() throws JSONException {
+        int max = 0;
+        JSONArray partners = state.getJSONArray("partners");
+        for (int i = 0; i < partners.length(); i++) {
+            for (String key : new String[]{"bookings", "booking_requests"}) {
+                JSONArray list = partners.getJSONObject(i).optJSONArray(key);
+                for (int j = 0; list != null && j < list.length(); j++) max = Math.max(max, list.getJSONObject(j).getInt("id"));
+            }
+        }
+        return max + 1;
+    }
+
+    /** The booking's job on the partner's task list. */
+    private static void addTask(JSONObject record, JSONObject booking) throws JSONException {
+        JSONArray tasks = record.getJSONArray("tasks");
+        int id = 0;
+        for (int i = 0; i < tasks.length(); i++) id = Math.max(id, tasks.getJSONObject(i).getInt("id"));
+        tasks.put(new JSONObject().put("id", id + 1).put("type", 0).put("start", booking.getString("time"))
+                .put("end", booking.getString("end_time")).put("booking_id", booking.getInt("id")));
+    }
+
+    private static void remove(JSONArray items, int id) throws JSONException {
+        for (int i = items.length() - 1; i >= 0; i--) if (items.getJSONObject(i).getInt("id") == id) items.remove(i);
+    }
+
+    /** A date-time as the server writes it (+0700) or as the app sends it (+07:00). */
+    private static Date time(String text) throws ApiError {
+        try {
+            return text.matches(".*[+-]\\d\\d:\\d\\d$") ? new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").parse(text) : TIME.parse(text);
+        } catch (java.text.ParseException e) {
+            throw new ApiError(400, "Waktu tidak valid: " + text);
+        }
+    }
+
+    private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
     /** An ISO date-time with a "+07:00" offset, as the app sends it, in the server's own form. */
     private static String reformat(String time) throws ApiError {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").parse(time));
-        } catch (java.text.ParseException e) {
-            throw new ApiError(400, "Waktu tidak valid: " + time);
-        }
+        return TIME.format(time(time));
     }
 
     /** The partner's booking that holds the booking item [itemId], or null. */

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 class BookingViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() {
     private val _state =
-        MutableStateFlow<UiState>(UiState.Loading)
+        MutableStateFlow<UiState>(UiState.Loading.INSTANCE)
     val state: MutableStateFlow<UiState> = _state
 
     fun loadBooking(bookingID: Int) {

@@ -30,6 +30,11 @@ public abstract class UiState {
             this.data = data;
         }
 
+        /** The map screen's name for {@link #getData()}. */
+        public final BookingWithRelations getBookingWithRelations() {
+            return getData();
+        }
+
         public final BookingWithRelations getData() {
             return data;
         }

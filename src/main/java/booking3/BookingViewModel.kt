@@ -34,6 +34,9 @@ class BookingViewModel(private val database: AppRoomDatabase) : ViewModel() {
     var userId: Int = 0
     var startTime: Calendar? = null
     var endTime: Calendar? = null
+    /** The date step's names: the day is startTime's, the hour endTime's (formatIsoDateTime(startTime, endTime)). */
+    var selectedDate: Calendar? by this::startTime
+    var selectedTime: Calendar? by this::endTime
     var latitude: Double = 0.0
     var longitude: Double = 0.0
     var items: JSONArray = JSONArray()
@@ -48,7 +51,7 @@ class BookingViewModel(private val database: AppRoomDatabase) : ViewModel() {
         val params = ApiRequests.withBaseParams(JSONObject())
         viewModelScope.launch {
             ApiRequests.requestSafely(
-                request = {
+                call = {
                     ApiClient.partnerService().getCustomers(
                         params.getString("token"),
                         params.getString("session_key"),
@@ -80,7 +83,7 @@ class BookingViewModel(private val database: AppRoomDatabase) : ViewModel() {
 
         viewModelScope.launch {
             ApiRequests.requestSafely(
-                request = {
+                call = {
                     ApiClient.partnerService().getProducts(
                         params.getString("token"),
                         params.getString("session_key"),
@@ -144,7 +147,7 @@ class BookingViewModel(private val database: AppRoomDatabase) : ViewModel() {
         cartItems.filter { it.isSelected }.forEach { item ->
             jsonArray.put(JSONObject().apply {
                 put("product", item.product.id)
-                put("product_name", item.product.productName)
+                put("product_name", item.product.name)
                 put("quantity", item.productQty)
             })
         }
@@ -170,7 +173,7 @@ class BookingViewModel(private val database: AppRoomDatabase) : ViewModel() {
         }
         viewModelScope.launch {
             ApiRequests.requestSafely(
-                request = { ApiClient.partnerService().bookingPreview(ApiRequests.toRequestBody(requestBody)) },
+                call = { ApiClient.partnerService().bookingPreview(ApiRequests.toRequestBody(requestBody)) },
                 onSuccess = { result -> submitState.value = ViewState.PreviewLoaded(result) },
                 onError = { msg -> submitState.value = ViewState.Error(msg) }
             )
@@ -192,7 +195,7 @@ class BookingViewModel(private val database: AppRoomDatabase) : ViewModel() {
         }
         viewModelScope.launch {
             ApiRequests.requestSafely(
-                request = { ApiClient.partnerService().validatePromoCode(ApiRequests.toRequestBody(requestBody)) },
+                call = { ApiClient.partnerService().validatePromoCode(ApiRequests.toRequestBody(requestBody)) },
                 onSuccess = { _ -> submitState.value = ViewState.PromoApplied(promoCode) },
                 onError = { msg -> submitState.value = ViewState.Error(msg) }
             )
@@ -216,7 +219,7 @@ class BookingViewModel(private val database: AppRoomDatabase) : ViewModel() {
         }
         viewModelScope.launch {
             ApiRequests.requestSafely(
-                request = {
+                call = {
                     ApiClient.partnerService().submitBooking(ApiRequests.toRequestBody(requestBody))
                 },
                 onSuccess = { result ->

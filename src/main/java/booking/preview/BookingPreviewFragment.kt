@@ -25,7 +25,7 @@ import app.profile.confirm.handleRequestError
 import app.ui.binding.AddBookingConfirmationBinding
 import app.ui.binding.PaymentMethodDialogBinding
 import app.ui.binding.PromoDialogBinding
-import booking3.BookingSubmitState
+import booking3.ViewState
 import booking3.BookingViewModel
 import booking3.BookingViewModelFactory
 import lanbetix.com.beautycall.R
@@ -255,16 +255,16 @@ class BookingPreviewFragment : Fragment(), OnMapReadyCallback {
     private class BookingStateHandler(
         private val loadingDialog: LoadingDialog,
         private val fragment: BookingPreviewFragment
-    ) : FlowCollector<BookingSubmitState> {
-        override suspend fun emit(value: BookingSubmitState) = handleState(value)
+    ) : FlowCollector<ViewState> {
+        override suspend fun emit(value: ViewState) = handleState(value)
 
-        private suspend fun handleState(state: BookingSubmitState) {
+        private suspend fun handleState(state: ViewState) {
             when (state) {
-                is BookingSubmitState.Loading -> {
+                is ViewState.Loading -> {
                     loadingDialog.show()
                 }
 
-                is BookingSubmitState.PreviewLoaded -> {
+                is ViewState.PreviewLoaded -> {
                     loadingDialog.dismiss()
                     // Coordinates are stored before rendering because the map callback onMapReady() reads
                     // them from the view model when the map is ready.
@@ -273,7 +273,7 @@ class BookingPreviewFragment : Fragment(), OnMapReadyCallback {
                     fragment.renderBookingPreview(state.preview)
                 }
 
-                is BookingSubmitState.PromoApplied -> {
+                is ViewState.PromoApplied -> {
                     loadingDialog.dismiss()
                     fragment.promoDialog.dismiss()
                     fragment.viewModel.promoCode = state.promoCode
@@ -284,7 +284,7 @@ class BookingPreviewFragment : Fragment(), OnMapReadyCallback {
                     fragment.binding.addPromoButton.setText("Ubah Promo")
                 }
 
-                is BookingSubmitState.BookingCreated -> {
+                is ViewState.BookingSaved -> {
                     // Set before finishing the activity so the next screen sees the refresh flag.
                     PreferenceStore(fragment.requireContext()).putBoolean("taskIndexRefreshNeeded", true)
                     loadingDialog.dismiss()
@@ -294,7 +294,7 @@ class BookingPreviewFragment : Fragment(), OnMapReadyCallback {
                     Toast.makeText(fragment.requireContext(), "Booking berhasil dibuat", Toast.LENGTH_LONG).show()
                 }
 
-                is BookingSubmitState.Error -> {
+                is ViewState.Error -> {
                     loadingDialog.dismiss()
                     // A failure while the promo dialog is open is treated as a promo validation
                     // error and shown inline instead of as a general error.
@@ -315,6 +315,7 @@ class BookingPreviewFragment : Fragment(), OnMapReadyCallback {
                         fragment.handleRequestError(state.message)
                     }
                 }
+                else -> Unit
             }
         }
     }

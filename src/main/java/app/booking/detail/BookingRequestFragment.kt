@@ -19,6 +19,7 @@ import app.data.Booking
 import app.data.BookingData
 import app.data.BookingItem
 import app.data.Product
+import app.booking.detail.BookingViewModel.BookingUiState
 import app.profile.confirm.ToolbarHelper
 import app.profile.confirm.AlertDialogHelper
 import app.profile.confirm.DateUtils
@@ -83,6 +84,7 @@ class BookingRequestFragment : Fragment(), OnMapReadyCallback {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { state ->
                     when (state) {
+                        is BookingUiState.Idle -> Unit
                         is BookingUiState.Loading -> loadingDialog.show()
 
                         is BookingUiState.Accepted -> {
@@ -128,13 +130,13 @@ class BookingRequestFragment : Fragment(), OnMapReadyCallback {
     @SuppressLint("SetTextI18n")
     private fun bindDetail(data: BookingData) {
         val booking: Booking = data.booking
-        val items: List<BookingItem> = data.items
-        val products: List<Product> = data.products
+        val items: List<BookingItem> = data.listOfItem
+        val products: List<Product> = data.listOfProduct
 
         binding.addressTextView.text = booking.address
-        binding.areaTextView.text = booking.subDistrict
+        binding.areaTextView.text = booking.district
         binding.areaTextView.visibility =
-            if (booking.subDistrict.isNotEmpty()) View.VISIBLE else View.GONE
+            if (booking.district.isNotEmpty()) View.VISIBLE else View.GONE
 
         val dateTime = booking.time
         binding.dateTextView.text = DateUtils.formatLongDate(dateTime)
@@ -161,7 +163,7 @@ class BookingRequestFragment : Fragment(), OnMapReadyCallback {
             if (booking.notesFromClient.isNotEmpty()) View.VISIBLE else View.GONE
 
         binding.clientFavoriteLayout.visibility =
-            if (viewModel.isFavoritePartner) View.VISIBLE else View.GONE
+            if (viewModel.favoritePartner) View.VISIBLE else View.GONE
 
         binding.travelTimeTextView.text = "Sisa waktu menuju lokasi booking ${booking.remainingTime}"
         binding.travelTimeTextView.visibility =

@@ -3,7 +3,7 @@ package app.booking.detail
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.Booking
-import app.data.BookingResponse
+import app.data.BookingData
 import app.network.ApiClient
 import app.network.ApiRequests
 import lanbetix.com.beautycall.database.AppRoomDatabase
@@ -26,7 +26,7 @@ class BookingViewModel(
     sealed class BookingUiState {
         object Idle : BookingUiState()
         object Loading : BookingUiState()
-        data class Accepted(val booking: BookingResponse) : BookingUiState()
+        data class Accepted(val data: BookingData) : BookingUiState()
         object Rejected : BookingUiState()
         object Updated : BookingUiState()
         data class TravelTime(val minutes: Int) : BookingUiState()
@@ -59,7 +59,7 @@ class BookingViewModel(
             // The callbacks run on the IO dispatcher; MutableStateFlow.value is thread-safe, so
             // assigning state from here needs no main-thread switch.
             Booking.sendBookingRequest(id, appDatabase,
-                success = { booking, data ->
+                onSuccess = { booking, data ->
                     favoritePartner = booking.optBoolean("is_favorite_partner", false)
                     if (!booking.isNull("requested_partner_id")) {
                         // Only read when requested_partner_id is present; otherwise
@@ -76,7 +76,7 @@ class BookingViewModel(
                     }
                     state.value = BookingUiState.Accepted(data)
                 },
-                failure = { msg -> state.value = BookingUiState.Error(msg) }
+                onFailure = { msg -> state.value = BookingUiState.Error(msg) }
             )
         }
     }
@@ -91,12 +91,12 @@ class BookingViewModel(
             body.put("booking", bookingId)
             ApiRequests.requestSafely(
                 call = { ApiClient.bookingApiService().accept(ApiRequests.toRequestBody(body)) },
-                success = {
+                onSuccess = {
                     val lostBookingDao = appDatabase.lostBookingDao()
                     lostBookingDao.findById(bookingId)?.let { lostBooking -> lostBookingDao.delete(lostBooking) }
                     state.value = BookingUiState.Updated
                 },
-                failure = { msg -> state.value = BookingUiState.Error(msg) }
+                onError = { msg -> state.value = BookingUiState.Error(msg) }
             )
         }
     }
@@ -112,14 +112,14 @@ class BookingViewModel(
             body.put("booking_request", bookingRequestId)
             ApiRequests.requestSafely(
                 call = { ApiClient.bookingApiService().reject(ApiRequests.toRequestBody(body)) },
-                success = { resp ->
+                onSuccess = { resp ->
                     // The response must be JSON, but its content is not used.
                     JSONObject(resp.string())
                     val lostBookingDao = appDatabase.lostBookingDao()
                     lostBookingDao.findById(bookingId)?.let { lostBooking -> lostBookingDao.delete(lostBooking) }
                     state.value = BookingUiState.Rejected
                 },
-                failure = { msg -> state.value = BookingUiState.Error(msg) }
+                onError = { msg -> state.value = BookingUiState.Error(msg) }
             )
         }
     }
@@ -131,12 +131,12 @@ class BookingViewModel(
             body.put("booking", bookingId)
             ApiRequests.requestSafely(
                 call = { ApiClient.taskApiService().calculateTravelTime(ApiRequests.toRequestBody(body)) },
-                success = { resp ->
+                onSuccess = { resp ->
                     val json = JSONObject(resp.string())
                     val travelTime = if (json.has("available_travel_time")) json.getInt("available_travel_time") else 0
                     state.value = BookingUiState.TravelTime(travelTime)
                 },
-                failure = { msg -> state.value = BookingUiState.Error(msg) }
+                onError = { msg -> state.value = BookingUiState.Error(msg) }
             )
         }
     }

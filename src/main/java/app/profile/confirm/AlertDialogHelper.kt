@@ -11,6 +11,12 @@ object AlertDialogHelper {
         fun onConfirm()
     }
 
+    /** The booking request's name for [ConfirmListener]. */
+    interface OnConfirmListener : ConfirmListener
+
+    /** The booking map's name for [ConfirmListener]. */
+    interface Callback : ConfirmListener
+
     interface ConfirmationListener {
         fun onConfirmed()
     }
@@ -19,11 +25,21 @@ object AlertDialogHelper {
 
     fun showWarning(context: Context, message: String) = showMessage(context, message)
 
-    /** Asks [message] under [title]; "YA" calls the listener, "BATAL" only closes. */
-    fun showConfirmDialog(context: Context, message: String, title: String, listener: ConfirmListener): Dialog =
+    fun show(context: Context, message: String) = showMessage(context, message)
+
+    fun showMessageNoAction(context: Context, message: String) = showMessage(context, message)
+
+    /** [message] with an OK that calls the listener. */
+    fun show(context: Context, message: String, listener: ConfirmListener, cancelable: Boolean) =
+        context.showMessageDialog(message, cancelable) { _, _ -> listener.onConfirm() }
+
+    /** Asks [message] under [title]; [positive] calls the listener, [negative] only closes. */
+    fun showConfirmDialog(
+        context: Context, message: String, title: String, listener: ConfirmListener, positive: String = "YA", negative: String = "BATAL"
+    ): Dialog =
         AlertDialog.Builder(context).setTitle(title).setMessage(message)
-            .setPositiveButton("YA") { _, _ -> listener.onConfirm() }
-            .setNegativeButton("BATAL", null)
+            .setPositiveButton(positive) { _, _ -> listener.onConfirm() }
+            .setNegativeButton(negative, null)
             .show()
 
     fun showConfirmation(context: Context, message: String, title: String, listener: ConfirmationListener): Dialog =
@@ -36,6 +52,10 @@ object AlertDialogHelper {
         context.showMessageDialog("Booking tidak ditemukan, aplikasi ini akan kembali ke halaman sebelumnya.", false) { _, _ -> onOkClick() }
 
     fun showNotFoundDialog(context: Context, onOkClick: () -> Unit) = showBookingNotFound(context, onOkClick)
+
+    /** Says something went wrong; its OK calls the callback. */
+    fun showErrorDialog(context: Context, callback: Callback) =
+        show(context, "Terjadi kesalahan. Mohon coba sebentar lagi.", callback, false)
 
     fun showMockLocationWarning(context: Context) =
         context.showMessageDialog("Lokasi palsu terdeteksi. Mohon matikan aplikasi lokasi palsu untuk melanjutkan.")

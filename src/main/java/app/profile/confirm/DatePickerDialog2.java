@@ -31,6 +31,10 @@ public final class DatePickerDialog2 extends Dialog {
     void onDateSelected(Calendar calendar);
   }
 
+  /** The add-booking date step's name for the listener. */
+  public interface DateSelectionListener extends DateSelectedListener {
+  }
+
   // Default-argument constructor: when flag 8 is set in the mask, onlyFuture falls back to false
   public DatePickerDialog2(Context context, Calendar initialDate, DateSelectedListener handler, boolean onlyFuture, int mask, DefaultConstructorMarker marker) {
     // Bit 8 of the mask selects the default for onlyFuture, which is false; the marker argument is

@@ -98,6 +98,8 @@ public final class DateUtils {
             if (datetimeString.contains("T")) {
                 simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
             }
+            // An offset written as formatIsoDateTime writes it ("+07:00") is read as "+0700".
+            datetimeString = datetimeString.replaceFirst("([+-]\\d\\d):(\\d\\d)$", "$1$2");
             parse = simpleDateFormat.parse(datetimeString);
             Intrinsics.checkNotNull(parse);
             return parse;
@@ -150,6 +152,11 @@ public final class DateUtils {
         String format = new SimpleDateFormat("EEEE, dd MMMM yyyy", Locale.getDefault()).format(date);
         Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"EEEE, \u2026Default()).format(date!!)");
         return format;
+    }
+
+    /** The year is shown, as formatLongDate$default does when withYear is left out. */
+    public static String formatLongDate(Date date) {
+        return formatLongDate(date, true);
     }
 
     public static String formatLongDate(Date date, boolean withYear) {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Matrix
+import android.net.Uri
 import android.os.Environment
 import android.os.Build
 import androidx.annotation.RequiresApi
@@ -20,6 +21,7 @@ import java.io.IOException
 import java.text.NumberFormat
 import java.util.Locale
 import java.util.Random
+import kotlin.math.roundToInt
 
 /** Action-bar set-up, notifications, and starting other screens. */
 object ToolbarHelper {
@@ -73,6 +75,10 @@ object ToolbarHelper {
     fun openIntent(context: Context, intent: Intent) {
         context.startActivity(intent)
     }
+
+    fun openUri(context: Context, uri: Uri) = openIntent(context, Intent(Intent.ACTION_VIEW, uri))
+
+    fun dpToPx(context: Context, dp: Int): Int = (dp * context.resources.displayMetrics.density).roundToInt()
 
     /** Loads the support chat room (pref supportChatRoomID, from the profile sync) and opens it. */
     fun openSupportChat(context: Context) {

@@ -21,9 +21,9 @@ import app.ui.binding.ProductSelectionItemBinding;
 
 import lanbetix.com.beautycall.R;
 
-import ih.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import jh.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CartAdapter extends ListAdapter {
@@ -32,11 +32,11 @@ public final class CartAdapter extends ListAdapter {
      * Holds the two row callbacks; each receives the CartItem bound to the tapped row.
      */
     public static final class CartClickListener {
-        private final l_2 addListener;
-        private final l_2 deductListener;
+        private final Function1<CartItem, Unit> addListener;
+        private final Function1<CartItem, Unit> deductListener;
 
-        public CartClickListener(l_2 addOnClickListener,
-                                 l_2 deductOnClickListener) {
+        public CartClickListener(Function1<CartItem, Unit> addOnClickListener,
+                                 Function1<CartItem, Unit> deductOnClickListener) {
             Intrinsics.checkNotNullParameter(addOnClickListener, "addOnClickListener");
             Intrinsics.checkNotNullParameter(deductOnClickListener, "deductOnClickListener");
             addListener = addOnClickListener;

@@ -6,6 +6,7 @@ import app.data.Product;
 import app.profile.confirm.ItemType;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -82,6 +83,19 @@ public final class CartItem {
 
     public final void setCount(int count) {
         quantity = count;
+    }
+
+    /** The add-booking step's name for the quantity. */
+    public final int getProductQty() {
+        return quantity;
+    }
+
+    public final void setProductQty(int productQty) {
+        quantity = productQty;
+    }
+
+    public static ArrayList<CartItem> from(List<Product> products) {
+        return fromList(new ArrayList<>(products));
     }
 
     public final CartItem copy() {

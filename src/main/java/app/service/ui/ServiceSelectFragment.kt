@@ -18,7 +18,7 @@ import app.ui.binding.ProductSelectionFragmentBinding
 
 import booking3.BookingViewModel
 import booking3.BookingViewModelFactory
-import booking3.ProductsState
+import booking3.ViewState
 
 import lanbetix.com.beautycall.core.App
 import lanbetix.com.beautycall.presentation.tabs.task.add.AddBookingActivity
@@ -51,11 +51,11 @@ class ServiceSelectFragment: Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val adapter = ServiceSelectAdapter(ServiceSelectAdapter.Callbacks(
-            incrementCallback = {
+        val adapter = CartAdapter(CartAdapter.CartClickListener(
+            {
                 viewModel.incrementItem(it)
             },
-            decrementCallback = {
+            {
                 viewModel.decrementItem(it)
             }
         ))
@@ -67,19 +67,20 @@ class ServiceSelectFragment: Fragment() {
             // Created once per view and reused for every state, so each Success or Error dismisses
             // the same dialog that Loading showed.
             val loadingDialog = LoadingDialog(requireActivity() as AppCompatActivity)
-            viewModel.getProductsState().collect { state ->
+            viewModel.productsState.collect { state ->
                 when (state) {
-                    is ProductsState.Loading -> {
+                    is ViewState.Loading -> {
                         loadingDialog.show()
                     }
-                    is ProductsState.Success -> {
+                    is ViewState.CartLoaded -> {
                         loadingDialog.dismiss()
-                        adapter.submitList(state.getProducts())
+                        adapter.submitList(state.items)
                     }
-                    is ProductsState.Error -> {
+                    is ViewState.Error -> {
                         loadingDialog.dismiss()
-                        handleRequestError(state.getException())
+                        handleRequestError(state.message)
                     }
+                    else -> Unit
                 }
             }
         }
@@ -103,7 +104,7 @@ class ServiceSelectFragment: Fragment() {
         }
 
         // Set items to viewModel
-        viewModel.setItems(JSONArray(itemsJson.toString()))
+        viewModel.items = JSONArray(itemsJson.toString())
 
         val fragment = BookingDateTimeFragment()
         // Throws if the fragment is hosted by any activity other than AddBookingActivity.

@@ -79,6 +79,11 @@ public final class ProductSelectionItemBinding {
     }
 
     @NonNull
+    /** The cart rows' name for {@link #getRoot()}. */
+    public LinearLayout getRootView() {
+        return getRoot();
+    }
+
     public LinearLayout getRoot() {
         return rootView;
     }

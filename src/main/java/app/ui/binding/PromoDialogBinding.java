@@ -61,6 +61,11 @@ public final class PromoDialogBinding {
   }
 
   @NonNull
+  /** The add-booking preview's name for {@link #inflate(LayoutInflater)}. */
+  public static PromoDialogBinding inflateDefault(@NonNull LayoutInflater inflater) {
+    return inflate(inflater);
+  }
+
   public static PromoDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // Passing a null parent with attach false means layout params on the root are not resolved
     // against any parent.

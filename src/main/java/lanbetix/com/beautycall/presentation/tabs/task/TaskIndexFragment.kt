@@ -30,9 +30,14 @@ import app.sync.TaskSyncViewModel
 import app.ui.binding.LostBookingItemBinding
 import app.ui.binding.TaskIndexBinding
 import lanbetix.com.beautycall.core.App
+import lanbetix.com.beautycall.presentation.tabs.request.details.BookingRequestDetailsActivity
+import lanbetix.com.beautycall.presentation.tabs.task.add.AddBookingActivity
 import lanbetix.com.beautycall.presentation.tabs.task.details.TaskDetailsV2Activity
 
-/** The task list tab: the partner's tasks and lost bookings, synced from the server into Room. */
+/**
+ * The task list tab: the partner's tasks and lost bookings, synced from the server into Room. A
+ * job opens its details, a lost booking its request; the add button adds a booking for a client.
+ */
 class TaskIndexFragment : Fragment() {
 
     private lateinit var binding: TaskIndexBinding
@@ -50,6 +55,12 @@ class TaskIndexFragment : Fragment() {
             val tasks by viewModel.tasksFlow.collectAsState()
             Column { tasks.forEach { TaskRow(it) } }
         }
+        // The button at the bottom shows or hides the way to add a booking for a client.
+        binding.fabsButton.setOnClickListener {
+            binding.addBookingButton.visibility = if (binding.addBookingButton.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            binding.addBookingTextView.visibility = binding.addBookingButton.visibility
+        }
+        binding.addBookingButton.setOnClickListener { startActivity(Intent(requireContext(), AddBookingActivity::class.java)) }
         binding.lostBookingRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         viewModel.tasks.observe(viewLifecycleOwner) { lostBookings ->
             binding.lostBookingRecyclerView.adapter = LostBookingAdapter(lostBookings)
@@ -85,6 +96,9 @@ class TaskIndexFragment : Fragment() {
             holder.binding.dateTextView.text = DateUtils.formatLongDate(lostBooking.time, true)
             holder.binding.timeTextView.text = DateUtils.formatTime(lostBooking.time) + " - " + DateUtils.formatTime(lostBooking.endTime)
             holder.binding.addressTextView.text = lostBooking.address
+            holder.itemView.setOnClickListener {
+                it.context.startActivity(Intent(it.context, BookingRequestDetailsActivity::class.java).putExtra("bookingID", lostBooking.id))
+            }
         }
 
         override fun getItemCount() = items.size
