@@ -15,8 +15,8 @@ import com.qiscus.sdk.chat.core.QiscusCore
 import events.CommentReceivedEvent
 import lanbetix.com.beautycall.core.App
 import lanbetix.com.beautycall.presentation.tabs.profile.ProfileActivity
-import ol.c_2
-import ol.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Shows chat rooms; the list is refreshed on resume and whenever a comment event arrives while
@@ -65,12 +65,12 @@ class MessageListFragment : Fragment() {
         super.onPause()
         // Unregistered here and registered in onResume, so events are only handled while the
         // fragment is in the foreground.
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
         super.onResume()
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
 
         // Reload on every resume so rooms changed while paused are shown.
         loadMessages()
@@ -84,8 +84,8 @@ class MessageListFragment : Fragment() {
         val supportActionBar = activity.supportActionBar
 
         if (supportActionBar != null) {
-            supportActionBar.z("Pesan")
-            supportActionBar.y("")
+            supportActionBar.title = "Pesan"
+            supportActionBar.subtitle = ""
         }
 
         viewModel.fetchRooms(
@@ -108,7 +108,7 @@ class MessageListFragment : Fragment() {
         )
     }
 
-    @l_2
+    @Subscribe
     fun onCommentReceivedEvent(commentReceivedEvent: CommentReceivedEvent) {
         // Any received comment triggers a full reload of the list.
         loadMessages()

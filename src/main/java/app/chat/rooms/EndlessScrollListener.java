@@ -21,12 +21,12 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (layoutManager.b2() <= 0 && !atEnd) {
+        if (layoutManager.findFirstVisibleItemPosition() <= 0 && !atEnd) {
             callback.onTop();
             atStart = true;
             atEnd = false;
             isMiddle = false;
-        } else if (layoutManager.d2() >= layoutManager.Z() - 1 && !atStart) {
+        } else if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1 && !atStart) {
             callback.onBottom();
             atEnd = true;
             atStart = false;

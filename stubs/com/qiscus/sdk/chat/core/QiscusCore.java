@@ -3,6 +3,7 @@
 package com.qiscus.sdk.chat.core;
 
 import android.app.Application;
+import com.qiscus.sdk.chat.core.data.model.QiscusComment;
 import com.qiscus.sdk.chat.core.data.local.QiscusDataStore;
 import com.qiscus.sdk.chat.core.data.model.QiscusAccount;
 
@@ -11,10 +12,12 @@ public final class QiscusCore {
     private static final QiscusDataStore dataStore = new QiscusDataStore();
     private static volatile String appId, pushToken;
     private static volatile QiscusAccount account;
+    private static volatile Application apps;
 
     private QiscusCore() {}
 
-    public static void setup(Application application, String qiscusAppId) { appId = qiscusAppId; }
+    public static void setup(Application application, String qiscusAppId) { apps = application; appId = qiscusAppId; }
+    public static Application getApps() { return apps; }
     public static boolean hasSetupQiscus() { return appId != null; }
     public static QiscusCoreChatConfig getChatConfig() { return chatConfig; }
     public static QiscusDataStore getDataStore() { return dataStore; }
@@ -23,6 +26,13 @@ public final class QiscusCore {
     public static void setPushNotifToken(String token) { pushToken = token; }
     public static void clearUser() { account = null; }
     public static SetUserBuilder setUser(String userId, String userKey) { return new SetUserBuilder(userId, userKey); }
+
+    /** A comment that reached this device: the notification listener stores it (else the store itself). */
+    public static void receive(QiscusComment comment) {
+        QiscusCoreChatConfig.NotificationListener listener = chatConfig.getNotificationListener();
+        if (listener != null && chatConfig.isEnableFcmPushNotification()) listener.onNewComment(apps, comment);
+        else dataStore.addOrUpdate(comment);
+    }
 
     public interface SetUserListener {
         void onSuccess(QiscusAccount account);

@@ -1,8 +1,14 @@
 // Stand-in for the chat core SDK's local data store: comments, rooms and attachment paths in memory.
-// With no chat server, QiscusApi serves its rooms and comments from here too.
+// With no chat server, QiscusApi serves its rooms and comments from here too. Each comment new to the store
+// (sent or received) is posted to the room's listeners on the main thread through the default EventBus, as the
+// app's copy of the event type, chat.realtime.CommentReceived.
 package com.qiscus.sdk.chat.core.data.local;
 
+import android.os.Handler;
+import android.os.Looper;
+import chat.realtime.CommentReceived;
 import com.qiscus.sdk.chat.core.QiscusCore;
+import org.greenrobot.eventbus.EventBus;
 import com.qiscus.sdk.chat.core.data.model.QiscusAccount;
 import com.qiscus.sdk.chat.core.data.model.QiscusChatRoom;
 import com.qiscus.sdk.chat.core.data.model.QiscusComment;
@@ -24,6 +30,7 @@ public final class QiscusDataStore {
     public synchronized void addOrUpdate(QiscusComment comment) {
         boolean isNew = comments.put(comment.getId(), comment) == null;
         lastCommentId = Math.max(lastCommentId, comment.getId());
+        if (isNew) new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(new CommentReceived(comment)));
         QiscusChatRoom room = rooms.get(comment.getRoomId());
         if (room == null) return;
         if (room.getLastComment() == null || room.getLastComment().getId() <= comment.getId()) room.setLastComment(comment);

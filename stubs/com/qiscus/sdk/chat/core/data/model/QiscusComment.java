@@ -36,7 +36,17 @@ public class QiscusComment implements Parcelable {
         return c;
     }
 
+    /** A comment as the chat server sends it: id, room_id, message, username, email, timestamp (ms, now if absent). */
+    public static QiscusComment fromJson(org.json.JSONObject json) throws org.json.JSONException {
+        QiscusComment c = new QiscusComment();
+        c.id = json.getLong("id"); c.roomId = json.getLong("room_id"); c.message = json.getString("message");
+        c.sender = json.optString("username", json.getString("email")); c.senderEmail = json.getString("email");
+        c.time = json.optLong("timestamp", System.currentTimeMillis());
+        return c;
+    }
+
     public long getId() { return id; }
+    public long getReplyToId() { return replyToId; }
     public void setId(long id) { this.id = id; }
     public long getRoomId() { return roomId; }
     public String getMessage() { return message; }
