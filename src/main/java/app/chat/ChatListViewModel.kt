@@ -11,12 +11,12 @@ import kotlinx.coroutines.launch
 import lanbetix.com.beautycall.database.AppRoomDatabase
 
 /**
- * The partner's chat rooms: those of the bookings kept on the device (from their confirmation on)
+ * The partner's chat rooms: those of the bookings kept on the device
  * and the support team's room (a room without a client), each once it holds a message.
  */
 class ChatListViewModel(private val database: AppRoomDatabase) : ViewModel() {
 
-    private suspend fun bookingRoomIds() = database.chatDao().getQiscusRoomIds(BookingStatus.ACKNOWLEDGED.ordinal)
+    private suspend fun bookingRoomIds() = database.chatDao().getQiscusRoomIds(BookingStatus.ASSIGNED.ordinal)
 
     /** Keeps the rooms of [rooms] that are the partner's and have a last message. */
     fun filterRooms(rooms: List<QiscusChatRoom>, onFiltered: (List<QiscusChatRoom>) -> Unit) {

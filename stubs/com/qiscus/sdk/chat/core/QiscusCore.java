@@ -24,7 +24,8 @@ public final class QiscusCore {
     public static boolean hasSetupUser() { return account != null; }
     public static QiscusAccount getQiscusAccount() { return account; }
     public static void setPushNotifToken(String token) { pushToken = token; }
-    public static void clearUser() { account = null; }
+    /** Signs the user out and, as the SDK does, wipes the chats kept on the device. */
+    public static void clearUser() { account = null; dataStore.clear(); }
     public static SetUserBuilder setUser(String userId, String userKey) { return new SetUserBuilder(userId, userKey); }
 
     /** A comment that reached this device: the notification listener stores it (else the store itself). */

@@ -61,4 +61,6 @@ public final class QiscusDataStore {
     }
 
     public synchronized long nextCommentId() { return ++lastCommentId; }
+
+    public synchronized void clear() { comments.clear(); rooms.clear(); localPaths.clear(); }
 }
