@@ -12,7 +12,7 @@ import app.data.Customer;
 
 import app.ui.binding.CustomerItemBinding;
 
-import ih.l_2;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,9 +22,9 @@ public final class CustomerAdapter extends ListAdapter {
     private final CustomerClickListener clickListener;
 
     public static final class CustomerClickListener {
-        private final l_2 onClickListener;
+        private final Function1 onClickListener;
 
-        public CustomerClickListener(l_2 actionCallback) {
+        public CustomerClickListener(Function1 actionCallback) {
             Intrinsics.checkNotNullParameter(actionCallback, "onClickListener");
             this.onClickListener = actionCallback;
         }

@@ -6,8 +6,8 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.arrays.l_2;
-import app.arrays.r_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Components absent from the numbers are stored as -1.
@@ -37,11 +37,11 @@ public abstract class BinaryVersion {
         // but not major, minor, patch or extraNumbers.
         this.versionArray = numbers;
         // Example: (1, 4) gives major 1, minor 4, patch -1 and no extra numbers.
-        Integer first = l_2.N(numbers, 0);
+        Integer first = ArraysKt.getOrNull(numbers, 0);
         this.major = first != null ? first.intValue() : -1;
-        Integer second = l_2.N(numbers, 1);
+        Integer second = ArraysKt.getOrNull(numbers, 1);
         this.minor = second != null ? second.intValue() : -1;
-        Integer third = l_2.N(numbers, 2);
+        Integer third = ArraysKt.getOrNull(numbers, 2);
         this.patch = third != null ? third.intValue() : -1;
         // More than 1024 numbers throws even though the fields above are already set.
         if (numbers.length > 1024) {
@@ -49,7 +49,7 @@ public abstract class BinaryVersion {
                     + numbers.length + ".");
         }
         // Numbers after patch, e.g. (1, 2, 3, 7, 9) gives [7, 9].
-        this.extraNumbers = numbers.length > 3 ? r_2.F0(l_2.c(numbers).subList(3, numbers.length)) : r_2.j();
+        this.extraNumbers = numbers.length > 3 ? CollectionsKt.toList(ArraysKt.asList(numbers).subList(3, numbers.length)) : CollectionsKt.emptyList();
     }
 
     public final int getMajor() {
@@ -89,7 +89,7 @@ public abstract class BinaryVersion {
             arrayList.add(Integer.valueOf(number));
             i++;
         }
-        return arrayList.isEmpty() ? "unknown" : r_2.i0(arrayList, ".", null, null, 0, null, null, 62, null);
+        return arrayList.isEmpty() ? "unknown" : CollectionsKt.joinToString(arrayList, ".", "", "", -1, "...", null);
     }
 
     /**
