@@ -2,6 +2,7 @@ package app.layout
 
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import coil.size.Dimension
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
@@ -17,15 +18,15 @@ object ViewSizes {
      */
     fun resolveSize(view: SizedView, layoutSize: Int, measuredSize: Int, padding: Int): Dimension? {
         // WRAP_CONTENT is negative, so it is checked before the subtraction would hide it.
-        if (layoutSize == ViewGroup.LayoutParams.WRAP_CONTENT) return Dimension.WrapContent
+        if (layoutSize == ViewGroup.LayoutParams.WRAP_CONTENT) return Dimension.Undefined
 
         // MATCH_PARENT is also negative and falls through to the measured size; e.g. 300 with
         // padding 24 gives 276.
         val layoutResult = layoutSize - padding
-        if (layoutResult > 0) return DimensionFactory.fixed(layoutResult)
+        if (layoutResult > 0) return Dimension(layoutResult)
 
         val measuredResult = measuredSize - padding
-        if (measuredResult > 0) return DimensionFactory.fixed(measuredResult)
+        if (measuredResult > 0) return Dimension(measuredResult)
 
         return null
     }
@@ -37,7 +38,7 @@ object ViewSizes {
             view,
             layoutHeight,
             view.view.height,
-            if (view.includePadding) view.view.paddingTop + view.view.paddingBottom else 0
+            if (view.subtractPadding) view.view.paddingTop + view.view.paddingBottom else 0
         )
     }
 
@@ -56,7 +57,7 @@ object ViewSizes {
             view,
             layoutWidth,
             view.view.width,
-            if (view.includePadding) view.view.paddingLeft + view.view.paddingRight else 0
+            if (view.subtractPadding) view.view.paddingLeft + view.view.paddingRight else 0
         )
     }
 
