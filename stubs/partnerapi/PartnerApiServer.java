@@ -188,6 +188,8 @@ public class PartnerApiServer {
         }
         JSONObject job = jobRoute(route, in);
         if (job != null) return job;
+        JSONObject money = financeRoute(route, in);
+        if (money != null) return money;
         switch (route) {
             case "POST /api/auth/partner-gmail-login": {
                 JSONObject record = partnerByEmail(in.getString("email"));
@@ -423,5 +425,110 @@ public class PartnerApiServer {
             out.put(task.put("booking", booking == null ? JSONObject.NULL : booking));
         }
         return out;
+    }
+
+    /**
+     * The finance screens: saving logs and withdrawals, the financial-data log, balance updates
+     * (by date) and the balance withdrawal, loan requests. Null when the route is none of these.
+     */
+    private JSONObject financeRoute(String route, JSONObject in) throws JSONException, ApiError {
+        switch (route) {
+            case "GET /api/savings":
+                return new JSONObject().put("saving_logs", list(session(in), "saving_logs"));
+            case "POST /api/partners/finance/request-saving-withdrawal": {
+                JSONObject record = session(in), finance = record.getJSONObject("finance");
+                double value = amount(in, "value"), saving = finance.getDouble("saving");
+                bankAccount(record);
+                if (value > saving) throw new ApiError(400, "Saldo tabungan tidak mencukupi");
+                finance.put("saving", saving - value);
+                list(record, "saving_logs").put(new JSONObject().put("id", list(record, "saving_logs").length() + 1)
+                        .put("booking_number", JSONObject.NULL).put("created", now()).put("value", value)
+                        .put("initial_balance", saving).put("final_balance", saving - value).put("type", 2));
+                return new JSONObject();
+            }
+            case "GET /api/partners/logs/financial-data":
+                return new JSONObject().put("financial_data_logs", list(session(in), "financial_data_logs"));
+            case "GET /api/partners/get-balance-updates": {
+                JSONArray updates = list(session(in), "balance_updates"), out = new JSONArray();
+                Date start = day(in, "start"), end = new Date(day(in, "end").getTime() + 86_400_000L);
+                if (!start.before(end)) throw new ApiError(400, "Tanggal awal harus sebelum tanggal akhir");
+                SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+                for (int i = 0; i < updates.length(); i++) {
+                    Date date;
+                    try {
+                        date = iso.parse(updates.getJSONObject(i).getString("date"));
+                    } catch (java.text.ParseException e) {
+                        throw new JSONException(e.getMessage());
+                    }
+                    if (!date.before(start) && date.before(end)) out.put(updates.getJSONObject(i));
+                }
+                return new JSONObject().put("balance_updates", out);
+            }
+            case "POST /api/partners/finance/withdraw-balance": {
+                JSONObject record = session(in), finance = record.getJSONObject("finance");
+                double available = finance.getDouble("balance_available_for_withdrawal");
+                bankAccount(record);
+                if (available <= 0) throw new ApiError(400, "Tidak ada saldo yang dapat dicairkan");
+                finance.put("balance_available_for_withdrawal", 0)
+                        .put("requested_balance_for_withdrawal", finance.getDouble("requested_balance_for_withdrawal") + available);
+                list(record, "balance_updates").put(new JSONObject().put("booking_id", 0).put("booking_number", "")
+                        .put("date", now()).put("type", 1).put("gross_amount", -available));
+                return new JSONObject().put("requested_balance_for_withdrawal", finance.getDouble("requested_balance_for_withdrawal"));
+            }
+            case "POST /api/partners/loans/request": {
+                JSONObject record = session(in);
+                double amount = amount(in, "amount");
+                int type = in.optInt("type");
+                if (type != 1 && type != 2) throw new ApiError(400, "Jenis pinjaman tidak dikenal");
+                if (in.optString("notes").isBlank()) throw new ApiError(400, "Tujuan pinjaman harus diisi");
+                if (amount > record.getJSONObject("finance").getDouble("loan_ceiling")) throw new ApiError(400, "Jumlah pinjaman melebihi batas pinjaman");
+                JSONObject loan = new JSONObject().put("id", list(record, "loan_requests").length() + 1).put("amount", amount)
+                        .put("notes", in.getString("notes")).put("type", type).put("created", now());
+                list(record, "loan_requests").put(loan);
+                return loan;
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The record's array under [key], made empty when it has none. */
+    private static JSONArray list(JSONObject record, String key) throws JSONException {
+        if (!record.has(key)) record.put(key, new JSONArray());
+        return record.getJSONArray(key);
+    }
+
+    /** A positive amount from [key]; 400 otherwise. */
+    private static double amount(JSONObject in, String key) throws ApiError {
+        double value;
+        try {
+            value = Double.parseDouble(in.optString(key, ""));
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, "Jumlah tidak valid");
+        }
+        if (!(value > 0)) throw new ApiError(400, "Jumlah tidak valid");
+        return value;
+    }
+
+    /** 400 when the partner has no bank account to pay into. */
+    private static void bankAccount(JSONObject record) throws JSONException, ApiError {
+        if (record.getJSONObject("partner").optString("bank_account_number").isBlank()) {
+            throw new ApiError(400, "Nomor rekening belum terdaftar");
+        }
+    }
+
+    /** The day in [key] (yyyy/MM/dd); 400 when absent or malformed. */
+    private static Date day(JSONObject in, String key) throws ApiError {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
+            format.setLenient(false);
+            return format.parse(in.optString(key, ""));
+        } catch (java.text.ParseException e) {
+            throw new ApiError(400, "Tanggal tidak valid: " + in.optString(key, ""));
+        }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new Date());
     }
 }

@@ -118,7 +118,7 @@ class LoanDetailFragment : Fragment() {
         viewModel.submit(
             value = requestAmount,
             notes = notes!!,
-            transferMode = if (loanTypeResId == R.id.loanTypeGeneral) 1 else 2,
+            transferMode = loanTypeResId,
             onSuccess = {
                 AppUtils.dismissDialog(requireActivity() as AppCompatActivity, loadingDialog)
                 AlertDialogHelper.showMessageWithCallback(

@@ -73,7 +73,7 @@ class LoanFormFragment : Fragment() {
         binding.loanTypeGeneral.setOnClickListener(::hideEducationInfo)
         binding.loanTypeEducation.setOnClickListener(::showEducationInfo)
         // Returning the helper's result decides whether the touch is consumed.
-        binding.contentLayout.setOnTouchListener { view, motionEvent ->
+        binding.scrollView.setOnTouchListener { view, motionEvent ->
             onTouchDismiss(view, motionEvent)
         }
 

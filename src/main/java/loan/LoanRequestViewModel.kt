@@ -36,4 +36,8 @@ class LoanRequestViewModel : ViewModel() {
             })
         }
     }
+
+    /** submitLoan under the names the confirmation screen passes; transferMode is the checked option's view id. */
+    fun submit(value: Double, notes: String, transferMode: Int, onSuccess: () -> Unit, onError: (String) -> Unit) =
+        submitLoan(value, notes, transferMode, onSuccess, onError)
 }

@@ -31,7 +31,7 @@ class BalanceViewModel : ViewModel() {
         val bodyValues = ApiRequests.withBaseParams(JSONObject())
         viewModelScope.launch(Dispatchers.IO) {
             ApiRequests.requestSafely(
-                runInIOThread = {
+                call = {
                     ApiClient.partnerService().getBalanceUpdatesForInvoice(
                         bodyValues.getString("token"),
                         bodyValues.getString("session_key"),
@@ -64,7 +64,7 @@ class BalanceViewModel : ViewModel() {
             // The dates are formatted inside the IO block, so they reflect startDate and endDate
             // when the request runs, not when this method was called.
             ApiRequests.requestSafely(
-                runInIOThread = {
+                call = {
                     val startDateString =
                         SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(startDate.time)
                     val endDateString =
@@ -122,7 +122,7 @@ class BalanceViewModel : ViewModel() {
         val bodyValues = ApiRequests.withBaseParams(JSONObject())
         viewModelScope.launch(Dispatchers.IO) {
             ApiRequests.requestSafely(
-                runInIOThread = {
+                call = {
                     val requestBody = ApiRequests.toRequestBody(bodyValues)
                     ApiClient.partnerService().withdrawBalance(requestBody)
                 }, onSuccess = {

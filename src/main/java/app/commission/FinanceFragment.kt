@@ -42,6 +42,9 @@ class FinanceFragment : Fragment() {
      * Each tap opens FinanceActivity with a "fragmentName" extra that selects the screen to show;
      * the string values must match what FinanceActivity expects.
      */
+    /** The withdrawable balance of the last figures shown. */
+    private var balanceAvailableForWithdrawal = 0.0
+
     private fun bindClickListeners() {
         binding.withdrawalLayout.setOnClickListener(::openBalance)
         binding.revenueLayout.setOnClickListener(::openRevenue)
@@ -117,6 +120,11 @@ class FinanceFragment : Fragment() {
             "fragmentName",
             "balanceFragment"
         )
+        // The withdrawal screen gets the balance this tab shows and the partner's bank account.
+        val preferences = PreferenceStore(requireContext())
+        fragmentActivity.putExtra("total_value", balanceAvailableForWithdrawal)
+        fragmentActivity.putExtra("bank_account_number", preferences.getString("bank_account_number"))
+        fragmentActivity.putExtra("bank_account_name", preferences.getString("bank_account_name"))
         startActivity(
             fragmentActivity
         )
@@ -187,6 +195,7 @@ class FinanceFragment : Fragment() {
 
         binding.withdrawalValueTextView.text =
             model.balanceAvailableForWithdrawal.formatRupiah()
+        balanceAvailableForWithdrawal = model.balanceAvailableForWithdrawal
 
         prefs.putDouble("savingValue", model.saving)
         prefs.putDouble("loanCeiling", model.loanCeiling)

@@ -160,7 +160,7 @@ class BalanceWithdrawalFragment : Fragment() {
                 loadingDialog.show()
 
                 viewModel.withdrawBalance(
-                    onSuccess =  {
+                    runOnSuccess = {
                         loadingDialog.dismiss()
                         AlertDialogHelper.showDialog(requireContext(), "Request pencairan saldo berhasil diajukan.", {
                             // Success ends the whole host activity, not just this fragment, so the
@@ -168,9 +168,9 @@ class BalanceWithdrawalFragment : Fragment() {
                             requireActivity().finish()
                         }, isCancelable = false)
                     },
-                    onError = { data ->
+                    runOnError = { data ->
                         loadingDialog.dismiss();
-                        handleRequestError(this, data)
+                        handleRequestError(this@BalanceWithdrawalFragment, data)
                     }
                 )
             }

@@ -76,7 +76,7 @@ class FinancialDataLogFragment : Fragment() {
                     FinancialDataLogView(logs)
                 }
             },
-            onFailed = { errorMessage ->
+            onError = { errorMessage ->
                 loadingDialog.dismiss()
                 handleRequestError(this, errorMessage)
             }

@@ -38,8 +38,8 @@ class WithdrawFragment : Fragment() {
         // Casting requires FinanceActivity as the host; any other activity throws
         // ClassCastException here.
         val actionBar = (requireActivity() as FinanceActivity).supportActionBar
-        actionBar?.z("Cairkan Tabungan")
-        actionBar?.y("")
+        actionBar?.title = "Cairkan Tabungan"
+        actionBar?.subtitle = ""
 
         // Collecting in the view lifecycle scope stops the collection when the view is destroyed,
         // so the handler never touches a dead binding.

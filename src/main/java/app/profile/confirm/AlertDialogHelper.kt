@@ -39,4 +39,22 @@ object AlertDialogHelper {
 
     fun showMockLocationWarning(context: Context) =
         context.showMessageDialog("Lokasi palsu terdeteksi. Mohon matikan aplikasi lokasi palsu untuk melanjutkan.")
+
+    interface Callback : ConfirmListener
+
+    interface OnAcceptListener {
+        fun onAccept()
+    }
+
+    fun showAlert(context: Context, message: String) = showMessage(context, message)
+
+    /** Shows [message] with one "OKE" that runs [onOk]. */
+    fun showDialog(context: Context, message: String, onOk: () -> Unit, isCancelable: Boolean = true) =
+        context.showMessageDialog(message, isCancelable) { _, _ -> onOk() }
+
+    fun showMessageWithCallback(context: Context, message: String, callback: ConfirmListener, cancelable: Boolean = true) =
+        showDialog(context, message, callback::onConfirm, cancelable)
+
+    fun showMessageWithCallback(context: Context, message: String, listener: OnAcceptListener, cancelable: Boolean = true) =
+        showDialog(context, message, listener::onAccept, cancelable)
 }

@@ -152,6 +152,10 @@ public final class DateUtils {
         return format;
     }
 
+    public static String formatLongDate(Date date) {
+        return formatLongDate(date, true);
+    }
+
     public static String formatLongDate(Date date, boolean withYear) {
         Calendar instance = Calendar.getInstance();
         Intrinsics.checkNotNull(date);

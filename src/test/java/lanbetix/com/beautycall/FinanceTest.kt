@@ -1,10 +1,23 @@
 package lanbetix.com.beautycall
 
+import android.app.DatePickerDialog
+import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.data.LostBooking
 import app.profile.confirm.PreferenceStore
+import app.ui.binding.BalanceUpdateBinding
 import app.ui.binding.FragmentFinanceBinding
+import app.ui.binding.FragmentLoanRequestBinding
+import app.ui.binding.FragmentSavingWithdrawalBinding
+import app.ui.binding.LoanRequestConfirmationBinding
+import lanbetix.com.beautycall.activities.BookingDetailsActivity
+import org.json.JSONArray
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
+import java.util.GregorianCalendar
 import kotlinx.coroutines.runBlocking
 import lanbetix.com.beautycall.activities.BottomNavigationActivity
 import lanbetix.com.beautycall.core.App
@@ -84,18 +97,184 @@ class FinanceTest {
         idleUntil { !binding.loanRequestButton.isShown }
         assertEquals("Rp. 0", binding.loanCeilingTextView.text.toString())
         assertEquals(0.0, prefs.getDouble("loanCeiling"), 0.0)
+        }
+
+    /** Taps the tile [tile] of the Finance tab and opens the FinanceActivity it starts. */
+    private fun openFromTab(tile: (FragmentFinanceBinding) -> View): FinanceActivity {
+        val (controller, binding) = showTab()
+        tile(binding).performClick()
+        val intent = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(FinanceActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(FinanceActivity::class.java, intent).setup().get()
+    }
+
+    private fun shownMessage(): String {
+        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
+        return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+    }
+
+    private fun record() = server.partnerByEmail("partner@example.com")!!
+
+    @Test
+    fun savingTileShowsTheSavingAndItsWithdrawalLowersIt() {
+        record().put("saving_logs", JSONArray().put(JSONObject("""{"id":1,"booking_number":"BK-7","created":"2026-03-02T10:00:00+0700",
+            "value":50000,"initial_balance":300000,"final_balance":350000,"type":1}""")))
+        val host = openFromTab { it.savingLayout }
+        idleUntil { screenText(host).contains("Rp. 350.000") }
+        assertEquals("Tabungan", host.supportActionBar!!.title)
+        assertTrue(screenText(host).containsAll(listOf("Saldo Tabungan", "Booking #BK-7", "+ Rp. 50.000", "Saldo: Rp. 350.000")))
+
+        assertTrue(clickComposeText(host.window.decorView, "CAIRKAN"))
+        host.supportFragmentManager.executePendingTransactions()
+        assertEquals("Cairkan Tabungan", host.supportActionBar!!.title)
+        val form = FragmentSavingWithdrawalBinding.bind(host.supportFragmentManager.fragments.last().requireView())
+        assertEquals("No. Rekening : 1234567890", form.bankAccountNumberTextView.text.toString())
+        form.valueEditText.setText("100000")
+        form.withdrawalButton.performClick()
+        assertEquals("Permohonan pencairan tabungan anda telah terkirim.", shownMessage())
+
+        assertEquals(250000.0, record().getJSONObject("finance").getDouble("saving"), 0.0)
+        assertEquals(2, record().getJSONArray("saving_logs").length())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { host.isFinishing }
     }
 
     @Test
-    fun aTileOpensFinanceActivityWithItsScreenNameAndAnUnknownNameLeavesTheHostEmpty() {
-        val (controller, binding) = showTab()
-        binding.savingLayout.performClick()
+    fun savingWithdrawalNeedsABankAccountOnTheDeviceAndTheServerRefusesMoreThanTheSaving() {
+        PreferenceStore(app).putString("bank_account_number", "")
+        val host = openFromTab { it.savingLayout }
+        idleUntil { clickComposeText(host.window.decorView, "CAIRKAN") }
+        assertEquals("Tabungan tidak dapat dicairkan. Mohon informasikan nomor rekening BCA Anda ke Glamora.", shownMessage())
+        assertEquals("Tabungan", host.supportActionBar!!.title)
 
-        val intent = shadowOf(controller.get()).nextStartedActivity
-        assertEquals(FinanceActivity::class.java.name, intent.component!!.className)
-        assertEquals("savingFragment", intent.getStringExtra("fragmentName"))
-        val host = Robolectric.buildActivity(FinanceActivity::class.java, intent).setup().get()
-        assertFalse(host.isFinishing)
-        assertTrue(host.supportFragmentManager.fragments.isEmpty())
+        PreferenceStore(app).putString("bank_account_number", "1234567890")
+        assertTrue(clickComposeText(host.window.decorView, "CAIRKAN"))
+        host.supportFragmentManager.executePendingTransactions()
+        val form = FragmentSavingWithdrawalBinding.bind(host.supportFragmentManager.fragments.last().requireView())
+        form.valueEditText.setText("400000")
+        form.withdrawalButton.performClick()
+        assertEquals("Saldo tabungan tidak mencukupi", shownMessage())
+        assertEquals(350000.0, record().getJSONObject("finance").getDouble("saving"), 0.0)
+    }
+
+    @Test
+    fun installmentTileShowsTheFinancialDataLog() {
+        record().put("financial_data_logs", JSONArray().put(JSONObject("""{"value":-150000,"action":3,"created":"2026-03-02T10:00:00+0700"}""")))
+        val host = openFromTab { it.installmentLayout }
+        idleUntil { screenText(host).contains("-Rp. 150.000") }
+        assertEquals("Riwayat Data Keuangan", host.supportActionBar!!.title)
+        assertTrue(screenText(host).contains("Pembayaran SK"))
+    }
+
+    /** Picks [day] in the date dialog that [layout] opens. */
+    private fun pickDate(layout: View, day: Calendar) {
+        layout.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH])
+        dialog.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun balanceUpdate(bookingId: Int, number: String, date: String, type: Int, gross: Int, commission: Int = 0) =
+        JSONObject().put("booking_id", bookingId).put("booking_number", number).put("date", date).put("type", type)
+            .put("gross_amount", gross).put("commission_fee", commission).put("tax_fee", 1000).put("admin_fee", 500)
+
+    @Test
+    fun balanceUpdatesOfTheChosenDaysOpenTheirBookingsBill() {
+        record().put("balance_updates", JSONArray().put(balanceUpdate(1001, "BK-1", "2026-03-02T10:00:00+0700", 0, 200000, 40000))
+            .put(balanceUpdate(0, "", "2026-03-20T10:00:00+0700", 4, 20000)))
+        val host = openFromTab { it.balanceUpdateButton }
+        assertEquals("Mutasi Saldo", host.supportActionBar!!.title)
+        val screen = BalanceUpdateBinding.bind(host.supportFragmentManager.fragments.last().requireView())
+        pickDate(screen.startDateLayout, GregorianCalendar(2026, Calendar.MARCH, 1))
+        pickDate(screen.endDateLayout, GregorianCalendar(2026, Calendar.MARCH, 10))
+        screen.submitButton.performClick()
+        idleUntil { screenText(host).contains("BOOKING #BK-1") }
+        assertFalse(screenText(host).contains("TIP"))
+
+        assertTrue(clickComposeText(host.window.decorView, "BOOKING #BK-1"))
+        val bill = shadowOf(host).nextStartedActivity
+        assertEquals(BookingDetailsActivity::class.java.name, bill.component!!.className)
+        assertEquals(1001, bill.getIntExtra("bookingID", 0))
+    }
+
+    @Test
+    fun balanceUpdateRowsShowTheNetAmountExceptForAdminFeesAdjustmentsAndTipsAndTheServerChecksTheRange() {
+        val day = "2026-03-02T10:00:00+0700"
+        record().put("balance_updates", JSONArray().put(balanceUpdate(1001, "BK-1", day, 0, 200000, 40000))
+            .put(balanceUpdate(0, "", day, 2, 3000)).put(balanceUpdate(1002, "BK-2", day, 3, -15000)).put(balanceUpdate(0, "", day, 4, 20000)))
+        val host = openFromTab { it.balanceUpdateButton }
+        val screen = BalanceUpdateBinding.bind(host.supportFragmentManager.fragments.last().requireView())
+        pickDate(screen.startDateLayout, GregorianCalendar(2026, Calendar.MARCH, 2))
+        pickDate(screen.endDateLayout, GregorianCalendar(2026, Calendar.MARCH, 2))
+        screen.submitButton.performClick()
+        idleUntil { screenText(host).contains("TIP") }
+        val text = screenText(host)
+        // 200.000 less 40.000 commission, 1.000 tax and 500 admin; the other three show the gross amount.
+        assertTrue(text.containsAll(listOf("Rp. 158.500", "BIAYA ADMIN TAGIHAN", "Rp. 3.000", "BOOKING #BK-2", "-Rp. 15.000", "Rp. 20.000")))
+
+        pickDate(screen.startDateLayout, GregorianCalendar(2026, Calendar.MARCH, 3))
+        screen.submitButton.performClick()
+        assertEquals("Tanggal awal harus sebelum tanggal akhir", shownMessage())
+    }
+
+    @Test
+    fun withdrawalTileWithdrawsTheWholeBalanceLessTheFeeAndTheTabShowsItRequested() {
+        val (controller, binding) = showTab()
+        binding.withdrawalLayout.performClick()
+        val host = Robolectric.buildActivity(FinanceActivity::class.java, shadowOf(controller.get()).nextStartedActivity).setup().get()
+        idleUntil { screenText(host).contains("CAIRKAN SEKARANG") }
+        assertEquals("Cairkan Saldo", host.supportActionBar!!.title)
+        assertTrue(screenText(host).containsAll(listOf("Rp. 1.800.000", "- Rp. 500", "Rp. 1.799.500", "No. Rekening : 1234567890", "Atas Nama : Rina Santoso")))
+
+        assertTrue(clickComposeText(host.window.decorView, "CAIRKAN SEKARANG"))
+        assertEquals("Request pencairan saldo berhasil diajukan.", shownMessage())
+        controller.pause().resume()
+        idleUntil { binding.withdrawalValueTextView.text.toString() == "Rp. 0" }
+        assertEquals("Penarikan saldo sebesar Rp. 1.800.000 sedang diproses.", binding.requestedTextView.text.toString())
+    }
+
+    /** Fills the loan form with [amount] and [type] and confirms it. */
+    private fun requestLoan(host: FinanceActivity, amount: String, type: Int) {
+        val form = FragmentLoanRequestBinding.bind(host.supportFragmentManager.fragments.last().requireView())
+        form.amountEditText.setText(amount)
+        form.notesEditText.setText("Biaya sekolah")
+        form.loanTypeRadio.check(type)
+        form.confirmLoanRequestButton.performClick()
+        host.supportFragmentManager.executePendingTransactions()
+    }
+
+    @Test
+    fun loanRequestShowsItsFeeAndIsSent() {
+        val host = openFromTab { it.loanRequestButton }
+        requestLoan(host, "1000000", R.id.loanTypeGeneral)
+        val confirm = LoanRequestConfirmationBinding.bind(host.supportFragmentManager.fragments.last().requireView())
+        assertEquals("Biaya Admin (30%)", confirm.adminFeeLabel.text.toString())
+        assertEquals("Rp. 1.300.000", confirm.totalAmountPaidTextView.text.toString())
+        confirm.checkbox.isChecked = true
+        confirm.loanRequestButton.performClick()
+        assertEquals("Permohonan pinjaman Anda telah terkirim. Permohonan akan di proses maksimal dalam 3 hari kerja.", shownMessage())
+        val loan = record().getJSONArray("loan_requests").getJSONObject(0)
+        assertEquals(1000000.0, loan.getDouble("amount"), 0.0)
+        assertEquals(1, loan.getInt("type"))
+    }
+
+    @Test
+    fun anEducationLoanCostsTwentyPercentAndNoLoanGoesAboveTheCeiling() {
+        val host = openFromTab { it.loanRequestButton }
+        requestLoan(host, "1600000", R.id.loanTypeEducation)
+        assertEquals("Hanya bisa request sampai Rp. 1.500.000", shownMessage())
+
+        requestLoan(host, "1000000", R.id.loanTypeEducation)
+        val confirm = LoanRequestConfirmationBinding.bind(host.supportFragmentManager.fragments.last().requireView())
+        assertEquals("Biaya Admin (20%)", confirm.adminFeeLabel.text.toString())
+        assertEquals("Rp. 200.000", confirm.adminFeeTextView.text.toString())
+        assertEquals("Pendidikan", confirm.loanTypeTextView.text.toString())
+        // The ceiling drops on the server before the request is sent.
+        synchronized(server.state()) { record().getJSONObject("finance").put("loan_ceiling", 500000) }
+        confirm.checkbox.isChecked = true
+        confirm.loanRequestButton.performClick()
+        assertEquals("Jumlah pinjaman melebihi batas pinjaman", shownMessage())
+        assertFalse(record().has("loan_requests") && record().getJSONArray("loan_requests").length() > 0)
     }
 }
