@@ -432,7 +432,36 @@ public class PartnerApiServer {
      * (by date) and the balance withdrawal, loan requests. Null when the route is none of these.
      */
     private JSONObject financeRoute(String route, JSONObject in) throws JSONException, ApiError {
+        String invoice = "GET /api/invoices/";
+        if (route.startsWith(invoice) && route.substring(invoice.length()).matches("\\d+")) {
+            JSONObject record = session(in);
+            int id = Integer.parseInt(route.substring(invoice.length()));
+            JSONArray updates = list(record, "balance_updates"), out = new JSONArray();
+            for (int i = 0; i < updates.length(); i++) {
+                if (updates.getJSONObject(i).optInt("invoice_id") == id) out.put(updates.getJSONObject(i));
+            }
+            return new JSONObject().put("invoice", invoice(record, id)).put("balance_updates", out);
+        }
         switch (route) {
+            case "GET /api/partners/get-periodic-kpis":
+                return new JSONObject().put("periodic_kpi", list(session(in), "periodic_kpis"));
+            case "GET /api/partners/bonuses": {
+                JSONObject record = session(in);
+                JSONArray schemes = record.has("bonus_schemes") || record.isNull("bonus_scheme")
+                        ? list(record, "bonus_schemes") : new JSONArray().put(record.getJSONObject("bonus_scheme"));
+                return new JSONObject().put("bonus_schemes", schemes).put("bonuses", list(record, "bonuses"));
+            }
+            case "GET /api/invoices/invoices":
+                return new JSONObject().put("invoices", list(session(in), "invoices"));
+            case "POST /api/partners/payments/pay-with-gopay": {
+                JSONObject record = session(in), bill = invoice(record, in.optInt("invoice"));
+                if (bill.optInt("status") != 0) throw new ApiError(400, "Tagihan ini sudah lunas");
+                double amount = bill.optDouble("gopay_value", 0) > 0 ? bill.getDouble("gopay_value") : bill.getDouble("value") - bill.optDouble("amount_paid", 0);
+                JSONObject payment = new JSONObject().put("invoice", bill.getInt("id")).put("amount", amount)
+                        .put("url", "https://gopay.example/checkout/" + bill.getInt("id") + "-" + (list(record, "gopay_payments").length() + 1));
+                list(record, "gopay_payments").put(payment);
+                return new JSONObject().put("url", payment.getString("url"));
+            }
             case "GET /api/savings":
                 return new JSONObject().put("saving_logs", list(session(in), "saving_logs"));
             case "POST /api/partners/finance/request-saving-withdrawal": {
@@ -490,6 +519,13 @@ public class PartnerApiServer {
             default:
                 return null;
         }
+    }
+
+    /** The partner's invoice with this id; 404 when the partner has none. */
+    private static JSONObject invoice(JSONObject record, int id) throws JSONException, ApiError {
+        JSONObject invoice = find(list(record, "invoices"), id);
+        if (invoice == null) throw new ApiError(404, "Tagihan tidak ditemukan");
+        return invoice;
     }
 
     /** The record's array under [key], made empty when it has none. */

@@ -76,11 +76,11 @@ class BonusSchemesViewModel(private val database: AppRoomDatabase) : ViewModel()
         val params = ApiRequests.withBaseParams(JSONObject())
         viewModelScope.launch(Dispatchers.IO) {
             ApiRequests.requestSafely<ResponseBody>(
-                request = {
+                call = {
                     ApiClient.partnerService().getBonuses(
                         token = getToken(params),
-                        key = getSessionKey(params),
-                        app_version = getAppVersion(params)
+                        sessionKey = getSessionKey(params),
+                        appVersion = getAppVersion(params)
                     )
                 },
                 onSuccess = {
@@ -102,4 +102,6 @@ class BonusSchemesViewModel(private val database: AppRoomDatabase) : ViewModel()
         }
     }
 
+    /** fetchBonuses under the name the bonus screen calls it by. */
+    fun loadSchemes(onSuccess: () -> Unit, onError: (String) -> Unit) = fetchBonuses(onSuccess, onError)
 }

@@ -136,4 +136,13 @@ public final class Bonus {
             return arrayList;
         }
     }
+
+    /** Companion.parseAll and findRemoved as static members, the way Kotlin callers reach them. */
+    public static ArrayList<Bonus> parseAll(JSONArray data) throws JSONException {
+        return Companion.parseAll(data);
+    }
+
+    public static List<Bonus> findRemoved(List<Bonus> savedBonuses, List<Bonus> newBonuses) {
+        return Companion.findRemoved(savedBonuses, newBonuses);
+    }
 }

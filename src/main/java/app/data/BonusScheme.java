@@ -231,4 +231,13 @@ public final class BonusScheme {
          throw (T) thrown;
       }
    }
+
+   /** PARSER.fromJsonList and findRemoved as static members, the way Kotlin callers reach them. */
+   public static ArrayList<BonusScheme> fromJsonList(JSONArray data) {
+      return PARSER.fromJsonList(data);
+   }
+
+   public static List<BonusScheme> findRemoved(List<BonusScheme> savedBonusSchemes, List<BonusScheme> newBonusSchemes) {
+      return PARSER.findRemoved(savedBonusSchemes, newBonusSchemes);
+   }
 }

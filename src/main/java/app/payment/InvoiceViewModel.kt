@@ -18,6 +18,11 @@ class InvoiceViewModel(
      */
     var invoiceId: Int = 0
 
+    @JvmName("selectInvoice")
+    fun setInvoiceId(id: Int) {
+        invoiceId = id
+    }
+
     fun loadInvoice(
         onSuccess : (Invoice, ArrayList<BookingItem>) -> Unit,
         onError : (String) -> Unit
@@ -28,7 +33,7 @@ class InvoiceViewModel(
         // Network and JSON parsing run on IO; only the callbacks switch back to Main.
         viewModelScope.launch(Dispatchers.IO) {
             ApiRequests.requestSafely(
-                apiCall = {
+                call = {
                     val service = ApiClient.partnerService()
 
                     service.getInvoice(
@@ -72,7 +77,7 @@ class InvoiceViewModel(
 
         viewModelScope.launch(Dispatchers.IO) {
             ApiRequests.requestSafely(
-                apiCall = {
+                call = {
                     val service = ApiClient.partnerService()
                     service.payWithGoPay(ApiRequests.toRequestBody(params))
                 },

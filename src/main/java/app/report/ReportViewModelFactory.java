@@ -2,7 +2,7 @@ package app.report;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import lanbetix.com.beautycall.database.AppRoomDatabase;
 
@@ -29,7 +29,7 @@ public final class ReportViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    public ViewModel create(Class cls, f4.a_2 extras) {
-        return o0_2.b(this, cls, extras);
+    public ViewModel create(Class cls, CreationExtras extras) {
+        return ViewModelProvider.Factory.super.create(cls, extras);
     }
 }

@@ -38,7 +38,7 @@ class InvoiceRepository(
 
         viewModelScope.launch(Dispatchers.IO) {
             ApiRequests.requestSafely(
-                block = {
+                call = {
                     val api = ApiClient.partnerService()
                     api.getInvoices(
                         token = base.getString("token"),

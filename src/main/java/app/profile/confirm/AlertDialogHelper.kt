@@ -21,9 +21,13 @@ object AlertDialogHelper {
 
     /** Asks [message] under [title]; "YA" calls the listener, "BATAL" only closes. */
     fun showConfirmDialog(context: Context, message: String, title: String, listener: ConfirmListener): Dialog =
+        showConfirmDialog(context, message, title, listener, "YA", "BATAL")
+
+    /** The same with the buttons labelled [positive] and [negative]. */
+    fun showConfirmDialog(context: Context, message: String, title: String, listener: ConfirmListener, positive: String, negative: String): Dialog =
         AlertDialog.Builder(context).setTitle(title).setMessage(message)
-            .setPositiveButton("YA") { _, _ -> listener.onConfirm() }
-            .setNegativeButton("BATAL", null)
+            .setPositiveButton(positive) { _, _ -> listener.onConfirm() }
+            .setNegativeButton(negative, null)
             .show()
 
     fun showConfirmation(context: Context, message: String, title: String, listener: ConfirmationListener): Dialog =
@@ -41,6 +45,8 @@ object AlertDialogHelper {
         context.showMessageDialog("Lokasi palsu terdeteksi. Mohon matikan aplikasi lokasi palsu untuk melanjutkan.")
 
     interface Callback : ConfirmListener
+
+    interface OnConfirmListener : ConfirmListener
 
     interface OnAcceptListener {
         fun onAccept()

@@ -1,8 +1,8 @@
 package app.service.list;
 
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.n0_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import lanbetix.com.beautycall.database.AppRoomDatabase;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Every view model this factory creates shares the single database passed in.
  */
-public final class ViewModelFactory implements n0_2.b_2 {
+public final class ViewModelFactory implements ViewModelProvider.Factory {
 
     private final AppRoomDatabase database;
 
@@ -21,12 +21,12 @@ public final class ViewModelFactory implements n0_2.b_2 {
     }
 
     @Override
-    public k0_2 create(Class modelClass, f4.a_2 extras) {
-        return o0_2.b(this, modelClass, extras);
+    public ViewModel create(Class modelClass, CreationExtras extras) {
+        return ViewModelProvider.Factory.super.create(modelClass, extras);
     }
 
     @Override
-    public k0_2 create(Class modelClass) {
+    public ViewModel create(Class modelClass) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // isAssignableFrom accepts ServiceListViewModel or any supertype of it; any other class
         // throws.

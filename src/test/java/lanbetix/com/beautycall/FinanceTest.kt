@@ -1,14 +1,24 @@
 package lanbetix.com.beautycall
 
+import android.app.Activity
 import android.app.DatePickerDialog
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import java.time.Duration
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.data.LostBooking
 import app.profile.confirm.PreferenceStore
 import app.ui.binding.BalanceUpdateBinding
+import app.ui.binding.BonusHomeBinding
+import app.ui.binding.BonusTrackerBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.FragmentFinanceBinding
 import app.ui.binding.FragmentLoanRequestBinding
 import app.ui.binding.FragmentSavingWithdrawalBinding
@@ -32,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import partnerapi.PartnerApiServer
@@ -111,6 +122,21 @@ class FinanceTest {
     private fun shownMessage(): String {
         idleUntil { ShadowDialog.getLatestDialog() is AlertDialog && ShadowDialog.getLatestDialog().isShowing }
         return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
+    }
+
+    /**
+     * What [host] shows after a layout pass of its Compose views: a LazyColumn lays out rows that
+     * came after its first composition in the next layout or draw, which Robolectric runs only
+     * when one is requested.
+     */
+    private fun shown(host: Activity): List<String> {
+        fun relayout(view: View) {
+            if (view is ViewRootForTest) view.requestLayout()
+            if (view is ViewGroup) (0 until view.childCount).forEach { relayout(view.getChildAt(it)) }
+        }
+        relayout(host.window.decorView)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return screenText(host)
     }
 
     private fun record() = server.partnerByEmail("partner@example.com")!!
@@ -276,5 +302,72 @@ class FinanceTest {
         confirm.loanRequestButton.performClick()
         assertEquals("Jumlah pinjaman melebihi batas pinjaman", shownMessage())
         assertFalse(record().has("loan_requests") && record().getJSONArray("loan_requests").length() > 0)
+    }
+
+    @Test
+    fun revenueTileShowsTheRevenueOfEachPeriod() {
+        record().put("periodic_kpis", JSONArray().put(JSONObject("""{"id":1,"start_date":"2026-03-01","end_date":"2026-03-07","revenue":1250000,"average_rating":4.8}""")))
+        val host = openFromTab { it.revenueLayout }
+        idleUntil { shown(host).containsAll(listOf("1 - 7 Mar 2026", "Rp. 1.250.000")) }
+        assertEquals("Riwayat Penghasilan", host.supportActionBar!!.title)
+    }
+
+    @Test
+    fun bonusTileShowsTheTargetsTheirTermsAndTheHistory() {
+        record().put("bonuses", JSONArray().put(JSONObject("""{"id":5,"value":75000,"date":"2026-03-02","bonus_name":"Bonus Akhir Pekan"}""")))
+        val host = openFromTab { it.bonusButton }
+        assertEquals("Bonus", host.supportActionBar!!.title)
+        idleUntil { screenText(host).contains("Bonus Rp. 50.000") }
+        assertTrue(screenText(host).containsAll(listOf("Target", "Riwayat", "Selesaikan 3 Booking Potong Rambut, Creambath di Jam 09:00 - 17:00")))
+
+        val targets = BonusTrackerBinding.bind(host.supportFragmentManager.fragments.last().childFragmentManager.fragments.first().requireView())
+        targets.openTncLayout.performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing }
+        ShadowDialog.getLatestDialog().dismiss()
+
+        BonusHomeBinding.bind(host.supportFragmentManager.fragments.last().requireView()).viewPager.setCurrentItem(1, false)
+        idleUntil { shown(host).contains("Bonus Akhir Pekan") }
+        assertTrue(screenText(host).contains("Rp. 75.000"))
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp") // the bill's bookings come below its figures
+    fun invoicesTileListsTheBillsAndOneIsPaidWithGoPay() {
+        record().put("invoices", JSONArray().put(JSONObject("""{"id":7,"value":120000,"notes":"Cicilan alat","due_date":"2026-03-20",
+            "status":0,"gopay_value":0,"amount_paid":20000,"created":"2026-03-01T09:00:00+0700"}""")))
+        record().getJSONArray("balance_updates".also { record().put(it, JSONArray()) })
+            .put(balanceUpdate(1001, "BK-1", "2026-03-02T10:00:00+0700", 0, 200000, 40000).put("invoice_id", 7))
+        val host = openFromTab { it.invoicesLayout }
+        idleUntil { shown(host).contains("Cicilan alat") }
+        assertEquals("Daftar Tagihan", host.supportActionBar!!.title)
+
+        assertTrue(clickComposeText(host.window.decorView, "Anda transfer Glowly"))
+        idleUntil { shown(host).contains("BOOKING #BK-1") }
+        assertEquals("Tagihan #7", host.supportActionBar!!.title)
+        assertTrue(shown(host).containsAll(listOf("Rp. 100.000", "Nilai Tagihan : Rp. 120.000", "Telah Dibayar : Rp. 20.000", "Catatan : Cicilan alat")))
+
+        val gojek = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.gojek.app"; name = "com.gojek.app.Main" } }
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.gojek.app"), gojek)
+        assertTrue(clickComposeText(host.window.decorView, "GO-PAY"))
+        idleUntil { record().has("gopay_payments") && shadowOf(host).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        val payment = record().getJSONArray("gopay_payments").getJSONObject(0)
+        assertEquals(100000.0, payment.getDouble("amount"), 0.0)
+        assertEquals(payment.getString("url"), shadowOf(host).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun lostCommissionTileListsTheMissedBookingsAndTheWeeksTotal() {
+        val hour = 3_600_000L
+        val now = System.currentTimeMillis()
+        val dao = app.database.lostBookingDao()
+        runBlocking {
+            dao.findByIds(dao.deleteAll())
+            dao.insertAll(LostBooking(1, Date(now - 24 * hour), "Jl. Melati 1", Date(now - 23 * hour), 40000.0),
+                LostBooking(2, Date(now - 9 * 24 * hour), "Jl. Kenanga 2", Date(now - 9 * 24 * hour + hour), 99000.0))
+        }
+        val host = openFromTab { it.lostCommissionLayout }
+        idleUntil { screenText(host).contains("Rp. 40.000") }
+        assertEquals("Komisi Hilang", host.supportActionBar!!.title)
+        assertTrue(screenText(host).containsAll(listOf("Jl. Melati 1", "Jl. Kenanga 2")))
     }
 }

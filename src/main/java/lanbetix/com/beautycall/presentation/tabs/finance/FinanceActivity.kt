@@ -3,8 +3,12 @@ package lanbetix.com.beautycall.presentation.tabs.finance
 import androidx.fragment.app.Fragment
 import app.finance.logs.FinancialDataLogFragment
 import app.finance.saving.SavingFragment
+import app.report.LostCommissionFragment
+import app.service.list.RevenueFragment
 import app.withdrawal.BalanceWithdrawalFragment
 import balance.update.BalanceUpdateFragment
+import bonus.BonusFragment
+import invoices.ui.InvoiceIndexFragment
 import lanbetix.com.beautycall.presentation.tabs.FragmentHostActivity
 import loan.LoanFormFragment
 
@@ -16,6 +20,10 @@ class FinanceActivity : FragmentHostActivity() {
         "financialDataLogFragment" to ::FinancialDataLogFragment,
         "balanceUpdateFragment" to ::BalanceUpdateFragment,
         "balanceFragment" to ::BalanceWithdrawalFragment,
-        "loanRequestFragment" to ::LoanFormFragment
+        "loanRequestFragment" to ::LoanFormFragment,
+        "bonusFragment" to ::BonusFragment,
+        "revenueFragment" to ::RevenueFragment,
+        "invoiceIndexFragment" to ::InvoiceIndexFragment,
+        "lostCommissionFragment" to ::LostCommissionFragment
     )
 }

@@ -74,7 +74,7 @@ class TaskIndexFragment : Fragment() {
         }
     }
 
-    private class LostBookingAdapter(private val items: List<LostBooking>) : RecyclerView.Adapter<LostBookingAdapter.Holder>() {
+    class LostBookingAdapter(private val items: List<LostBooking>) : RecyclerView.Adapter<LostBookingAdapter.Holder>() {
         class Holder(val binding: LostBookingItemBinding) : RecyclerView.ViewHolder(binding.root)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
