@@ -445,6 +445,8 @@ public class PartnerApiServer {
         switch (route) {
             case "GET /api/partners/get-periodic-kpis":
                 return new JSONObject().put("periodic_kpi", list(session(in), "periodic_kpis"));
+            case "GET /api/partners/violations":
+                return new JSONObject().put("violations", list(session(in), "violations"));
             case "GET /api/partners/bonuses": {
                 JSONObject record = session(in);
                 JSONArray schemes = record.has("bonus_schemes") || record.isNull("bonus_scheme")

@@ -54,6 +54,11 @@ public final class ListOfViolationItemBinding {
 	}
 
 	@NonNull
+	/** getRootView under the name Kotlin callers use (binding.root). */
+	public ConstraintLayout getRoot() {
+		return getRootView();
+	}
+
 	public ConstraintLayout getRootView() {
 		return rootView;
 	}

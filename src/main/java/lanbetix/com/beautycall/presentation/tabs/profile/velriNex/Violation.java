@@ -321,4 +321,10 @@ public final class Violation {
             return arrayList;
         }
     }
+
+    /** Companion.parseViolations as a static member, typed, the way Kotlin callers reach it. */
+    @SuppressWarnings("unchecked")
+    public static ArrayList<Violation> parseViolations(JSONArray responseData) throws JSONException {
+        return Companion.parseViolations(responseData);
+    }
 }

@@ -41,7 +41,7 @@ class ViolationIndexActivity : AppCompatActivity() {
             // Both callbacks dismiss the loading dialog, so it never stays open after the request
             // ends. Each successful load adds another divider decoration.
             ApiRequests.requestSafely(
-                request = {
+                call = {
                     ApiClient.partnerService().getViolations(
                         token = reqParams.getString("token"),
                         sessionKey = reqParams.getString("session_key"),
@@ -57,7 +57,7 @@ class ViolationIndexActivity : AppCompatActivity() {
                     binding.recyclerView.addItemDecoration(divider)
                     loadingDialog.dismiss()
                 },
-                onFailed = {
+                onError = {
                     loadingDialog.dismiss()
                     showMessageDialog(message = it)
                 }
@@ -74,7 +74,7 @@ class ViolationIndexActivity : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    class ViolationAdapter(private val violations: ArrayList<Violation>) : RecyclerView.Adapter<ViewHolder>() {
+    class ViolationAdapter(private val violations: ArrayList<Violation>) : RecyclerView.Adapter<ViolationAdapter.ViewHolder>() {
 
         inner class ViewHolder(val binding: ListOfViolationItemBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -86,7 +86,7 @@ class ViolationIndexActivity : AppCompatActivity() {
              * also contain " - ", or text[1] throws. The part before the separator becomes the
              * type label, and the part after becomes the name.
              */
-            val text = Violation.violationTypeNames[violation.type]!!.split(" - ")
+            val text = (Violation.getViolationTypeNames()[violation.type] as String).split(" - ")
 
             // Set the data to your view
             binding.violationTypeTextView.text = text[0]
