@@ -77,7 +77,7 @@ class SavingFragment : Fragment() {
             )
         } else {
             val withdrawFragment = WithdrawFragment()
-            (requireActivity() as FinanceActivity).showFragment(withdrawFragment)
+            (requireActivity() as FinanceActivity).openFragment(withdrawFragment)
         }
     }
 

@@ -28,6 +28,9 @@ abstract class FragmentHostActivity : AppCompatActivity() {
         supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).addToBackStack(null).commit()
     }
 
+    /** showFragment under the name the saving screen calls it by. */
+    fun openFragment(fragment: Fragment) = showFragment(fragment)
+
     override fun onSupportNavigateUp(): Boolean {
         onBackPressedDispatcher.onBackPressed()
         return true
