@@ -33,10 +33,12 @@ object AlertDialogHelper {
     fun show(context: Context, message: String, listener: ConfirmListener, cancelable: Boolean) =
         context.showMessageDialog(message, cancelable) { _, _ -> listener.onConfirm() }
 
-    /** Asks [message] under [title]; [positive] calls the listener, [negative] only closes. */
-    fun showConfirmDialog(
-        context: Context, message: String, title: String, listener: ConfirmListener, positive: String = "YA", negative: String = "BATAL"
-    ): Dialog =
+    /** Asks [message] under [title]; "YA" calls the listener, "BATAL" only closes. */
+    fun showConfirmDialog(context: Context, message: String, title: String, listener: ConfirmListener): Dialog =
+        showConfirmDialog(context, message, title, listener, "YA", "BATAL")
+
+    /** The same with the buttons labelled [positive] and [negative]. */
+    fun showConfirmDialog(context: Context, message: String, title: String, listener: ConfirmListener, positive: String, negative: String): Dialog =
         AlertDialog.Builder(context).setTitle(title).setMessage(message)
             .setPositiveButton(positive) { _, _ -> listener.onConfirm() }
             .setNegativeButton(negative, null)
@@ -59,4 +61,20 @@ object AlertDialogHelper {
 
     fun showMockLocationWarning(context: Context) =
         context.showMessageDialog("Lokasi palsu terdeteksi. Mohon matikan aplikasi lokasi palsu untuk melanjutkan.")
+
+    interface OnAcceptListener {
+        fun onAccept()
+    }
+
+    fun showAlert(context: Context, message: String) = showMessage(context, message)
+
+    /** Shows [message] with one "OKE" that runs [onOk]. */
+    fun showDialog(context: Context, message: String, onOk: () -> Unit, isCancelable: Boolean = true) =
+        context.showMessageDialog(message, isCancelable) { _, _ -> onOk() }
+
+    fun showMessageWithCallback(context: Context, message: String, callback: ConfirmListener, cancelable: Boolean = true) =
+        showDialog(context, message, callback::onConfirm, cancelable)
+
+    fun showMessageWithCallback(context: Context, message: String, listener: OnAcceptListener, cancelable: Boolean = true) =
+        showDialog(context, message, listener::onAccept, cancelable)
 }
