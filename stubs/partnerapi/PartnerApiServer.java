@@ -193,6 +193,8 @@ public class PartnerApiServer {
         if (job != null) return job;
         JSONObject request = requestRoute(route, in);
         if (request != null) return request;
+        JSONObject background = backgroundRoute(route, in);
+        if (background != null) return background;
         switch (route) {
             case "POST /api/auth/partner-gmail-login": {
                 JSONObject record = partnerByEmail(in.getString("email"));
@@ -602,5 +604,49 @@ public class PartnerApiServer {
             out.put(task.put("booking", booking == null ? JSONObject.NULL : booking));
         }
         return out;
+    }
+
+    /**
+     * What the app's background jobs send: location reports (each kept in "location_updates", the
+     * newest as "last_location"), the partner approaching a departed booking (kept on the booking
+     * once, with the partner's last location; a second report is refused) and the receipt of a
+     * booking's push (its id added to "booking_notifications_received"). Null when the route is
+     * none of these.
+     */
+    private JSONObject backgroundRoute(String route, JSONObject in) throws JSONException, ApiError {
+        switch (route) {
+            case "POST /api/locations/update": {
+                JSONObject record = session(in);
+                double lat = in.optDouble("lat", Double.NaN), lng = in.optDouble("long", Double.NaN);
+                if (!(Math.abs(lat) <= 90 && Math.abs(lng) <= 180)) throw new ApiError(400, "Lokasi tidak valid");
+                JSONObject location = new JSONObject().put("lat", lat).put("long", lng).put("accuracy", in.optInt("accuracy"))
+                        .put("permission", in.optBoolean("permission")).put("gps_enabled", in.optBoolean("gps_enabled"))
+                        .put("notification_enabled", in.optBoolean("notification_enabled")).put("os_version", in.optString("os_version"))
+                        .put("time", TIME.format(new Date()));
+                record.append("location_updates", location);
+                record.put("last_location", location);
+                return new JSONObject();
+            }
+            case "POST /api/bookings/partner-approaching": {
+                JSONObject record = session(in), booking = booking(record, in.getInt("booking"));
+                if (booking.getInt("int_status") != 2) throw new ApiError(400, "Booking tidak dalam perjalanan");
+                if (booking.has("partner_approaching")) throw new ApiError(400, "Kedatangan sudah dilaporkan");
+                JSONObject last = record.optJSONObject("last_location");
+                JSONObject approaching = new JSONObject().put("time", TIME.format(new Date()));
+                if (last != null) approaching.put("lat", last.getDouble("lat")).put("long", last.getDouble("long"));
+                booking.put("partner_approaching", approaching);
+                return new JSONObject().put("booking", booking);
+            }
+            case "POST /api/partners/logs/booking-notification-received": {
+                JSONObject record = session(in);
+                int id = in.getInt("booking");
+                if (find(record.optJSONArray("bookings"), id) == null && find(record.optJSONArray("booking_requests"), id) == null)
+                    throw new ApiError(400, "Booking tidak ditemukan");
+                record.append("booking_notifications_received", id);
+                return new JSONObject();
+            }
+            default:
+                return null;
+        }
     }
 }

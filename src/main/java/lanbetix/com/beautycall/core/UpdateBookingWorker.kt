@@ -36,7 +36,7 @@ class UpdateBookingWorker(private val context: Context,
 					var body = JSONObject()
 
 					// Create request body
-					if (it.payload.isNullOrEmpty() && it.bookingId != 0) {
+					if (it.payload.isNullOrEmpty() && (it.bookingId ?: 0) != 0) {
 						val calendar = Calendar.getInstance()
 								.also { calendar -> calendar.time = it.date }
 
