@@ -95,7 +95,7 @@ class LeaveRequestFragment : Fragment() {
                             "Lanjut",
                             "Batal"
                         )
-                    } else if (state is LeaveState.MultiDaySubmitted) {
+                    } else if (state is LeaveState.OneDaySubmitted) {
                         ToolbarHelper.dismissLoading((requireActivity() as AppCompatActivity), loadingDialog)
 
                         // The new remaining quota is saved so that the next setupViews shows it
@@ -128,7 +128,7 @@ class LeaveRequestFragment : Fragment() {
                             },
                             false
                         )
-                    } else if (state is LeaveState.OneDaySubmitted) {
+                    } else if (state is LeaveState.MultipleDaySubmitted) {
                         ToolbarHelper.dismissLoading((requireActivity() as AppCompatActivity), loadingDialog)
 
                         preferences.putDouble(
@@ -137,8 +137,7 @@ class LeaveRequestFragment : Fragment() {
                         )
 
                         // The success text is built from the dates kept in the view model, not
-                        // from the result. The !! on endDate fails if the multiple days flag
-                        // cleared it.
+                        // from the result; a multi-day request always has both.
                         val startDateDisplay = DateUtils.formatDayFirstDate(viewModel.startDate!!.time)
                         val endDateDisplay = DateUtils.formatDayFirstDate(viewModel.endDate!!.time)
 

@@ -31,6 +31,8 @@ class LeaveViewModel : ViewModel() {
     var notes: String = ""
 
 
+    fun updateStandby(isOneDay: Boolean) = calculateStandby(isOneDay)
+
     fun calculateStandby(standby: Boolean) {
         // Loading is set synchronously before the coroutine starts, so observers see it even if
         // the request completes at once.
@@ -48,7 +50,7 @@ class LeaveViewModel : ViewModel() {
                         .calculateStandbyCommitment(ApiRequests.toRequestBody(body))
                 },
                 onSuccess = { model ->
-                    state.value = LeaveState.StandbyResult(
+                    state.value = LeaveState.ShowStandbyWarning(
                         model.standbyCommitmentPercentage,
                         standby
                     )

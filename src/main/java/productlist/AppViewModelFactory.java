@@ -1,14 +1,13 @@
 package productlist;
 
-import androidx.lifecycle.FactoryDefaults;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import lanbetix.com.beautycall.database.AppRoomDatabase;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Can build only ProductViewModel, which gets the database passed to this factory.
@@ -23,8 +22,8 @@ public final class AppViewModelFactory implements ViewModelProvider.Factory {
 
     @Override
     public ViewModel create(Class modelClass, CreationExtras extras) {
-        // Delegates to FactoryDefaults; the extras are not read by this class.
-        return FactoryDefaults.create(this, modelClass, extras);
+        // Delegates to the interface default; the extras are not read by this class.
+        return ViewModelProvider.Factory.super.create(modelClass, extras);
     }
 
     @Override

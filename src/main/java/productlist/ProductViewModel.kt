@@ -36,7 +36,7 @@ class ProductViewModel(private val database: AppRoomDatabase) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val params = ApiRequests.withBaseParams(JSONObject())
             ApiRequests.requestSafely(
-                request = {
+                call = {
                     val api = ApiClient.partnerService()
                     with(ApiRequests) {
                         api.getProducts(

@@ -19,6 +19,8 @@ import org.json.JSONObject;
  */
 public final class SyvaZa {
     public static final Companion Companion = new Companion(null);
+    /** The parser under a name Kotlin reaches (it reads SyvaZa.Companion as the nested class). */
+    public static final Companion factory = Companion;
     public static final int LIMIT;
     private final int id;
     private final Date date;

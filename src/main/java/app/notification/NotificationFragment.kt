@@ -54,7 +54,7 @@ class NotificationFragment : Fragment() {
             adapter.submitList(it)
             // Exactly one of the empty layout and the list is visible, so an empty list shows the
             // no-data layout instead of a blank list.
-            binding.noDataLayout.root.isVisible = it.isEmpty()
+            binding.noData.root.isVisible = it.isEmpty()
             binding.recyclerView.isVisible = it.isNotEmpty()
         }
     }

@@ -13,6 +13,7 @@ import app.ui.binding.NotificationItemBinding;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +25,7 @@ public final class PopupAdapter extends RecyclerView.Adapter {
     private final Function1 onClick;
     private List items;
 
-    public PopupAdapter(Function1 onClick) {
+    public PopupAdapter(Function1<? super PopUp, Unit> onClick) {
         super();
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.onClick = onClick;

@@ -20,7 +20,7 @@ import app.profile.confirm.handleRequestError
 import app.profile.confirm.loadImage
 import lanbetix.com.beautycall.core.App
 import lanbetix.com.beautycall.presentation.tabs.profile.ProfileActivity
-import imageviewer.ImageViewer
+import com.stfalcon.imageviewer.StfalconImageViewer as ImageViewer
 
 /**
  * Shows one news item, picked by the "newsID" Int argument, and must be hosted by a

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.ui.binding.NewsImageItemBinding
 import app.profile.confirm.loadImage
-import imaging.CornerTransformation
+import coil.transform.RoundedCornersTransformation as CornerTransformation
 
 /**
  * Pager over image URLs, one page per URL. onClick gets the tapped page's index.

@@ -24,6 +24,7 @@ import app.profile.confirm.handleRequestError
 import app.profile.confirm.loadImage
 import app.ui.binding.PopUpType
 import lanbetix.com.beautycall.R
+import lanbetix.com.beautycall.activities.AppInformationActivity
 import lanbetix.com.beautycall.activities.BottomNavigationActivity
 import lanbetix.com.beautycall.core.App
 import lanbetix.com.beautycall.core.SessionManager
@@ -382,6 +383,10 @@ class ProfileFragment : Fragment() {
         binding.g.setOnClickListener(this::dialSupport)
         binding.S.setOnClickListener(this::shareReferralCode)
         binding.B.setOnClickListener(this::confirmLogout)
+        // With the account's debug mode on, the version line opens the app's diagnostics.
+        if (preferences.getBoolean("debug_mode")) binding.c.setOnClickListener {
+            startActivity(Intent(activity, AppInformationActivity::class.java))
+        }
         loadProfile(false)
     }
 

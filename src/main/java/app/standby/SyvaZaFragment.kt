@@ -27,7 +27,6 @@ import app.profile.confirm.DatePickerDialog2
 import app.profile.confirm.DateUtils
 import app.profile.confirm.LoadingDialog
 import app.profile.confirm.handleRequestError
-import app.standbydetail.SyvaZaDetailFragment
 import app.theme.AppTypography
 import app.theme.DividerColor
 import app.theme.TextColor
@@ -85,7 +84,7 @@ class SyvaZaFragment : Fragment() {
                         .fillMaxWidth()
                         .padding(16.dp)
                         .clickable {
-                            val fragment: Fragment = SyvaZaDetailFragment()
+                            val fragment: Fragment = (requireActivity() as ProfileActivity).fragments["SyvaZaDetailsFragment"]?.invoke() ?: return@clickable
                             val bundle = Bundle()
                             // The detail screen reads the entry by this key, so the key name must
                             // match on both sides.
@@ -101,7 +100,7 @@ class SyvaZaFragment : Fragment() {
                         style = AppTypography.body
                     )
                     Text(
-                        text = "${history.duration} Jam",
+                        text = "${history.numberOfHours} Jam",
                         color = TextColor,
                         style = AppTypography.body
                     )

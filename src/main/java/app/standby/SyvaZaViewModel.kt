@@ -25,6 +25,14 @@ class SyvaZaViewModel(private val database: AppRoomDatabase) : ViewModel() {
     // endDate は今日の日付
     var endDate : Calendar = Calendar.getInstance()
 
+    /** The range the history screen shows, as it names the two dates. */
+    var selectedStartDate: Calendar
+        get() = startDate
+        set(value) { startDate = value }
+    var selectedEndDate: Calendar
+        get() = endDate
+        set(value) { endDate = value }
+
     /**
      * Eagerly starts collecting as soon as the view model exists, so stored rows are ready before
      * any screen subscribes, with an empty list until then.
@@ -46,7 +54,7 @@ class SyvaZaViewModel(private val database: AppRoomDatabase) : ViewModel() {
 
         viewModelScope.launch(Dispatchers.IO) {
             ApiRequests.requestSafely(
-                request = {
+                call = {
                     ApiClient.partnerService().getStandbyHistories(
                         token = params.getString("token"),
                         sessionKey = params.getString("session_key"),
@@ -66,11 +74,11 @@ class SyvaZaViewModel(private val database: AppRoomDatabase) : ViewModel() {
                     val (newList, newLog) = json.getJSONArray("standby_histories").let {
                         // parseAll yields two lists from one array, the history rows and the log
                         // rows, and only the history rows take part in the deletion check.
-                        SyvaZa.Companion.parseAll(it)
+                        SyvaZa.factory.parseAll(it)
                     }
 
                     // API に存在しなくなったレコードを削除
-                    val removedList = SyvaZa.Companion.getRemoved(oldList, newList)
+                    val removedList = SyvaZa.factory.getRemoved(oldList, newList)
                     if (removedList.isNotEmpty()) {
                         // Rows that are stored locally but missing from this response are removed
                         // first, so the list observed through stateFlow drops histories the server

@@ -11,7 +11,7 @@ import org.json.JSONObject
 
 class PermissionHistoryViewModel : ViewModel() {
 
-    fun loadLogs(onSuccess: (List<*>) -> Unit, onError: (String) -> Unit) {
+    fun loadLogs(onSuccess: (List<LeaveLog>) -> Unit, onError: (String) -> Unit) {
         // The request and the JSON parsing run on the IO dispatcher, off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             // getString throws JSONException if token, session_key or app_version is missing from

@@ -26,6 +26,7 @@ import app.data.SyvaZaLog
 import app.data.SyvaZaWithLogs
 import app.profile.confirm.DateUtils
 import app.profile.confirm.showMessageDialogFragment
+import app.standby.SyvaZaViewModelFactory
 import app.ui.components.regularTextView
 import app.ui.components.semiBoldTextView
 import app.ui.components.separatorView
@@ -172,7 +173,7 @@ class SyvaZaDetailsFragment : Fragment() {
             onSuccess = { syvaZa ->
                 composeView.setContent { SyvaZaDetailsView(syvaZa = syvaZa) }
             }, onFailed = { message ->
-                showMessageDialogFragment(this, message, false, okBtnAction = { dialog, _ ->
+                showMessageDialogFragment(this, message, false, listener = { dialog, _ ->
                     dialog.cancel()
                     requireActivity().onBackPressed()
                 })

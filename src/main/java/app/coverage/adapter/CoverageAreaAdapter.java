@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ListOfCoverageAreasBinding;
 
-import lanbetix.com.beautycall.presentation.tabs.profile.locationHeatmap.CoverageArea;
+import lanbetix.com.beautycall.presentation.tabs.profile.locationHeatmap.ServiceLocation;
 import lanbetix.com.beautycall.presentation.tabs.profile.locationHeatmap.PolygonDetailsActivity;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public final class CoverageAreaAdapter extends RecyclerView.Adapter {
     * Starts PolygonDetailsActivity with the area's id under the extra key "coverageAreaID". The
     * activity is started from the clicked view's own context.
     */
-   private static final void openPolygonDetails(CoverageArea serviceLocation, View view) {
+   private static final void openPolygonDetails(ServiceLocation serviceLocation, View view) {
       Intrinsics.checkNotNullParameter(serviceLocation, "$serviceLocation");
       Context context = view.getContext();
       Intent intent = new Intent(view.getContext(), PolygonDetailsActivity.class);
@@ -44,7 +44,7 @@ public final class CoverageAreaAdapter extends RecyclerView.Adapter {
       // the check on the next line.
       Object item = this.coverageAreas.get(position);
       Intrinsics.checkNotNull(item);
-      final CoverageArea coverageArea = (CoverageArea)item;
+      final ServiceLocation coverageArea = (ServiceLocation)item;
       binding.name.setText(coverageArea.getName());
       // Visibility is set on both branches because holders are recycled. A row bound earlier as
       // crowded would otherwise keep its banner.
@@ -100,10 +100,10 @@ public final class CoverageAreaAdapter extends RecyclerView.Adapter {
       private final ListOfCoverageAreasBinding binding;
 
       public CoverageAreaViewHolder(ListOfCoverageAreasBinding binding) {
-         Intrinsics.checkNotNullParameter(binding, "binding");
          // super() must come before any use of this. Passing the root view ties the holder to this
          // binding's layout.
          super(binding.getRoot());
+         Intrinsics.checkNotNullParameter(binding, "binding");
          this.binding = binding;
       }
 

@@ -12,6 +12,16 @@ class MobileVerificationViewModel : ViewModel() {
     var mobileNumber: String = ""
     var loginMethod: LoginMethod? = null
 
+    fun setPhoneNumber(phoneNumber: String) {
+        mobileNumber = phoneNumber
+    }
+
+    /** The channel the code was last requested through, or null before any request. */
+    fun selectedChannel(): LoginMethod? = loginMethod
+
+    fun sendCode(channel: LoginMethod, onSuccess: () -> Unit, onError: (String) -> Unit) =
+        requestVerificationCode(channel, onSuccess, onError)
+
     fun requestVerificationCode(loginMethod: LoginMethod, onSuccess: () -> Unit, onError: (String) -> Unit) {
         // Set before sending and reset to null on failure, so it holds a method only while a code
         // request is pending or has succeeded.
@@ -26,7 +36,7 @@ class MobileVerificationViewModel : ViewModel() {
 
         viewModelScope.launch {
             ApiRequests.requestSafely(
-                requestTask = { ApiClient.partnerService().requestCode(ApiRequests.toRequestBody(jsonObject)) },
+                call = { ApiClient.partnerService().requestCode(ApiRequests.toRequestBody(jsonObject)) },
                 onSuccess = { onSuccess() },
                 onError = {
                     this@MobileVerificationViewModel.loginMethod = null
@@ -47,7 +57,7 @@ class MobileVerificationViewModel : ViewModel() {
 
         viewModelScope.launch {
             ApiRequests.requestSafely(
-                requestTask = { ApiClient.partnerService().changeMobileNumber(ApiRequests.toRequestBody(jsonObject)) },
+                call = { ApiClient.partnerService().changeMobileNumber(ApiRequests.toRequestBody(jsonObject)) },
                 onSuccess = { response ->
                     val obj = JSONObject(response.string())
                     val newMobileNumber = obj.getString("mobile_number")

@@ -26,7 +26,7 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 class OtpVerifyFragment: Fragment() {
-    private val viewModel: OtpViewModel by activityViewModels()
+    private val viewModel: MobileVerificationViewModel by activityViewModels()
     private lateinit var binding: FragmentChangeMobileNumberVerificationBinding
     private lateinit var inputMethodManager: InputMethodManager
     private lateinit var loadingDialog: LoadingDialog
@@ -50,8 +50,8 @@ class OtpVerifyFragment: Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val activity = requireActivity() as ProfileActivity
         activity.supportActionBar?.apply {
-            z("Ganti Nomor HP")
-            y("")
+            title = "Ganti Nomor HP"
+            subtitle = ""
         }
         inputMethodManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         loadingDialog = LoadingDialog(requireActivity() as AppCompatActivity)
@@ -59,7 +59,7 @@ class OtpVerifyFragment: Fragment() {
         // Without a number nothing can be verified, so the dialog's handler finishes the whole
         // activity and the rest of setup is skipped.
         val phoneNumber: String = requireArguments().getString("phoneNumber") ?: run {
-            showMessageDialogFragment(this, "Nomor tidak ditemukan, mohon coba lagi.", but = false) {
+            showMessageDialogFragment(this, "Nomor tidak ditemukan, mohon coba lagi.", isCancelable = false) {
                     di, _ ->
                 di.cancel()
                 requireActivity().finish()
@@ -172,6 +172,7 @@ class OtpVerifyFragment: Fragment() {
             loadingDialog.dismiss()
         }, { msg ->
             loadingDialog.dismiss()
+            handleRequestError(this, msg)
         })
     }
 }

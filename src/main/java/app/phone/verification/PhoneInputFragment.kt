@@ -76,8 +76,8 @@ class PhoneInputFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val activity = requireActivity() as ProfileActivity
         activity.supportActionBar?.apply {
-            z("Ganti Nomor HP")
-            y("")
+            title = "Ganti Nomor HP"
+            subtitle = ""
         }
         inputMethodManager = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 

@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.image.RoundedTransformation
+import coil.transform.RoundedCornersTransformation as RoundedTransformation
 import app.profile.confirm.LoadingDialog
 import app.profile.confirm.PreferenceStore
 import app.profile.confirm.ToolbarHelper

@@ -39,4 +39,32 @@ object AlertDialogHelper {
 
     fun showMockLocationWarning(context: Context) =
         context.showMessageDialog("Lokasi palsu terdeteksi. Mohon matikan aplikasi lokasi palsu untuk melanjutkan.")
+
+    interface DismissListener {
+        fun onDismiss()
+    }
+
+    fun showAlert(context: Context, message: String) = showMessage(context, message)
+
+    fun showError(context: Context, message: String) = showMessage(context, message)
+
+    /** Shows [message]; its OK runs [onOk]. */
+    fun showDialog(context: Context, message: String, onOk: () -> Unit, isCancelable: Boolean = true) =
+        context.showMessageDialog(message, isCancelable) { _, _ -> onOk() }
+
+    fun showSuccess(context: Context, message: String, onOk: () -> Unit, cancelable: Boolean = true) = showDialog(context, message, onOk, cancelable)
+
+    fun showSuccess(context: Context, message: String, dialogListener: DismissListener) = showDialog(context, message, dialogListener::onDismiss, false)
+
+    fun showInfoDialog(context: Context, message: String, onOk: () -> Unit) = showDialog(context, message, onOk)
+
+    /** Asks [message] under [title]; [positive] runs [onConfirm], [negative] only closes. */
+    fun showConfirm(context: Context, message: String, title: String, onConfirm: () -> Unit, positive: String, negative: String): Dialog =
+        AlertDialog.Builder(context).setTitle(title).setMessage(message)
+            .setPositiveButton(positive) { _, _ -> onConfirm() }
+            .setNegativeButton(negative, null)
+            .show()
+
+    fun showConfirmDialog(context: Context, message: String, details: String, onConfirm: () -> Unit): Dialog =
+        showConfirm(context, message, details, onConfirm, "YA", "BATAL")
 }

@@ -368,6 +368,23 @@ public final class DateUtils {
 		return format + "+07:00";
 	}
 
+    public static String formatLongDate(Date date) {
+        return formatLongDate(date, true);
+    }
+
+    public static String formatDate(Date date) {
+        return formatLongDate(date, true);
+    }
+
+    public static String formatDayMonthYear(Date date) {
+        return formatDayMonthYear(date, false);
+    }
+
+    /** The date's day at the time's hour and minute, as the leave requests send it ("yyyy-MM-ddTHH:mm:00+07:00"). */
+    public static String combineDateAndTime(Calendar date, Calendar time) {
+        return formatIsoDateTime(date, time, false);
+    }
+
     // Rethrows any throwable, checked ones included, without declaring it
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -99,7 +99,7 @@ public final class TimePickerDialog extends Dialog {
     timePickerDialogBinding2.titleTextView.setText(title);
     for (int i = 0; i < 24; i++) {
       String[] hourValues = this.hours;
-      jh.l0_2 stringCompanionObject = jh.l0_2.a;
+      kotlin.jvm.internal.StringCompanionObject stringCompanionObject = kotlin.jvm.internal.StringCompanionObject.INSTANCE;
       // Zero-pads hour labels, so 7 is shown as "07".
       String format = String.format("%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
       Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
@@ -130,7 +130,7 @@ public final class TimePickerDialog extends Dialog {
     String[] minuteValues = this.minutes;
     // Looks up the current minute among the choices; a minute off the quarter grid gives indexOf
     // -1.
-    numberPicker2.setValue(yg.r_2.m(Arrays.copyOf(minuteValues, minuteValues.length)).indexOf(String.valueOf(selectedDate.get(12))));
+    numberPicker2.setValue(kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(minuteValues, minuteValues.length)).indexOf(String.valueOf(selectedDate.get(12))));
     final TimePickerDialog timePickerDialog = this;
     TimePickerDialogBinding timePickerDialogBinding5 = binding;
     if (timePickerDialogBinding5 == null) {

@@ -101,4 +101,10 @@ object ToolbarHelper {
     /** Groups thousands the Indonesian way, without "Rp": 150000.0 gives "150.000". */
     fun formatCurrency(value: Double): String =
         NumberFormat.getNumberInstance(Locale("in", "ID")).apply { maximumFractionDigits = 0 }.format(value)
+
+    /** Whether the device is online through mobile data. */
+    fun isMobileDataEnabled(context: Context): Boolean {
+        val manager = context.getSystemService(android.net.ConnectivityManager::class.java)
+        return manager?.getNetworkCapabilities(manager.activeNetwork)?.hasTransport(android.net.NetworkCapabilities.TRANSPORT_CELLULAR) == true
+    }
 }

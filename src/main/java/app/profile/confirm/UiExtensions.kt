@@ -165,3 +165,8 @@ fun formatRupiah(value: Double): String {
 
 @JvmName("formatRupiahOf")
 fun Double.formatRupiah(): String = formatRupiah(this)
+
+fun Fragment.showMessage(message: String) = showMessageDialogFragment(message)
+
+@JvmName("showPopUpOf")
+fun showPopUp(fragment: Fragment, popUp: PopUp) = fragment.showPopUp(popUp)

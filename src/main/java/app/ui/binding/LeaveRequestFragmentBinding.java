@@ -174,6 +174,11 @@ public final class LeaveRequestFragmentBinding {
 	}
 
 	@NonNull
+	public ScrollView getRoot() {
+		return rootView;
+	}
+
+	@NonNull
 	public ScrollView getRootView() {
 		return rootView;
 	}

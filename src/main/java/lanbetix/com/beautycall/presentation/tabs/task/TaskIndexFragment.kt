@@ -31,6 +31,7 @@ import app.ui.binding.LostBookingItemBinding
 import app.ui.binding.TaskIndexBinding
 import lanbetix.com.beautycall.core.App
 import lanbetix.com.beautycall.presentation.tabs.task.details.TaskDetailsV2Activity
+import lanbetix.com.beautycall.presentation.tabs.task.standby.leaverequest.LeaveRequestActivity
 
 /** The task list tab: the partner's tasks and lost bookings, synced from the server into Room. */
 class TaskIndexFragment : Fragment() {
@@ -54,6 +55,17 @@ class TaskIndexFragment : Fragment() {
         viewModel.tasks.observe(viewLifecycleOwner) { lostBookings ->
             binding.lostBookingRecyclerView.adapter = LostBookingAdapter(lostBookings)
             binding.lostBookingLayout.visibility = if (lostBookings.isEmpty()) View.GONE else View.VISIBLE
+        }
+        // The menu button shows the leave request entry, which opens the leave form.
+        binding.fabsButton.visibility = View.VISIBLE
+        binding.fabsButton.setOnClickListener {
+            val shown = binding.leaveRequestButton.visibility == View.VISIBLE
+            binding.leaveRequestButton.visibility = if (shown) View.GONE else View.VISIBLE
+            binding.leaveRequestTextView.visibility = binding.leaveRequestButton.visibility
+        }
+        binding.leaveRequestTextView.text = "Ijin Off"
+        binding.leaveRequestButton.setOnClickListener {
+            startActivity(Intent(requireContext(), LeaveRequestActivity::class.java))
         }
     }
 

@@ -8,6 +8,8 @@ data class ServiceLocation(
     val id: Int,
     val name: String,
     val isCrowded: Boolean,
+    /** The area's place in the coverage list; higher comes first. */
+    val rank: Int = 0,
 ) {
 
     companion object {
@@ -45,11 +47,17 @@ data class ServiceLocation(
                         val name = serviceLocation.getString("name")
                         val isCrowded = serviceLocation.getBoolean("is_crowded")
 
-                        results.add(ServiceLocation(id, name, isCrowded))
+                        results.add(ServiceLocation(id, name, isCrowded, serviceLocation.getInt("rank")))
                     }
                     onSuccess(results)
                 },
                 onError = { message -> onError(message) })
         }
+
+        suspend fun fetchAreas(onSuccess: (areas: List<ServiceLocation>) -> Unit, onFailure: (message: String) -> Unit) =
+            fetchServiceLocations(onSuccess, onFailure)
     }
 }
+
+/** The coverage-area list and its adapter call a service location a coverage area. */
+typealias CoverageArea = ServiceLocation
