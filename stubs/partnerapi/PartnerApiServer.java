@@ -188,6 +188,8 @@ public class PartnerApiServer {
         }
         JSONObject job = jobRoute(route, in);
         if (job != null) return job;
+        JSONObject profile = profileRoute(route, in);
+        if (profile != null) return profile;
         switch (route) {
             case "POST /api/auth/partner-gmail-login": {
                 JSONObject record = partnerByEmail(in.getString("email"));
@@ -423,5 +425,189 @@ public class PartnerApiServer {
             out.put(task.put("booking", booking == null ? JSONObject.NULL : booking));
         }
         return out;
+    }
+
+    private static final String ISO = "yyyy-MM-dd'T'HH:mm:ssZ";
+    /** Standby hours a partner commits to each month, and the hours a whole day of leave takes. */
+    private static final double MONTHLY_STANDBY_HOURS = 160, LEAVE_DAY_HOURS = 8;
+
+    /**
+     * The profile screens: address and phone changes (a phone change needs the code the server
+     * issued for that number), news, tutorials, products, standby history, coverage areas and
+     * standby-hour requests, and leave requests (each lowers the month's leave quota and is logged).
+     * Null when the route is none of these.
+     */
+    private JSONObject profileRoute(String route, JSONObject in) throws JSONException, ApiError {
+        String news = "GET /api/partners/news/", polygon = "GET /api/locations/get-polygon/";
+        if (route.startsWith(news) && route.substring(news.length()).matches("\\d+")) {
+            session(in);
+            JSONObject item = find(state.optJSONArray("news"), Integer.parseInt(route.substring(news.length())));
+            if (item == null) throw new ApiError(404, "Berita tidak ditemukan");
+            return new JSONObject().put("partner_news", item);
+        }
+        if (route.startsWith(polygon) && route.substring(polygon.length()).matches("\\d+")) {
+            session(in);
+            JSONObject area = find(state.optJSONArray("polygon_areas"), Integer.parseInt(route.substring(polygon.length())));
+            if (area == null) throw new ApiError(404, "Area tidak ditemukan");
+            return new JSONObject().put("polygon_area", area);
+        }
+        switch (route) {
+            case "POST /api/partners/request-change-address": {
+                JSONObject record = session(in);
+                String address = in.optString("address").trim();
+                if (address.length() < 10) throw new ApiError(400, "Mohon isi alamat baru Anda dengan lengkap.");
+                record.getJSONObject("partner").put("address", address);
+                record.getJSONObject("status").put("last_address_confirmation", System.currentTimeMillis() / 1000);
+                record.append("address_changes", new JSONObject().put("address", address)
+                        .put("photo", in.has("photo") ? in.getJSONArray("photo").getJSONObject(0).getString("filename") : JSONObject.NULL)
+                        .put("created", new SimpleDateFormat(ISO).format(new Date())));
+                return new JSONObject();
+            }
+            case "POST /api/auth/request-code": {
+                String mobile = in.optString("mobile"), method = in.optString("method");
+                if (!mobile.matches("\\+62\\d{8,13}")) throw new ApiError(400, "Nomor HP tidak valid");
+                if (!method.equals("sms") && !method.equals("whatsapp")) throw new ApiError(400, "Metode pengiriman tidak dikenal");
+                if (!state.has("verification_codes")) state.put("verification_codes", new JSONObject());
+                String code = String.format("%04d", new java.util.Random().nextInt(10000));
+                state.getJSONObject("verification_codes").put(mobile, new JSONObject().put("code", code).put("method", method));
+                return new JSONObject();
+            }
+            case "POST /api/partners/change-phone-number": {
+                JSONObject record = session(in), codes = state.optJSONObject("verification_codes");
+                String mobile = in.optString("mobile_number");
+                JSONObject issued = codes == null ? null : codes.optJSONObject(mobile);
+                if (issued == null || !issued.getString("code").equals(in.optString("code"))) throw new ApiError(400, "Kode verifikasi salah");
+                codes.remove(mobile);
+                record.getJSONObject("partner").put("mobile_number", mobile);
+                record.getJSONObject("status").put("last_mobile_number_confirmation", System.currentTimeMillis() / 1000);
+                return new JSONObject().put("mobile_number", mobile);
+            }
+            case "GET /api/partners/news":
+                session(in);
+                return new JSONObject().put("partner_news", list(state, "news"));
+            case "GET /api/partners/tutorials":
+                session(in);
+                return new JSONObject().put("tutorials", list(state, "tutorials"));
+            case "GET /api/partners/get-products":
+                return new JSONObject().put("products", list(session(in), "products"));
+            case "GET /api/partners/standby-histories/get-standby-histories": {
+                JSONArray histories = list(session(in), "standby_histories"), out = new JSONArray();
+                String start = day(in.getString("start_date")), end = day(in.getString("end_date"));
+                for (int i = 0; i < histories.length(); i++) {
+                    String date = histories.getJSONObject(i).getString("date").substring(0, 10);
+                    if (date.compareTo(start) >= 0 && date.compareTo(end) <= 0) out.put(histories.getJSONObject(i));
+                }
+                return new JSONObject().put("standby_histories", out);
+            }
+            case "GET /api/locations/get-polygons":
+                session(in);
+                return new JSONObject().put("polygon_areas", list(state, "polygon_areas"));
+            case "POST /api/locations/request-change-coverage-area": {
+                JSONObject record = session(in);
+                if (find(state.optJSONArray("polygon_areas"), in.optInt("polygon_area")) == null) throw new ApiError(400, "Area tidak ditemukan");
+                record.append("coverage_area_requests", new JSONObject().put("polygon_area", in.getInt("polygon_area"))
+                        .put("created", new SimpleDateFormat(ISO).format(new Date())));
+                return new JSONObject();
+            }
+            case "POST /api/locations/request-increase-standby-hours": {
+                JSONObject record = session(in);
+                int day = in.optInt("day", -1);
+                String start = in.optString("start_time"), end = in.optString("end_time");
+                if (day < 0 || day > 6) throw new ApiError(400, "Hari tidak valid");
+                if (!start.matches("\\d{2}:\\d{2}") || !end.matches("\\d{2}:\\d{2}") || end.compareTo(start) <= 0)
+                    throw new ApiError(400, "Jam berakhir harus setelah jam awal");
+                record.append("standby_hour_requests", new JSONObject().put("day", day).put("start_time", start).put("end_time", end)
+                        .put("created", new SimpleDateFormat(ISO).format(new Date())));
+                return new JSONObject();
+            }
+            case "POST /api/partners/kpi/calculate-standby-commitment": {
+                JSONObject status = session(in).getJSONObject("status");
+                double hours = leaveHours(in.getString("start_time"), in.getString("end_time"));
+                double left = MONTHLY_STANDBY_HOURS - status.optDouble("leave_hours_taken", 0) - hours;
+                return new JSONObject().put("standby_commitment_percentage", String.format(java.util.Locale.US, "%.1f", Math.max(0, left) * 100 / MONTHLY_STANDBY_HOURS));
+            }
+            case "POST /api/partners/leave-request": {
+                JSONObject record = session(in);
+                String start = in.getString("start_date"), end = in.getString("end_date");
+                double hours = leaveHours(start, end);
+                if (hours <= 0) throw new ApiError(400, "Waktu berakhir harus setelah waktu awal");
+                start = local(start);
+                end = local(end);
+                double remaining = takeLeave(record, in, hours, start, end);
+                return new JSONObject().put("start_time", start).put("end_time", end)
+                        .put("remaining_standby", remainingStandby(record, start, end))
+                        .put("remaining_monthly_leave_request_hours", remaining);
+            }
+            case "POST /api/partners/leave-requests/add": {
+                JSONObject record = session(in);
+                String start = day(in.getString("start_date")), end = day(in.getString("end_date"));
+                long days = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(start), java.time.LocalDate.parse(end)) + 1;
+                if (days < 1) throw new ApiError(400, "Tanggal akhir harus setelah tanggal awal");
+                String tz = new SimpleDateFormat("Z").format(new Date());
+                double remaining = takeLeave(record, in, days * LEAVE_DAY_HOURS, start + "T00:00:00" + tz, end + "T23:59:00" + tz);
+                return new JSONObject().put("status", "Approved").put("remaining_monthly_leave_request_hours", remaining);
+            }
+            case "GET /api/partners/leave-requests/logs": {
+                JSONArray requests = list(session(in), "leave_requests"), out = new JSONArray();
+                for (int i = requests.length() - 1; i >= 0; i--) out.put(requests.get(i));
+                return new JSONObject().put("leave_request_logs", out);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static JSONArray list(JSONObject holder, String key) throws JSONException {
+        return holder.optJSONArray(key) == null ? new JSONArray() : holder.getJSONArray(key);
+    }
+
+    /** A "yyyy/MM/dd" date as "yyyy-MM-dd"; 400 for anything else. */
+    private static String day(String date) throws ApiError {
+        if (!date.matches("\\d{4}/\\d{2}/\\d{2}")) throw new ApiError(400, "Tanggal tidak valid: " + date);
+        return date.replace('/', '-');
+    }
+
+    /** Hours between two of the app's ISO times; the same time twice is a whole day of leave. */
+    private static double leaveHours(String start, String end) throws ApiError {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
+            long millis = format.parse(end).getTime() - format.parse(start).getTime();
+            return millis == 0 ? LEAVE_DAY_HOURS : millis / 3600000.0;
+        } catch (java.text.ParseException e) {
+            throw new ApiError(400, "Waktu tidak valid");
+        }
+    }
+
+    /** The app's "yyyy-MM-ddTHH:mm:ss+07:00" as the same wall-clock time in the server's form (local offset). */
+    private static String local(String time) {
+        return time.substring(0, 19) + new SimpleDateFormat("Z").format(new Date());
+    }
+
+    /** Logs a leave request of [hours] and lowers the month's quota by them; the new quota. */
+    private static double takeLeave(JSONObject record, JSONObject in, double hours, String start, String end) throws JSONException, ApiError {
+        if (in.optString("notes").trim().isEmpty()) throw new ApiError(400, "Catatan harus di isi");
+        if (in.optInt("reason") < 1) throw new ApiError(400, "Alasan tidak valid");
+        JSONObject status = record.getJSONObject("status");
+        double remaining = status.getDouble("remaining_monthly_leave_request_hours") - hours;
+        status.put("remaining_monthly_leave_request_hours", remaining).put("leave_hours_taken", status.optDouble("leave_hours_taken", 0) + hours);
+        record.append("leave_requests", new JSONObject().put("id", list(record, "leave_requests").length() + 1)
+                .put("created_by", record.getJSONObject("partner").getString("name")).put("created", new SimpleDateFormat(ISO).format(new Date()))
+                .put("notes", in.getString("notes")).put("reason", in.getInt("reason")).put("number_of_hours", hours)
+                .put("start_time", start).put("end_time", end));
+        return remaining;
+    }
+
+    /** The partner's standby tasks on the leave's day that the leave leaves untouched, as "HH:mm - HH:mm"; blank when none. */
+    private static String remainingStandby(JSONObject record, String start, String end) throws JSONException {
+        JSONArray tasks = list(record, "tasks");
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < tasks.length(); i++) {
+            JSONObject task = tasks.getJSONObject(i);
+            String from = task.getString("start"), to = task.getString("end");
+            if (task.getInt("type") != 2 || !from.startsWith(start.substring(0, 10))) continue;
+            if (to.compareTo(start) > 0 && from.compareTo(end) < 0) continue;
+            out.append(out.length() == 0 ? "" : ", ").append(from, 11, 16).append(" - ").append(to, 11, 16);
+        }
+        return out.toString();
     }
 }
