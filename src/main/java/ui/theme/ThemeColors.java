@@ -1,27 +1,27 @@
 package ui.theme;
 
-import u1.s1_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 public abstract class ThemeColors {
    /**
-    * All values are computed once, at class initialization, by passing the literal to s1_2.d; the
+    * All values are computed once, at class initialization, by passing the literal to Color; the
     * getters return these stored results and never recompute them.
     */
-   private static final long swatch01 = s1_2.d(4283476977L);
-   private static final long swatch02 = s1_2.d(4292341240L);
-   private static final long swatch03 = s1_2.d(4289111718L);
-   private static final long swatch04 = s1_2.d(4287730065L);
-   private static final long swatch05 = s1_2.d(4290624957L);
-   private static final long swatch06 = s1_2.d(4294177779L);
-   private static final long swatch07 = s1_2.d(4282105481L);
-   private static final long swatch08 = s1_2.d(4278242673L);
-   private static final long swatch09 = s1_2.d(4292235344L);
-   private static final long swatch10 = s1_2.d(4294936832L);
-   private static final long swatch11 = s1_2.d(4294951424L);
-   private static final long swatch12 = s1_2.d(4285887861L);
-   private static final long swatch13 = s1_2.d(4283256141L);
-   private static final long swatch14 = s1_2.d(4292401368L);
-   private static final long swatch15 = s1_2.d(4294967295L);
+   private static final long swatch01 = ColorKt.Color(4283476977L);
+   private static final long swatch02 = ColorKt.Color(4292341240L);
+   private static final long swatch03 = ColorKt.Color(4289111718L);
+   private static final long swatch04 = ColorKt.Color(4287730065L);
+   private static final long swatch05 = ColorKt.Color(4290624957L);
+   private static final long swatch06 = ColorKt.Color(4294177779L);
+   private static final long swatch07 = ColorKt.Color(4282105481L);
+   private static final long swatch08 = ColorKt.Color(4278242673L);
+   private static final long swatch09 = ColorKt.Color(4292235344L);
+   private static final long swatch10 = ColorKt.Color(4294936832L);
+   private static final long swatch11 = ColorKt.Color(4294951424L);
+   private static final long swatch12 = ColorKt.Color(4285887861L);
+   private static final long swatch13 = ColorKt.Color(4283256141L);
+   private static final long swatch14 = ColorKt.Color(4292401368L);
+   private static final long swatch15 = ColorKt.Color(4294967295L);
 
    /**
     * The class is abstract and exposes only static getters, so it is never instantiated directly.
