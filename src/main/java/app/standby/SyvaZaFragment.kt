@@ -27,6 +27,7 @@ import app.profile.confirm.DatePickerDialog2
 import app.profile.confirm.DateUtils
 import app.profile.confirm.LoadingDialog
 import app.profile.confirm.handleRequestError
+import app.standbydetail.SyvaZaDetailFragment
 import app.theme.AppTypography
 import app.theme.DividerColor
 import app.theme.TextColor
@@ -84,7 +85,7 @@ class SyvaZaFragment : Fragment() {
                         .fillMaxWidth()
                         .padding(16.dp)
                         .clickable {
-                            val fragment: Fragment = (requireActivity() as ProfileActivity).fragments["SyvaZaDetailsFragment"]?.invoke() ?: return@clickable
+                            val fragment: Fragment = SyvaZaDetailFragment()
                             val bundle = Bundle()
                             // The detail screen reads the entry by this key, so the key name must
                             // match on both sides.

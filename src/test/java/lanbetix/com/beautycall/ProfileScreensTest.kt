@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import partnerapi.PartnerApiServer
 
@@ -242,5 +243,16 @@ class ProfileScreensTest {
 
         assertTrue(shows(info, "profile-screens"))
         assertTrue(shows(info, "Rina Santoso"))
+    }
+
+    /** A tall screen, as the day's changes come below its hour details in a lazy list. */
+    @Test
+    @Config(qualifiers = "h1024dp")
+    fun standbyHistoryOpensADaysDetailWithItsChanges() {
+        val screen = open(R.id.W)
+        idleUntil { shows(screen, "4.0 Jam") }
+        assertTrue(clickComposeText(screen.window.decorView, "4.0 Jam"))
+        idleUntil { shows(screen, "Catatan: Tambah jam standby sore") }
+        assertTrue(shows(screen, "60 Menit"))
     }
 }

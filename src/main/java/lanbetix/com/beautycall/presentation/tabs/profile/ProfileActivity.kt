@@ -9,12 +9,13 @@ import app.profile.address.AddressChangeFragment
 import app.standby.SyvaZaFragment
 import lanbetix.com.beautycall.presentation.tabs.FragmentHostActivity
 import lanbetix.com.beautycall.presentation.tabs.profile.locationHeatmap.LocationHeatmapFragment
+import productlist.ProductListFragment
 import tutorial.TutorialListFragment
 
 /** Hosts the profile screens by the name their callers pass in "fragmentName". */
 class ProfileActivity : FragmentHostActivity() {
 
-    public override val fragments = mapOf<String, () -> Fragment>(
+    override val fragments = mapOf<String, () -> Fragment>(
         "ChangeAddressFragment" to ::AddressChangeFragment,
         "ChangeMobileNumberFragment" to ::PhoneInputFragment,
         "NewsIndexFragment" to ::NewsIndexFragment,
@@ -23,18 +24,6 @@ class ProfileActivity : FragmentHostActivity() {
         "SyvaZaFragment" to ::SyvaZaFragment,
         "NotificationIndexFragment" to ::NotificationFragment,
         "LocationHeatmapFragment" to ::LocationHeatmapFragment,
-    ) + composeScreens(
-        "ProductListFragment" to "productlist.ProductListFragment",
-        "SyvaZaDetailsFragment" to "syvaza.details.SyvaZaDetailsFragment",
+        "ProductListFragment" to ::ProductListFragment,
     )
-
-    private companion object {
-        /**
-         * The screens drawn with the shared Compose views: each name opens its class once that class
-         * is in the build, and leaves the host empty until then.
-         */
-        fun composeScreens(vararg screens: Pair<String, String>): Map<String, () -> Fragment> = screens.mapNotNull { (name, className) ->
-            runCatching { Class.forName(className) }.getOrNull()?.let { screen -> name to { screen.getDeclaredConstructor().newInstance() as Fragment } }
-        }.toMap()
-    }
 }
