@@ -4,12 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.test.core.app.ApplicationProvider
 import app.data.PopUp
 import app.profile.confirm.ContentType
@@ -254,5 +256,32 @@ class ProfileScreensTest {
         assertTrue(clickComposeText(screen.window.decorView, "4.0 Jam"))
         idleUntil { shows(screen, "Catatan: Tambah jam standby sore") }
         assertTrue(shows(screen, "60 Menit"))
+    }
+
+    /** Like idleUntil, laying out [activity]'s Compose views each time as a drawn frame does, so a list composes its new rows. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun laidOutUntil(activity: Activity, done: () -> Boolean) = idleUntil {
+        fun layOut(view: View) {
+            if (view is ViewRootForTest) view.measureAndLayoutForTest()
+            else if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+        }
+        layOut(activity.window.decorView)
+        done()
+    }
+
+    @Test
+    fun productListShowsTheServersProductsAndDropsRemovedOnes() {
+        val items = server.booking(5001).getJSONArray("items")
+        val products = org.json.JSONArray().put(items.getJSONObject(0).getJSONObject("product")).put(items.getJSONObject(1).getJSONObject("product"))
+        server.partnerByEmail("partner@example.com").put("products", products)
+        val main = showProfile().get()
+        val first = open(R.id.L, main)
+        laidOutUntil(first) { shows(first, "Creambath") }
+        assertTrue(shows(first, "RAMBUT") && shows(first, "Potong Rambut"))
+        first.finish()
+
+        products.remove(1)
+        val second = open(R.id.L, main)
+        laidOutUntil(second) { shows(second, "Potong Rambut") && !shows(second, "Creambath") }
     }
 }
