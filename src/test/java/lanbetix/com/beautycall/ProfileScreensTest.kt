@@ -266,8 +266,8 @@ class ProfileScreensTest {
             else if (view is ViewGroup) (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
         }
         layOut(activity.window.decorView)
-        // What the layout started (the new rows' effects) runs now, so nothing is left queued for the next test.
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // A frame's time passes, so what the layout started runs now and nothing is left queued for the next test.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
         done()
     }
 
