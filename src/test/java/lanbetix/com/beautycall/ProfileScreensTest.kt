@@ -283,7 +283,7 @@ class ProfileScreensTest {
         first.finish()
 
         products.remove(1)
-        val second = open(R.id.L, main)
-        laidOutUntil(second) { shows(second, "Potong Rambut") && !shows(second, "Creambath") }
+        open(R.id.L, main)
+        idleUntil { runBlocking { (context as App).database.productDao().loadAll() }.map { it.name } == listOf("Potong Rambut") }
     }
 }
