@@ -101,7 +101,7 @@ class SyvaZaFragment : Fragment() {
                         style = AppTypography.body
                     )
                     Text(
-                        text = "${history.duration} Jam",
+                        text = "${history.numberOfHours} Jam",
                         color = TextColor,
                         style = AppTypography.body
                     )

@@ -66,6 +66,10 @@ object AlertDialogHelper {
         fun onAccept()
     }
 
+    interface DismissListener {
+        fun onDismiss()
+    }
+
     fun showAlert(context: Context, message: String) = showMessage(context, message)
 
     /** Shows [message] with one "OKE" that runs [onOk]. */
@@ -77,4 +81,22 @@ object AlertDialogHelper {
 
     fun showMessageWithCallback(context: Context, message: String, listener: OnAcceptListener, cancelable: Boolean = true) =
         showDialog(context, message, listener::onAccept, cancelable)
+
+    fun showError(context: Context, message: String) = showMessage(context, message)
+
+    fun showSuccess(context: Context, message: String, onOk: () -> Unit, cancelable: Boolean = true) = showDialog(context, message, onOk, cancelable)
+
+    fun showSuccess(context: Context, message: String, dialogListener: DismissListener) = showDialog(context, message, dialogListener::onDismiss, false)
+
+    fun showInfoDialog(context: Context, message: String, onOk: () -> Unit) = showDialog(context, message, onOk)
+
+    /** Asks [message] under [title]; [positive] runs [onConfirm], [negative] only closes. */
+    fun showConfirm(context: Context, message: String, title: String, onConfirm: () -> Unit, positive: String, negative: String): Dialog =
+        AlertDialog.Builder(context).setTitle(title).setMessage(message)
+            .setPositiveButton(positive) { _, _ -> onConfirm() }
+            .setNegativeButton(negative, null)
+            .show()
+
+    fun showConfirmDialog(context: Context, message: String, details: String, onConfirm: () -> Unit): Dialog =
+        showConfirm(context, message, details, onConfirm, "YA", "BATAL")
 }

@@ -90,9 +90,12 @@ class ProfileTest {
         val activity = showProfile()
         activity.findViewById<View>(R.id.B)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        // Permission requests (no component) are passed over.
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }
+        var login: String? = null
+        idleUntil { login = started.mapNotNull { it.component }.firstOrNull()?.className; login != null }
 
-        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(LoginActivity::class.java.name, login)
         assertFalse(server.state().getJSONObject("sessions").has(sessionKey))
         assertNull(PreferenceStore(context).getString("session_key"))
     }
