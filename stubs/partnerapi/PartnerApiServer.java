@@ -927,10 +927,6 @@ public class PartnerApiServer {
         }
     }
 
-    private static JSONArray list(JSONObject holder, String key) throws JSONException {
-        return holder.optJSONArray(key) == null ? new JSONArray() : holder.getJSONArray(key);
-    }
-
     /** A "yyyy/MM/dd" date as "yyyy-MM-dd"; 400 for anything else. */
     private static String day(String date) throws ApiError {
         if (!date.matches("\\d{4}/\\d{2}/\\d{2}")) throw new ApiError(400, "Tanggal tidak valid: " + date);

@@ -375,10 +375,6 @@ public final class DateUtils {
 		return format + "+07:00";
 	}
 
-    public static String formatLongDate(Date date) {
-        return formatLongDate(date, true);
-    }
-
     public static String formatDate(Date date) {
         return formatLongDate(date, true);
     }

@@ -91,9 +91,11 @@ class ProfileTest {
         activity.findViewById<View>(R.id.B)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         // Permission requests (no component) are passed over.
-        val started = generateSequence { shadowOf(activity).nextStartedActivity }
         var login: String? = null
-        idleUntil { login = started.mapNotNull { it.component }.firstOrNull()?.className; login != null }
+        idleUntil {
+            while (login == null) login = (shadowOf(activity).nextStartedActivity ?: break).component?.className
+            login != null
+        }
 
         assertEquals(LoginActivity::class.java.name, login)
         assertFalse(server.state().getJSONObject("sessions").has(sessionKey))
