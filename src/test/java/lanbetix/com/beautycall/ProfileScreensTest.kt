@@ -190,6 +190,8 @@ class ProfileScreensTest {
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
         idleUntil { list.childCount == 2 }
         list.getChildAt(0).performClick()
+        // The pop-up is stored as read before the Profile tab counts again on resume.
+        idleUntil { runBlocking { (context as App).database.shortNewsDao().countUnread(listOf(ContentType.INFO, ContentType.PASSIVE, ContentType.WEBSITE).map { it.ordinal }) } == 1 }
         screen.finish()
         main.pause().resume()
 
