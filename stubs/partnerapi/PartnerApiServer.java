@@ -440,7 +440,7 @@ public class PartnerApiServer {
                 return new JSONObject();
             }
             case "GET /api/partners/get-products":
-                return new JSONObject().put("products", session(in).getJSONArray("products"));
+                return new JSONObject().put("products", list(session(in), "products"));
             case "POST /api/partners/bookings/preview": {
                 JSONObject record = session(in), client = client(record, in.getJSONObject("booking").getInt("user"));
                 return new JSONObject().put("user", client.getString("name")).put("lat", client.getDouble("lat"))
@@ -858,8 +858,6 @@ public class PartnerApiServer {
             case "GET /api/partners/tutorials":
                 session(in);
                 return new JSONObject().put("tutorials", list(state, "tutorials"));
-            case "GET /api/partners/get-products":
-                return new JSONObject().put("products", list(session(in), "products"));
             case "GET /api/partners/standby-histories/get-standby-histories": {
                 JSONArray histories = list(session(in), "standby_histories"), out = new JSONArray();
                 String start = day(in.getString("start_date")), end = day(in.getString("end_date"));
