@@ -103,12 +103,8 @@ class TaskDetailTest {
 
     /** Records on the device that the partner passed the health check for booking 5001, and waits for the screen to know. */
     private fun TaskDetailsV2Activity.passHealthCheck() {
-        // Saved again until seen: a refresh from the server still under way may write the booking over it.
-        idleUntil {
-            val seen = ViewModelProvider(this)[BookingViewModel::class.java].booking?.passedHealthCheck == true
-            if (!seen) runBlocking { db.chatDao().save(db.chatDao().getBookingWithRelations(5001)!!.booking.copy(passedHealthCheck = true)) }
-            seen
-        }
+        runBlocking { db.chatDao().save(db.chatDao().getBookingWithRelations(5001)!!.booking.copy(passedHealthCheck = true)) }
+        idleUntil { ViewModelProvider(this)[BookingViewModel::class.java].booking?.passedHealthCheck == true }
     }
 
     private fun allowLocation(): LocationManager {

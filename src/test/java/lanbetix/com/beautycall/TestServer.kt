@@ -22,6 +22,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import partnerapi.PartnerApiServer
 import lanbetix.com.beautycall.activities.BottomNavigationActivity
 import lanbetix.com.beautycall.presentation.tabs.task.details.TaskDetailsV2Activity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.job
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.nio.file.Path
@@ -73,6 +75,8 @@ fun PartnerApiServer.openJob(id: Int): TaskDetailsV2Activity {
     val viewModel = ViewModelProvider(job)[BookingViewModel::class.java]
     idleUntil {
         val stored = viewModel.booking
+        // The screen's own refresh from the server has ended (only the state collector runs), so no late reply overwrites a step.
+        job.lifecycleScope.coroutineContext.job.children.count() == 1 &&
         screenText(job).contains("Booking #$code") && stored != null && booking(id).let {
             it.getInt("int_status") == stored.statusInt && it.getInt("type") == stored.typeInt && it.optInt("payment_method_preference") == stored.paymentMethodPrefInt
         }
