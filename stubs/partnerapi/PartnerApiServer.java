@@ -283,7 +283,7 @@ public class PartnerApiServer {
                 .put("dry_cough", in.optBoolean("dry_cough"))
                 .put("shortness_of_breath", in.optBoolean("shortness_of_breath"))
                 .put("photo", in.has("image") ? in.getJSONArray("image").getJSONObject(0).getString("filename") : JSONObject.NULL)
-                .put("created", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new Date()));
+                .put("created", now());
         partner.put("health_check", check);
         return new JSONObject().put("health_check", check);
     }
@@ -384,7 +384,7 @@ public class PartnerApiServer {
         JSONObject booking = booking(record, in.getInt("booking"));
         if (booking.getInt("int_status") != from) throw new ApiError(400, "Booking tidak bisa diubah dari status " + STATUSES[booking.getInt("int_status")]);
         if (from == STARTED && external != (booking.optInt("type") == CLEANING)) throw new ApiError(400, "Booking ini diselesaikan di layanan lain");
-        String now = TIME.format(new Date());
+        String now = now();
         if (from == 2) booking.put("arrival", new JSONObject().put("lat", in.getDouble("lat")).put("long", in.getDouble("long")));
         if (from == 3) booking.put("started", in.has("started_time") ? reformat(in.getString("started_time")) : now);
         if (from == STARTED) {
@@ -626,7 +626,7 @@ public class PartnerApiServer {
                 JSONObject location = new JSONObject().put("lat", lat).put("long", lng).put("accuracy", in.optInt("accuracy"))
                         .put("permission", in.optBoolean("permission")).put("gps_enabled", in.optBoolean("gps_enabled"))
                         .put("notification_enabled", in.optBoolean("notification_enabled")).put("os_version", in.optString("os_version"))
-                        .put("time", TIME.format(new Date()));
+                        .put("time", now());
                 record.append("location_updates", location);
                 record.put("last_location", location);
                 return new JSONObject();
@@ -636,7 +636,7 @@ public class PartnerApiServer {
                 if (booking.getInt("int_status") != 2) throw new ApiError(400, "Booking tidak dalam perjalanan");
                 if (booking.has("partner_approaching")) throw new ApiError(400, "Kedatangan sudah dilaporkan");
                 JSONObject last = record.optJSONObject("last_location");
-                JSONObject approaching = new JSONObject().put("time", TIME.format(new Date()));
+                JSONObject approaching = new JSONObject().put("time", now());
                 if (last != null) approaching.put("lat", last.getDouble("lat")).put("long", last.getDouble("long"));
                 booking.put("partner_approaching", approaching);
                 return new JSONObject().put("booking", booking);
@@ -710,14 +710,8 @@ public class PartnerApiServer {
                 JSONArray updates = list(session(in), "balance_updates"), out = new JSONArray();
                 Date start = day(in, "start"), end = new Date(day(in, "end").getTime() + 86_400_000L);
                 if (!start.before(end)) throw new ApiError(400, "Tanggal awal harus sebelum tanggal akhir");
-                SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
                 for (int i = 0; i < updates.length(); i++) {
-                    Date date;
-                    try {
-                        date = iso.parse(updates.getJSONObject(i).getString("date"));
-                    } catch (java.text.ParseException e) {
-                        throw new JSONException(e.getMessage());
-                    }
+                    Date date = time(updates.getJSONObject(i).getString("date"));
                     if (!date.before(start) && date.before(end)) out.put(updates.getJSONObject(i));
                 }
                 return new JSONObject().put("balance_updates", out);
@@ -794,10 +788,9 @@ public class PartnerApiServer {
     }
 
     private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new Date());
+        return TIME.format(new Date());
     }
 
-    private static final String ISO = "yyyy-MM-dd'T'HH:mm:ssZ";
     /** Standby hours a partner commits to each month, and the hours a whole day of leave takes. */
     private static final double MONTHLY_STANDBY_HOURS = 160, LEAVE_DAY_HOURS = 8;
 
@@ -830,7 +823,7 @@ public class PartnerApiServer {
                 record.getJSONObject("status").put("last_address_confirmation", System.currentTimeMillis() / 1000);
                 record.append("address_changes", new JSONObject().put("address", address)
                         .put("photo", in.has("photo") ? in.getJSONArray("photo").getJSONObject(0).getString("filename") : JSONObject.NULL)
-                        .put("created", new SimpleDateFormat(ISO).format(new Date())));
+                        .put("created", now()));
                 return new JSONObject();
             }
             case "POST /api/auth/request-code": {
@@ -874,7 +867,7 @@ public class PartnerApiServer {
                 JSONObject record = session(in);
                 if (find(state.optJSONArray("polygon_areas"), in.optInt("polygon_area")) == null) throw new ApiError(400, "Area tidak ditemukan");
                 record.append("coverage_area_requests", new JSONObject().put("polygon_area", in.getInt("polygon_area"))
-                        .put("created", new SimpleDateFormat(ISO).format(new Date())));
+                        .put("created", now()));
                 return new JSONObject();
             }
             case "POST /api/locations/request-increase-standby-hours": {
@@ -885,7 +878,7 @@ public class PartnerApiServer {
                 if (!start.matches("\\d{2}:\\d{2}") || !end.matches("\\d{2}:\\d{2}") || end.compareTo(start) <= 0)
                     throw new ApiError(400, "Jam berakhir harus setelah jam awal");
                 record.append("standby_hour_requests", new JSONObject().put("day", day).put("start_time", start).put("end_time", end)
-                        .put("created", new SimpleDateFormat(ISO).format(new Date())));
+                        .put("created", now()));
                 return new JSONObject();
             }
             case "POST /api/partners/kpi/calculate-standby-commitment": {
@@ -933,13 +926,8 @@ public class PartnerApiServer {
 
     /** Hours between two of the app's ISO times; the same time twice is a whole day of leave. */
     private static double leaveHours(String start, String end) throws ApiError {
-        try {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
-            long millis = format.parse(end).getTime() - format.parse(start).getTime();
-            return millis == 0 ? LEAVE_DAY_HOURS : millis / 3600000.0;
-        } catch (java.text.ParseException e) {
-            throw new ApiError(400, "Waktu tidak valid");
-        }
+        long millis = time(end).getTime() - time(start).getTime();
+        return millis == 0 ? LEAVE_DAY_HOURS : millis / 3600000.0;
     }
 
     /** The app's "yyyy-MM-ddTHH:mm:ss+07:00" as the same wall-clock time in the server's form (local offset). */
@@ -955,7 +943,7 @@ public class PartnerApiServer {
         double remaining = status.getDouble("remaining_monthly_leave_request_hours") - hours;
         status.put("remaining_monthly_leave_request_hours", remaining).put("leave_hours_taken", status.optDouble("leave_hours_taken", 0) + hours);
         record.append("leave_requests", new JSONObject().put("id", list(record, "leave_requests").length() + 1)
-                .put("created_by", record.getJSONObject("partner").getString("name")).put("created", new SimpleDateFormat(ISO).format(new Date()))
+                .put("created_by", record.getJSONObject("partner").getString("name")).put("created", now())
                 .put("notes", in.getString("notes")).put("reason", in.getInt("reason")).put("number_of_hours", hours)
                 .put("start_time", start).put("end_time", end));
         return remaining;
