@@ -404,9 +404,9 @@ public class PartnerApiServer {
     /**
      * Booking requests and bookings the partner adds: a request's travel time, accepting (it joins
      * the partner's bookings and tasks) or rejecting it, the product catalog, the preview of a new
-     * booking, promotion codes and adding the booking (refused when it clashes with a task). A new
-     * booking without a chosen client (user 0) is a walk-in client at the partner's address. Null
-     * when the route is none of these.
+     * booking, promotion codes and adding the booking (refused when it clashes with a task), and
+     * adding a standby (refused when it overlaps any task). A new booking without a chosen client
+     * (user 0) is a walk-in client at the partner's address. Null when the route is none of these.
      */
     private JSONObject requestRoute(String route, JSONObject in) throws JSONException, ApiError {
         switch (route) {
@@ -482,6 +482,18 @@ public class PartnerApiServer {
                 addTask(record, booking);
                 return new JSONObject().put("booking", booking);
             }
+            case "POST /api/tasks/add-standby": {
+                JSONObject record = session(in);
+                Date start = time(in.getString("start_time")), end = time(in.getString("end_time"));
+                JSONArray tasks = record.getJSONArray("tasks");
+                for (int i = 0; i < tasks.length(); i++) {
+                    JSONObject task = tasks.getJSONObject(i);
+                    if (start.before(time(task.getString("end"))) && time(task.getString("start")).before(end))
+                        throw new ApiError(400, "Standby bentrok dengan tugas lain.");
+                }
+                addTask(record, STANDBY, TIME.format(start), TIME.format(end), JSONObject.NULL);
+                return new JSONObject();
+            }
             default:
                 return null;
         }
@@ -551,11 +563,15 @@ public class PartnerApiServer {
 
     /** The booking's job on the partner's task list. */
     private static void addTask(JSONObject record, JSONObject booking) throws JSONException {
+        addTask(record, 0, booking.getString("time"), booking.getString("end_time"), booking.getInt("id"));
+    }
+
+    /** A task of this type on the partner's task list. */
+    private static void addTask(JSONObject record, int type, String start, String end, Object bookingId) throws JSONException {
         JSONArray tasks = record.getJSONArray("tasks");
         int id = 0;
         for (int i = 0; i < tasks.length(); i++) id = Math.max(id, tasks.getJSONObject(i).getInt("id"));
-        tasks.put(new JSONObject().put("id", id + 1).put("type", 0).put("start", booking.getString("time"))
-                .put("end", booking.getString("end_time")).put("booking_id", booking.getInt("id")));
+        tasks.put(new JSONObject().put("id", id + 1).put("type", type).put("start", start).put("end", end).put("booking_id", bookingId));
     }
 
     private static void remove(JSONArray items, int id) throws JSONException {

@@ -5,10 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
-import android.widget.DatePicker
 import android.widget.EditText
-import android.widget.NumberPicker
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -66,21 +63,6 @@ class LeaveTest {
         add(Calendar.DATE, days)
     }
 
-    private fun pickDate(form: Activity, field: Int, date: Calendar) {
-        form.findViewById<View>(field)!!.performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<DatePicker>(R.id.datePicker)!!.updateDate(date[Calendar.YEAR], date[Calendar.MONTH], date[Calendar.DAY_OF_MONTH])
-        dialog.findViewById<View>(R.id.done)!!.performClick()
-    }
-
-    private fun pickTime(form: Activity, field: Int, hour: Int) {
-        form.findViewById<View>(field)!!.performClick()
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<NumberPicker>(R.id.hourNumberPicker)!!.value = hour
-        dialog.findViewById<NumberPicker>(R.id.minuteNumberPicker)!!.value = 0
-        dialog.findViewById<View>(R.id.done)!!.performClick()
-    }
-
     /** Fills a one-day request for next Monday, 09:00 to 12:00, and submits it. */
     private fun submitOneDay(form: Activity) {
         pickDate(form, R.id.startDateLayout, nextMonday())
@@ -89,8 +71,6 @@ class LeaveTest {
         form.findViewById<EditText>(R.id.notesEditText)!!.setText("Acara keluarga")
         form.findViewById<View>(R.id.submitButton)!!.performClick()
     }
-
-    private fun message() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString().orEmpty()
 
     /** Waits for a dialog whose message starts with [text] and taps its [button]. */
     private fun answer(text: String, button: Int = DialogInterface.BUTTON_POSITIVE) {

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.DatePicker
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -26,7 +28,9 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.job
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.nio.file.Path
+import java.util.Calendar
 
 /**
  * Starts the stand-in partner API server with the seed data and points the app at it. The app's
@@ -124,3 +128,23 @@ private fun clickNode(node: SemanticsNode, text: String): Boolean {
 }
 
 fun screenText(activity: Activity): List<String> = screenText(activity.window.decorView)
+
+/** Picks [date] in the date dialog that tapping [field] opens. */
+fun pickDate(form: Activity, field: Int, date: Calendar) {
+    form.findViewById<View>(field)!!.performClick()
+    val dialog = ShadowDialog.getLatestDialog()
+    dialog.findViewById<DatePicker>(R.id.datePicker)!!.updateDate(date[Calendar.YEAR], date[Calendar.MONTH], date[Calendar.DAY_OF_MONTH])
+    dialog.findViewById<View>(R.id.done)!!.performClick()
+}
+
+/** Picks [hour]:00 in the time dialog that tapping [field] opens. */
+fun pickTime(form: Activity, field: Int, hour: Int) {
+    form.findViewById<View>(field)!!.performClick()
+    val dialog = ShadowDialog.getLatestDialog()
+    dialog.findViewById<NumberPicker>(R.id.hourNumberPicker)!!.value = hour
+    dialog.findViewById<NumberPicker>(R.id.minuteNumberPicker)!!.value = 0
+    dialog.findViewById<View>(R.id.done)!!.performClick()
+}
+
+/** The message of the latest dialog. */
+fun message() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString().orEmpty()

@@ -33,11 +33,13 @@ import lanbetix.com.beautycall.core.App
 import lanbetix.com.beautycall.presentation.tabs.request.details.BookingRequestDetailsActivity
 import lanbetix.com.beautycall.presentation.tabs.task.add.AddBookingActivity
 import lanbetix.com.beautycall.presentation.tabs.task.details.TaskDetailsV2Activity
+import lanbetix.com.beautycall.presentation.tabs.task.standby.AddStandbyActivity
 import lanbetix.com.beautycall.presentation.tabs.task.standby.leaverequest.LeaveRequestActivity
 
 /**
  * The task list tab: the partner's tasks and lost bookings, synced from the server into Room. A
- * job opens its details, a lost booking its request; the add button adds a booking for a client.
+ * job opens its details, a lost booking its request; the add button's menu adds a booking or a
+ * standby, or asks for leave.
  */
 class TaskIndexFragment : Fragment() {
 
@@ -56,23 +58,18 @@ class TaskIndexFragment : Fragment() {
             val tasks by viewModel.tasksFlow.collectAsState()
             Column { tasks.forEach { TaskRow(it) } }
         }
-        // The button at the bottom shows or hides the way to add a booking for a client.
+        // The button at the bottom shows or hides its menu: add a booking, add a standby, ask for leave.
         binding.fabsButton.setOnClickListener {
-            binding.addBookingButton.visibility = if (binding.addBookingButton.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-            binding.addBookingTextView.visibility = binding.addBookingButton.visibility
+            val visibility = if (binding.addBookingButton.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            listOf(binding.addBookingButton, binding.addBookingTextView, binding.addStandbyButton, binding.addStandbyTextView,
+                binding.leaveRequestButton, binding.leaveRequestTextView).forEach { it.visibility = visibility }
         }
         binding.addBookingButton.setOnClickListener { startActivity(Intent(requireContext(), AddBookingActivity::class.java)) }
+        binding.addStandbyButton.setOnClickListener { startActivity(Intent(requireContext(), AddStandbyActivity::class.java)) }
         binding.lostBookingRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         viewModel.tasks.observe(viewLifecycleOwner) { lostBookings ->
             binding.lostBookingRecyclerView.adapter = LostBookingAdapter(lostBookings)
             binding.lostBookingLayout.visibility = if (lostBookings.isEmpty()) View.GONE else View.VISIBLE
-        }
-        // The menu button shows the leave request entry, which opens the leave form.
-        binding.fabsButton.visibility = View.VISIBLE
-        binding.fabsButton.setOnClickListener {
-            val shown = binding.leaveRequestButton.visibility == View.VISIBLE
-            binding.leaveRequestButton.visibility = if (shown) View.GONE else View.VISIBLE
-            binding.leaveRequestTextView.visibility = binding.leaveRequestButton.visibility
         }
         binding.leaveRequestTextView.text = "Ijin Off"
         binding.leaveRequestButton.setOnClickListener {
