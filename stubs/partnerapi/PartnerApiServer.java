@@ -403,10 +403,10 @@ public class PartnerApiServer {
 
     /**
      * Booking requests and bookings the partner adds: a request's travel time, accepting (it joins
-     * the partner's bookings and tasks) or rejecting it, the product catalog, the preview of a new
-     * booking, promotion codes and adding the booking (refused when it clashes with a task). A new
-     * booking without a chosen client (user 0) is a walk-in client at the partner's address. Null
-     * when the route is none of these.
+     * the partner's bookings and tasks) or rejecting it, the product catalog, the partner's customers
+     * (by name or mobile number), the preview of a new booking, promotion codes and adding the booking
+     * (refused when it clashes with a task). A new booking without a chosen client (user 0) is a
+     * walk-in client at the partner's address. Null when the route is none of these.
      */
     private JSONObject requestRoute(String route, JSONObject in) throws JSONException, ApiError {
         switch (route) {
@@ -441,6 +441,15 @@ public class PartnerApiServer {
             }
             case "GET /api/partners/get-products":
                 return new JSONObject().put("products", list(session(in), "products"));
+            case "GET /api/partners/get-customers": {
+                JSONArray customers = list(session(in), "customers"), users = new JSONArray();
+                String query = in.optString("query").toLowerCase();
+                for (int i = 0; i < customers.length(); i++) {
+                    JSONObject customer = customers.getJSONObject(i);
+                    if (customer.getString("name").toLowerCase().contains(query) || customer.getString("mobile_number").contains(query)) users.put(customer);
+                }
+                return new JSONObject().put("users", users);
+            }
             case "POST /api/partners/bookings/preview": {
                 JSONObject record = session(in), client = client(record, in.getJSONObject("booking").getInt("user"));
                 return new JSONObject().put("user", client.getString("name")).put("lat", client.getDouble("lat"))
@@ -494,8 +503,13 @@ public class PartnerApiServer {
         return booking;
     }
 
-    /** The client of a new booking: one the partner has served, or for user 0 a walk-in at the partner's address. */
+    /**
+     * The client of a new booking: one of the partner's customers, one the partner has served, or
+     * for user 0 a walk-in at the partner's address.
+     */
     private static JSONObject client(JSONObject record, int user) throws JSONException, ApiError {
+        JSONObject customer = find(record.optJSONArray("customers"), user);
+        if (customer != null) return customer;
         if (user == 0) {
             JSONObject partner = record.getJSONObject("partner");
             return new JSONObject().put("id", 0).put("name", "Pelanggan").put("address", partner.getString("address"))
