@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.customers.ui.CustomerListFragment
 import app.profile.confirm.DatePickerDialog2
 import app.profile.confirm.TimePickerDialog
 import kotlinx.coroutines.runBlocking
@@ -160,14 +161,29 @@ class BookingRequestTest {
         assertEquals(1, circles)
     }
 
-    /** Opens adding a booking as the task list's add button does. */
+    /** Opens adding a booking as the task list's add button does; its first step lists the partner's three customers. */
     private fun addBooking(): AddBookingActivity {
         val main = taskList("BK-5001")
         main.view(R.id.fabsButton).performClick()
         main.view(R.id.addBookingButton).performClick()
         val add = Robolectric.buildActivity(AddBookingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        idleUntil { screenText(add).contains("Potong Rambut") }
+        idleUntil { add.customerRows().size == 3 }
         return add
+    }
+
+    private fun AddBookingActivity.customerRows(): List<View> {
+        val rows = findViewById<RecyclerView>(R.id.recylerView)!!
+        return (0 until rows.childCount).map { rows.getChildAt(it) }
+    }
+
+    /** Searches the customer step for [query], taps the one customer found, [name], and waits for the services. */
+    private fun AddBookingActivity.chooseCustomer(query: String, name: String) {
+        findViewById<EditText>(R.id.queryEditText)!!.setText(query)
+        idleUntil { customerRows().size == 1 }
+        val row = customerRows().single()
+        assertTrue(screenText(row).contains(name))
+        row.findViewById<View>(R.id.customerLayout)!!.performClick()
+        idleUntil { screenText(this).contains("Potong Rambut") }
     }
 
     /** Adds one "Potong Rambut" and goes on to the date step. */
@@ -194,13 +210,14 @@ class BookingRequestTest {
     }
 
     @Test
-    fun aBookingIsAddedInThreeStepsAndShownOnTheTaskList() {
+    fun aBookingIsAddedForACustomerFoundBySearchAndShownOnTheTaskList() {
         val add = addBooking()
+        add.chooseCustomer("citra", "Citra Lestari")
         add.chooseService()
         add.chooseTime(hour = 10)
         add.view(R.id.confirmBooking).performClick()
-        idleUntil { screenText(add).contains("Jl. Melati No. 12, Jakarta Selatan") }
-        assertTrue(screenText(add).containsAll(listOf("Pelanggan", "1x Potong Rambut")))
+        idleUntil { screenText(add).contains("Jl. Flamboyan No. 21, Jakarta Selatan") }
+        assertTrue(screenText(add).containsAll(listOf("Citra Lestari", "1x Potong Rambut")))
 
         add.view(R.id.create_booking).performClick()
         idleUntil { add.isFinishing }
@@ -208,12 +225,18 @@ class BookingRequestTest {
         val added = server.booking(5102)
         assertEquals(85000.0, added.getDouble("price"), 0.0)
         assertEquals(45, added.getInt("duration"))
-        taskList("Booking #BK-5102")
+        assertEquals(9003, added.getJSONObject("user").getInt("id"))
+        taskList("Booking #BK-5102 · Citra Lestari")
     }
 
     @Test
     fun eachStepRefusesWhatCannotBeBooked() {
         val add = addBooking()
+        // a query that matches nobody: an empty list, still the customer step
+        add.findViewById<EditText>(R.id.queryEditText)!!.setText("Tidak Ada")
+        idleUntil { add.customerRows().isEmpty() }
+        assertTrue(add.supportFragmentManager.findFragmentById(android.R.id.content) is CustomerListFragment)
+        add.chooseCustomer("0000004", "Dedi Kurniawan")
         // no service
         add.view(R.id.submitButton).performClick()
         assertEquals("Anda harus memilih minimal satu layanan", message())
@@ -226,7 +249,7 @@ class BookingRequestTest {
         record.getJSONArray("tasks").getJSONObject(2).put("start", "2000-01-01T00:00:00+0000").put("end", "2100-01-01T00:00:00+0000")
         add.chooseTime(hour = 10)
         add.view(R.id.confirmBooking).performClick()
-        idleUntil { screenText(add).contains("Pelanggan") }
+        idleUntil { screenText(add).contains("Dedi Kurniawan") }
 
         // an unknown promotion code is refused in the promo dialog itself
         add.view(R.id.addPromoButton).performClick()

@@ -5,11 +5,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.profile.confirm.NavigationIcon
 import app.profile.confirm.ToolbarHelper
-import app.service.ui.ServiceSelectFragment
+import app.customers.ui.CustomerListFragment
 
 /**
- * Adding a booking for a client, in steps that share one view model: the services, the date and
- * time, then the preview that creates it. Back returns to the step before; the close icon leaves.
+ * Adding a booking for a client, in steps that share one view model: the customer, the services,
+ * the date and time, then the preview that creates it. Back returns to the step before; the close
+ * icon leaves.
  */
 class AddBookingActivity : AppCompatActivity() {
 
@@ -17,7 +18,7 @@ class AddBookingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         ToolbarHelper.setupToolbar(supportActionBar!!, "Tambah Booking", NavigationIcon.CLOSE)
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().replace(android.R.id.content, ServiceSelectFragment()).commit()
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, CustomerListFragment()).commit()
         }
     }
 
