@@ -212,34 +212,34 @@ class BookingSyncViewModel(private val database: AppRoomDatabase) : ViewModel() 
         unmatchedItems = mutableListOf()
         val selected = items.filter { it.selected }
         val split = selected.map { it.product }
-        val skills = split.map { it.skillId }
+        val skills = split.map { it.id }
         selected.forEach { item ->
-            val skillGroups = groups.filter { skills.contains(it.product.skillId) }
-            // An existing group is paired by skillId. An unchanged quantity puts the item in
+            val skillGroups = groups.filter { skills.contains(it.product.id) }
+            // An existing group is paired by product id. An unchanged quantity puts the item in
             // addedItems, while a different quantity puts it in updatedItems; both keep the
             // group's item id.
-            val find = skillGroups.find { it.product.skillId == item.product.skillId }
+            val find = skillGroups.find { it.product.id == item.product.id }
             if (find != null) {
                 if (find.item.quantity != item.count) {
                     updatedItems.add(BookingItem(find.item.id, item.count,
-                            item.count * item.product.effectivePrice, item.product.skillId, factory))
+                            item.count * item.product.effectivePrice, item.product.id, factory))
                 } else addedItems.add(BookingItem(find.item.id, item.count,
-                        item.count * item.product.effectivePrice, item.product.skillId, factory))
+                        item.count * item.product.effectivePrice, item.product.id, factory))
             } else {
-                // Groups already claimed by updatedItems, or sharing a selected skill, are
+                // Groups already claimed by updatedItems, or holding a selected product, are
                 // excluded from reassignment.
                 val updatedIds = updatedItems.map { it.id }
                 val pureGroups = groups.filter {
-                    !skills.contains(it.product.skillId) && !updatedIds.contains(it.item.id) }
+                    !skills.contains(it.product.id) && !updatedIds.contains(it.item.id) }
                 if (pureGroups.isNotEmpty()) {
                     pureGroups.forEach { pure ->
                         if (updatedItems.size == split.size) {
                             unmatchedItems.add(pure.item)
                         } else updatedItems.add(BookingItem(pure.item.id, item.count,
-                                item.count * item.product.effectivePrice, item.product.skillId, factory))
+                                item.count * item.product.effectivePrice, item.product.id, factory))
                     }
                 } else deletedItems.add(BookingItem(0, item.count,
-                        item.count * item.product.effectivePrice, item.product.skillId, factory))
+                        item.count * item.product.effectivePrice, item.product.id, factory))
             }
         }
         val added = addedItems.map { it.id }
