@@ -321,7 +321,8 @@ public class PartnerApiServer {
 
     /**
      * Working a booking: its status steps (each only from the status before it), the product
-     * checklist, the photos before the start, service timer logs, QRIS, payment and the review.
+     * checklist, the photos before the start, its items changed, service timer logs, QRIS, payment
+     * and the review.
      * Null when the route is none of these.
      */
     private JSONObject jobRoute(String route, JSONObject in) throws JSONException, ApiError {
@@ -356,6 +357,40 @@ public class PartnerApiServer {
                 record.append("timer_logs", new JSONObject().put("event", route.substring(route.lastIndexOf('/') + 1))
                         .put("item", in.getInt("item")).put("created", in.getString("created")));
                 return new JSONObject();
+            }
+            case "POST /api/partners/bookings/add-item":
+            case "POST /api/partners/bookings/edit-item":
+            case "POST /api/partners/bookings/delete-item": {
+                // A booking's items changed during the job: an item takes its price from the product, the
+                // booking's price (not its original price) follows, and with "update_booking_time" its
+                // duration and end too. The booking is answered as the detail endpoint gives it.
+                JSONObject record = session(in), booking = booking(record, in.getInt("booking_id")), item = null;
+                JSONArray items = booking.getJSONArray("items");
+                boolean add = route.endsWith("add-item");
+                if (!add && (item = find(items, in.getInt("item_id"))) == null) throw new ApiError(400, "Item tidak ditemukan di booking ini");
+                if (route.endsWith("delete-item")) remove(items, item.getInt("id"));
+                else {
+                    JSONObject product = find(record.getJSONArray("products"), in.getInt("product"));
+                    if (product == null || in.getInt("quantity") < 1) throw new ApiError(400, "Layanan tidak tersedia");
+                    if (add) {
+                        int id = booking.getInt("id") * 10;
+                        while (itemBooking(record, id) != null) id++;
+                        items.put(item = new JSONObject().put("id", id));
+                    }
+                    item.put("quantity", in.getInt("quantity")).put("price", product.getDouble("price")).put("product", product);
+                }
+                double price = 0;
+                int minutes = 0;
+                for (int i = 0; i < items.length(); i++) {
+                    JSONObject line = items.getJSONObject(i);
+                    price += line.getDouble("price") * line.getInt("quantity");
+                    minutes += line.getJSONObject("product").getInt("time_needed") * line.getInt("quantity");
+                }
+                double discount = Math.min(price, booking.optDouble("discount", 0));
+                booking.put("price", price - discount).put("amount_to_collect", price - discount);
+                if (in.optBoolean("update_booking_time"))
+                    booking.put("duration", minutes).put("end_time", TIME.format(new Date(time(booking.getString("time")).getTime() + minutes * 60000L)));
+                return booking;
             }
             case "POST /api/partners/bookings/pay-with-qris": {
                 JSONObject booking = booking(session(in), in.getInt("booking"));
