@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.booking.viewmodel.BookingViewModel;
+import booking.BookingSyncViewModel;
 import lanbetix.com.beautycall.database.AppRoomDatabase;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,6 +26,10 @@ public final class DatabaseViewModelFactory implements ViewModelProvider.Factory
     // The task detail screen and its dialogs share one BookingViewModel through this factory too.
     if (modelClass == BookingViewModel.class) {
       return new BookingViewModel(this.database);
+    }
+    // The job's products screen (BookingItemsFragment) gets its editor here.
+    if (modelClass == BookingSyncViewModel.class) {
+      return new BookingSyncViewModel(this.database);
     }
     Class viewModelClass = NewsViewModel.class;
     // Accepts NewsViewModel or any supertype of it, such as ViewModel itself; a subclass of

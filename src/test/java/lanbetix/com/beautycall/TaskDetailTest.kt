@@ -18,6 +18,7 @@ import app.booking.viewmodel.BookingViewModel
 import app.photo.PhotoCaptureFragment
 import app.profile.confirm.PreferenceStore
 import app.profile.confirm.RequestStatus
+import booking.BookingItemsFragment
 import kotlinx.coroutines.runBlocking
 import lanbetix.com.beautycall.activities.bookings.AntigenResultActivity
 import lanbetix.com.beautycall.core.App
@@ -120,6 +121,7 @@ class TaskDetailTest {
         val job = server.openJob(5001)
         job.passHealthCheck()
         assertTrue(screenText(job).containsAll(listOf("Ayu Pelanggan", "1x Potong Rambut", "1x Creambath", "Konfirmasi")))
+        assertFalse(screenText(job).contains("Ubah Produk"))
 
         job.step(R.id.confirmButton, 1, R.id.departedButton)
         job.button(R.id.departedButton).performClick()
@@ -131,6 +133,7 @@ class TaskDetailTest {
         shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = -6.23; longitude = 106.8 })
         idleUntil { server.booking(5001).getInt("int_status") == 3 && job.button(R.id.startedButton).isShown }
         assertEquals(-6.23, server.booking(5001).getJSONObject("arrival").getDouble("lat"), 0.0)
+        idleUntil { screenText(job).contains("Ubah Produk") }
 
         job.step(R.id.startedButton, 4, R.id.completedButton)
         assertTrue(server.booking(5001).getString("started").isNotEmpty())
@@ -266,5 +269,64 @@ class TaskDetailTest {
         val chat = job.nextScreen()
         assertEquals(ChatRoomActivity::class.java.name, chat.component!!.className)
         assertEquals(7005001L, (chat.extras!!.get("chat_room_data") as com.qiscus.sdk.chat.core.data.model.QiscusChatRoom).id)
+    }
+
+    /** Opens the job's products from its details and waits for their rows. */
+    private fun TaskDetailsV2Activity.openItems(): RecyclerView {
+        assertTrue(clickComposeText(window.decorView, "Ubah Produk"))
+        idleUntil { findViewById<RecyclerView>(R.id.recyclerView)?.let { screenText(it).contains("Pijat Refleksi") } == true }
+        return findViewById(R.id.recyclerView)!!
+    }
+
+    /** Taps [button] (+ or -) on the row of [product] and waits until the row shows [count]. */
+    private fun RecyclerView.tap(product: String, button: Int, count: Int) {
+        fun row() = (0 until childCount).map { getChildAt(it) }.first { screenText(it).contains(product) }
+        row().findViewById<android.view.View>(button)!!.performClick()
+        idleUntil { screenText(row()) == listOf(product, "$count") }
+    }
+
+    private fun TaskDetailsV2Activity.saveItems() = button(R.id.actionButton).performClick()
+
+    private fun TaskDetailsV2Activity.itemsShown() = supportFragmentManager.fragments.any { it is BookingItemsFragment }
+
+    private fun serverItems(): List<String> = server.booking(5001).getJSONArray("items").let { items ->
+        (0 until items.length()).map { items.getJSONObject(it).let { item -> "${item.getInt("quantity")}x ${item.getJSONObject("product").getString("name")}" } }
+    }
+
+    @Test
+    fun aJobsProductsAreChangedWhileItIsUnderWay() {
+        prepare(status = 4)
+        val job = server.openJob(5001)
+        val rows = job.openItems()
+        rows.tap("Creambath", R.id.addButton, 2)
+        rows.tap("Pijat Refleksi", R.id.addButton, 1)
+        job.saveItems()
+        // back on the job's details, which show the new products and price
+        idleUntil { !job.itemsShown() && screenText(job).containsAll(listOf("1x Potong Rambut", "2x Creambath", "1x Pijat Refleksi", "Rp. 415.000", "Booking #BK-5001")) }
+        assertEquals(listOf("1x Potong Rambut", "2x Creambath", "1x Pijat Refleksi"), serverItems())
+        assertEquals(415000.0, server.booking(5001).getDouble("price"), 0.0)
+        // past the booking's original price, its time follows the products: 45 + 2 x 60 + 60 minutes
+        assertEquals(225, server.booking(5001).getInt("duration"))
+    }
+
+    @Test
+    fun aJobsProductIsRemovedAndARefusalIsShown() {
+        prepare(status = 3)
+        val job = server.openJob(5001)
+        var rows = job.openItems()
+        rows.tap("Potong Rambut", R.id.deductButton, 0)
+        job.saveItems()
+        idleUntil { !job.itemsShown() && screenText(job).let { "1x Potong Rambut" !in it && it.containsAll(listOf("1x Creambath", "Rp. 120.000")) } }
+        assertEquals(listOf("1x Creambath"), serverItems())
+        // under the original price the booking keeps its time
+        assertEquals(90, server.booking(5001).getInt("duration"))
+
+        // an item the server no longer holds is refused, and the screen stays with the refusal
+        rows = job.openItems()
+        server.booking(5001).getJSONArray("items").remove(0)
+        rows.tap("Creambath", R.id.deductButton, 0)
+        job.saveItems()
+        idleUntil { ShadowDialog.getShownDialogs().any { it is AlertDialog && it.isShowing } && lastMessage() == "Item tidak ditemukan di booking ini" }
+        assertTrue(job.itemsShown())
     }
 }

@@ -8,8 +8,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,10 +36,12 @@ import app.profile.confirm.openMapLocation
 import app.profile.confirm.showMessageDialog
 import app.ui.binding.FragmentTaskDetailsBinding
 import app.ui.binding.ServiceTimerLayoutBinding
+import booking.BookingItemsFragment
 import camera.ImageCaptureActivity
 import hf.DatabaseViewModelFactory
 import kotlinx.coroutines.launch
 import lanbetix.com.beautycall.activities.bookings.AntigenResultActivity
+import lanbetix.com.beautycall.R
 import lanbetix.com.beautycall.core.App
 import lanbetix.com.beautycall.presentation.healthcheck.HealthCheckV2Activity
 import lanbetix.com.beautycall.presentation.tabs.profile.chat.room.ChatRoomActivity
@@ -45,8 +50,9 @@ import lanbetix.com.beautycall.presentation.tabs.task.details.completion.Booking
 /**
  * A job's details (extra "bookingID") with the button of its next step, one step a tap: confirm,
  * leave and arrive (through the product checklist), start (after the photos where they are
- * needed) and finish (payment), then the client's rating. The booking comes from the device and is
- * refreshed from the server; BookingViewModel is shared with the checklist and the photo screen.
+ * needed) and finish (payment), then the client's rating; a job under way has its products
+ * changed (BookingItemsFragment). The booking comes from the device and is refreshed from the
+ * server; BookingViewModel is shared with the checklist and the photo screen.
  */
 class TaskDetailsV2Activity : ImageCaptureActivity() {
 
@@ -130,12 +136,17 @@ class TaskDetailsV2Activity : ImageCaptureActivity() {
         binding.customerTextView.text = details.user.name
         binding.notesFromClientTextView.text = booking.notesFromClient
         binding.notesForPartnerTextView.text = details.user.notesForPartner.orEmpty()
+        val status = booking.bookingStatus
         binding.bookingProductComposeView.setContent {
-            Column { details.items.forEach { Text("${it.item.quantity}x ${it.product.name}") } }
+            Column {
+                details.items.forEach { Text("${it.item.quantity}x ${it.product.name}") }
+                // A job under way (the partner is with the client, it is not completed) has its products changed here.
+                if (status == BookingStatus.ARRIVED || status == BookingStatus.STARTED)
+                    Text("Ubah Produk", Modifier.clickable { editItems(booking.id) }, colorResource(R.color.blue))
+            }
         }
         binding.bookingPriceComposeView.setContent { Text("Rp. ${ToolbarHelper.formatCurrency(booking.price)}") }
 
-        val status = booking.bookingStatus
         binding.confirmButton.visibility = visibleIf(status == BookingStatus.ASSIGNED)
         binding.departedButton.visibility = visibleIf(status == BookingStatus.ACKNOWLEDGED)
         binding.arrivedButton.visibility = visibleIf(status == BookingStatus.DEPARTED)
@@ -162,6 +173,10 @@ class TaskDetailsV2Activity : ImageCaptureActivity() {
         }
         viewModel.loadProductChecklists()
     }
+
+    /** The job's products screen, hosted over the details as the photo step is. */
+    private fun editItems(bookingId: Int) = supportFragmentManager.beginTransaction()
+        .replace(android.R.id.content, BookingItemsFragment.newInstance(bookingId)).addToBackStack(null).commit()
 
     private fun start() {
         val booking = viewModel.booking ?: return
