@@ -285,7 +285,8 @@ class ProfileScreensTest {
         first.finish()
 
         products.remove(1)
-        open(R.id.L, main)
-        idleUntil { runBlocking { (context as App).database.productDao().loadAll() }.map { it.name } == listOf("Potong Rambut") }
+        // The server answers only once the stored list is on screen, so the removal is seen as it lands on the list.
+        val second = synchronized(server.state()) { open(R.id.L, main).also { laidOutUntil(it) { shows(it, "Creambath") } } }
+        laidOutUntil(second) { shows(second, "Potong Rambut") && !shows(second, "Creambath") }
     }
 }

@@ -104,7 +104,8 @@ fun screenText(root: View): List<String> = when {
     else -> emptyList()
 }
 
-private fun composeText(node: SemanticsNode): List<String> =
+/** A lazy list keeps a removed row's nodes, deactivated, for reuse: they are not shown, so they are left out. */
+private fun composeText(node: SemanticsNode): List<String> = if (node.layoutInfo.isDeactivated) emptyList() else
     node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { composeText(it) }
 
 /** Taps the Compose element showing [text] (its merged node with a click action). */
