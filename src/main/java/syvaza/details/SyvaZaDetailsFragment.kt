@@ -100,8 +100,7 @@ class SyvaZaDetailsFragment : Fragment() {
                     // Uses the caller's modifier plus top padding, so the first row sits 20dp
                     // below the list top.
                     GeneralDataView(title = "Tanggal :", value = usDate, modifier = modifier.padding(top = 20.dp))
-                    // typeInt is shown as the total hours of standby for the day.
-                    GeneralDataView(title = "Jumlah Jam Standby :", value = "${history.typeInt} Jam")
+                    GeneralDataView(title = "Jumlah Jam Standby :", value = "${history.numberOfHours} Jam")
                     NumOfHoursDetailView(syvaZa = history)
                     semiBoldTextView("Riwayat Perubahan :", ThemeColors.textColor(), 18.sp)
                 }

@@ -253,11 +253,15 @@ class ProfileScreensTest {
     @Test
     @Config(qualifiers = "h1024dp")
     fun standbyHistoryOpensADaysDetailWithItsChanges() {
+        server.partnerByEmail("partner@example.com").getJSONArray("standby_histories").getJSONObject(0).put("number_of_hours", 5.5)
         val screen = open(R.id.W)
-        idleUntil { shows(screen, "4.0 Jam") }
-        assertTrue(clickComposeText(screen.window.decorView, "4.0 Jam"))
+        idleUntil { shows(screen, "5.5 Jam") }
+        assertTrue(clickComposeText(screen.window.decorView, "5.5 Jam"))
         idleUntil { shows(screen, "Catatan: Tambah jam standby sore") }
         assertTrue(shows(screen, "60 Menit"))
+        // the day's hours, as its row in the list gave them
+        val texts = screenText(screen)
+        assertEquals("5.5 Jam", texts[texts.indexOf("Jumlah Jam Standby :") + 1])
     }
 
     /** Like idleUntil, laying out [activity]'s Compose views each time as a drawn frame does, so a list composes its new rows. */
