@@ -370,9 +370,15 @@ public final class DateUtils {
 		} else {
 			format = format + "T" + new SimpleDateFormat("HH:mm", Locale.getDefault()).format(time != null ? time.getTime() : date.getTime()) + ":00";
 		}
-		// The offset is always appended as +07:00, whatever the default time zone used for
-		// formatting.
-		return format + "+07:00";
+		// The offset is the device zone's at that date and time (+07:00 in Jakarta, +00:00 on UTC),
+		// so the server reads the instant that was chosen.
+		Calendar at = (Calendar) date.clone();
+		if (time != null) {
+			at.set(Calendar.HOUR_OF_DAY, time.get(Calendar.HOUR_OF_DAY));
+			at.set(Calendar.MINUTE, time.get(Calendar.MINUTE));
+		}
+		String offset = new SimpleDateFormat("Z", Locale.ROOT).format(at.getTime());
+		return format + offset.substring(0, 3) + ":" + offset.substring(3);
 	}
 
     public static String formatDate(Date date) {
@@ -383,7 +389,7 @@ public final class DateUtils {
         return formatDayMonthYear(date, false);
     }
 
-    /** The date's day at the time's hour and minute, as the leave requests send it ("yyyy-MM-ddTHH:mm:00+07:00"). */
+    /** The date's day at the time's hour and minute, as the leave requests send it ("yyyy-MM-ddTHH:mm:00" and the device's offset, e.g. "+07:00"). */
     public static String combineDateAndTime(Calendar date, Calendar time) {
         return formatIsoDateTime(date, time, false);
     }

@@ -43,6 +43,7 @@ import partnerapi.PartnerApiServer
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 /** Booking requests from the task list's lost bookings, and bookings the partner adds from it. */
 @RunWith(RobolectricTestRunner::class)
@@ -193,22 +194,32 @@ class BookingRequestTest {
         time.findViewById<View>(R.id.done)!!.performClick()
     }
 
+    /** On a device outside UTC+7 (here on UTC) the booking lands at the time chosen. */
     @Test
     fun aBookingIsAddedInThreeStepsAndShownOnTheTaskList() {
-        val add = addBooking()
-        add.chooseService()
-        add.chooseTime(hour = 10)
-        add.view(R.id.confirmBooking).performClick()
-        idleUntil { screenText(add).contains("Jl. Melati No. 12, Jakarta Selatan") }
-        assertTrue(screenText(add).containsAll(listOf("Pelanggan", "1x Potong Rambut")))
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        try {
+            val add = addBooking()
+            add.chooseService()
+            add.chooseTime(hour = 10)
+            add.view(R.id.confirmBooking).performClick()
+            idleUntil { screenText(add).contains("Jl. Melati No. 12, Jakarta Selatan") }
+            assertTrue(screenText(add).containsAll(listOf("Pelanggan", "1x Potong Rambut")))
 
-        add.view(R.id.create_booking).performClick()
-        idleUntil { add.isFinishing }
-        assertEquals("Booking berhasil dibuat", ShadowToast.getTextOfLatestToast())
-        val added = server.booking(5102)
-        assertEquals(85000.0, added.getDouble("price"), 0.0)
-        assertEquals(45, added.getInt("duration"))
-        taskList("Booking #BK-5102")
+            add.view(R.id.create_booking).performClick()
+            idleUntil { add.isFinishing }
+            assertEquals("Booking berhasil dibuat", ShadowToast.getTextOfLatestToast())
+            val added = server.booking(5102)
+            assertEquals(85000.0, added.getDouble("price"), 0.0)
+            assertEquals(45, added.getInt("duration"))
+            val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+            val at = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").parse(added.getString("time"))!!
+            assertEquals(SimpleDateFormat("yyyy-MM-dd").format(tomorrow.time) + " 10", SimpleDateFormat("yyyy-MM-dd HH").format(at))
+            taskList("Booking #BK-5102")
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test
