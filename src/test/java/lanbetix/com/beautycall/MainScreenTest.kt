@@ -86,7 +86,8 @@ class MainScreenTest {
         val application = context as Application
         val activity = Robolectric.buildActivity(BottomNavigationActivity::class.java).setup().get()
         activity.checkPermissions()
-        assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+        assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.toList()
+            .containsAll(listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)))
         assertNull(shadowOf(application).nextStartedService)
 
         shadowOf(application).grantPermissions(

@@ -3,6 +3,7 @@ package lanbetix.com.beautycall.activities
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
@@ -56,13 +57,15 @@ class BottomNavigationActivity : AppCompatActivity() {
 
     /**
      * Asks for the location permissions the app works with (background location once the
-     * foreground ones are granted); with them, starts the location service and sends the
-     * requests queued while offline.
+     * foreground ones are granted), and with them for notifications on Android 13+; with location,
+     * starts the location service and sends the requests queued while offline.
      */
     fun checkPermissions() {
         if (!ConnectivityChecker.hasLocationPermission(this)) {
+            // From Android 13 the app's notifications show only once this is granted.
+            val notifications = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.POST_NOTIFICATIONS) else emptyArray()
             ActivityCompat.requestPermissions(
-                this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), LOCATION_REQUEST
+                this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION) + notifications, LOCATION_REQUEST
             )
             return
         }
