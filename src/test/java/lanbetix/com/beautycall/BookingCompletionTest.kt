@@ -45,7 +45,8 @@ class BookingCompletionTest {
         val job = server.openJob(id)
         job.findViewById<Button>(R.id.completedButton)!!.performClick()
         val completion = Robolectric.buildActivity(BookingCompletionActivity::class.java, shadowOf(job).nextStartedActivity).setup().get()
-        idleUntil { completion.supportFragmentManager.fragments.isNotEmpty() && screenText(completion).any { it.contains("Pelanggan") } }
+        val client = server.booking(id).getJSONObject("user").getString("name")
+        idleUntil { completion.supportFragmentManager.fragments.isNotEmpty() && screenText(completion).contains(client) }
         return completion
     }
 

@@ -205,7 +205,9 @@ class BookingRequestTest {
             add.chooseTime(hour = 10)
             add.view(R.id.confirmBooking).performClick()
             idleUntil { screenText(add).contains("Jl. Melati No. 12, Jakarta Selatan") }
-            assertTrue(screenText(add).containsAll(listOf("Pelanggan", "1x Potong Rambut")))
+            // the walk-in customer "Pelanggan" under its label
+            assertEquals(2, screenText(add).count { it == "Pelanggan" })
+            assertTrue(screenText(add).contains("1x Potong Rambut"))
 
             add.view(R.id.create_booking).performClick()
             idleUntil { add.isFinishing }
@@ -237,7 +239,7 @@ class BookingRequestTest {
         record.getJSONArray("tasks").getJSONObject(2).put("start", "2000-01-01T00:00:00+0000").put("end", "2100-01-01T00:00:00+0000")
         add.chooseTime(hour = 10)
         add.view(R.id.confirmBooking).performClick()
-        idleUntil { screenText(add).contains("Pelanggan") }
+        idleUntil { screenText(add).contains("Jl. Melati No. 12, Jakarta Selatan") }
 
         // an unknown promotion code is refused in the promo dialog itself
         add.view(R.id.addPromoButton).performClick()

@@ -91,10 +91,12 @@ class FinanceTest {
         val (controller, binding) = showTab()
 
         assertEquals("Keuangan", controller.get().supportActionBar!!.title)
+        // each amount stands under its label
         assertEquals(
-            listOf("Rp. 1.000.000", "Rp. 200.000", "Rp. 120.000", "Rp. 1.500.000", "Rp. 500.000", "Rp. 65.000",
-                "Rp. 75.000", "Rp. 90.000", "Penarikan saldo sebesar Rp. 250.000 sedang diproses.", "Rp. 2.450.000",
-                "Rp. 350.000", "Rp. 1.800.000", "Ajukan Pinjaman"),
+            listOf("Cicilan", "Rp. 200.000", "Plafon Cicilan", "Rp. 1.000.000", "Tagihan", "Rp. 120.000",
+                "Pinjaman", "Rp. 500.000", "Plafon Pinjaman", "Rp. 1.500.000", "Komisi Hilang", "Rp. 65.000",
+                "Saldo MLM", "Rp. 75.000", "Tabungan Produk", "Rp. 90.000", "Penarikan saldo sebesar Rp. 250.000 sedang diproses.",
+                "Penghasilan", "Rp. 2.450.000", "Tabungan", "Rp. 350.000", "Saldo yang Dapat Dicairkan", "Rp. 1.800.000", "Ajukan Pinjaman"),
             screenText(binding.root)
         )
         assertTrue(binding.loanRequestButton.isShown)
