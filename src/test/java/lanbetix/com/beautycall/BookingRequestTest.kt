@@ -44,6 +44,7 @@ import partnerapi.PartnerApiServer
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 
 /** Booking requests from the task list's lost bookings, and bookings the partner adds from it. */
 @RunWith(RobolectricTestRunner::class)
@@ -209,24 +210,34 @@ class BookingRequestTest {
         time.findViewById<View>(R.id.done)!!.performClick()
     }
 
+    /** A booking for a customer found by search; on a device outside UTC+7 (here on UTC) it lands at the time chosen. */
     @Test
     fun aBookingIsAddedForACustomerFoundBySearchAndShownOnTheTaskList() {
-        val add = addBooking()
-        add.chooseCustomer("citra", "Citra Lestari")
-        add.chooseService()
-        add.chooseTime(hour = 10)
-        add.view(R.id.confirmBooking).performClick()
-        idleUntil { screenText(add).contains("Jl. Flamboyan No. 21, Jakarta Selatan") }
-        assertTrue(screenText(add).containsAll(listOf("Citra Lestari", "1x Potong Rambut")))
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        try {
+            val add = addBooking()
+            add.chooseCustomer("citra", "Citra Lestari")
+            add.chooseService()
+            add.chooseTime(hour = 10)
+            add.view(R.id.confirmBooking).performClick()
+            idleUntil { screenText(add).contains("Jl. Flamboyan No. 21, Jakarta Selatan") }
+            assertTrue(screenText(add).containsAll(listOf("Citra Lestari", "1x Potong Rambut")))
 
-        add.view(R.id.create_booking).performClick()
-        idleUntil { add.isFinishing }
-        assertEquals("Booking berhasil dibuat", ShadowToast.getTextOfLatestToast())
-        val added = server.booking(5102)
-        assertEquals(85000.0, added.getDouble("price"), 0.0)
-        assertEquals(45, added.getInt("duration"))
-        assertEquals(9003, added.getJSONObject("user").getInt("id"))
-        taskList("Booking #BK-5102 · Citra Lestari")
+            add.view(R.id.create_booking).performClick()
+            idleUntil { add.isFinishing }
+            assertEquals("Booking berhasil dibuat", ShadowToast.getTextOfLatestToast())
+            val added = server.booking(5102)
+            assertEquals(85000.0, added.getDouble("price"), 0.0)
+            assertEquals(45, added.getInt("duration"))
+            assertEquals(9003, added.getJSONObject("user").getInt("id"))
+            val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+            val at = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").parse(added.getString("time"))!!
+            assertEquals(SimpleDateFormat("yyyy-MM-dd").format(tomorrow.time) + " 10", SimpleDateFormat("yyyy-MM-dd HH").format(at))
+            taskList("Booking #BK-5102 · Citra Lestari")
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

@@ -253,11 +253,15 @@ class ProfileScreensTest {
     @Test
     @Config(qualifiers = "h1024dp")
     fun standbyHistoryOpensADaysDetailWithItsChanges() {
+        server.partnerByEmail("partner@example.com").getJSONArray("standby_histories").getJSONObject(0).put("number_of_hours", 5.5)
         val screen = open(R.id.W)
-        idleUntil { shows(screen, "4.0 Jam") }
-        assertTrue(clickComposeText(screen.window.decorView, "4.0 Jam"))
+        idleUntil { shows(screen, "5.5 Jam") }
+        assertTrue(clickComposeText(screen.window.decorView, "5.5 Jam"))
         idleUntil { shows(screen, "Catatan: Tambah jam standby sore") }
         assertTrue(shows(screen, "60 Menit"))
+        // the day's hours, as its row in the list gave them
+        val texts = screenText(screen)
+        assertEquals("5.5 Jam", texts[texts.indexOf("Jumlah Jam Standby :") + 1])
     }
 
     /** Like idleUntil, laying out [activity]'s Compose views each time as a drawn frame does, so a list composes its new rows. */
@@ -285,7 +289,8 @@ class ProfileScreensTest {
         first.finish()
 
         products.remove(1)
-        open(R.id.L, main)
-        idleUntil { runBlocking { (context as App).database.productDao().loadAll() }.map { it.name } == listOf("Potong Rambut") }
+        // The server answers only once the stored list is on screen, so the removal is seen as it lands on the list.
+        val second = synchronized(server.state()) { open(R.id.L, main).also { laidOutUntil(it) { shows(it, "Creambath") } } }
+        laidOutUntil(second) { shows(second, "Potong Rambut") && !shows(second, "Creambath") }
     }
 }
