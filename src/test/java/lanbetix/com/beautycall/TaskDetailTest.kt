@@ -282,7 +282,7 @@ class TaskDetailTest {
     private fun RecyclerView.tap(product: String, button: Int, count: Int) {
         fun row() = (0 until childCount).map { getChildAt(it) }.first { screenText(it).contains(product) }
         row().findViewById<android.view.View>(button)!!.performClick()
-        idleUntil { screenText(row()) == listOf(product, "$count") }
+        idleUntil { screenText(row()) == listOf(product, "Jumlah", "$count") }
     }
 
     private fun TaskDetailsV2Activity.saveItems() = button(R.id.actionButton).performClick()
