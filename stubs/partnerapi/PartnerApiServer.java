@@ -502,12 +502,7 @@ public class PartnerApiServer {
                 JSONArray items = new JSONArray();
                 int duration = items(record, in.getJSONArray("items"), items);
                 Date start = time(body.getString("time")), end = new Date(start.getTime() + duration * 60000L);
-                JSONArray tasks = record.getJSONArray("tasks");
-                for (int i = 0; i < tasks.length(); i++) {
-                    JSONObject task = tasks.getJSONObject(i);
-                    if (task.getInt("type") != STANDBY && start.before(time(task.getString("end"))) && time(task.getString("start")).before(end))
-                        throw new ApiError(400, "Anda tidak bisa membuat job baru karena ada job yang bentrok.");
-                }
+                if (overlaps(record, start, end, false)) throw new ApiError(400, "Anda tidak bisa membuat job baru karena ada job yang bentrok.");
                 double price = 0;
                 for (int i = 0; i < items.length(); i++) price += items.getJSONObject(i).getDouble("price") * items.getJSONObject(i).getInt("quantity");
                 JSONObject promotion = body.optString("promotion_code").isEmpty() ? null : promotion(body.getString("promotion_code"));
@@ -530,12 +525,7 @@ public class PartnerApiServer {
             case "POST /api/tasks/add-standby": {
                 JSONObject record = session(in);
                 Date start = time(in.getString("start_time")), end = time(in.getString("end_time"));
-                JSONArray tasks = record.getJSONArray("tasks");
-                for (int i = 0; i < tasks.length(); i++) {
-                    JSONObject task = tasks.getJSONObject(i);
-                    if (start.before(time(task.getString("end"))) && time(task.getString("start")).before(end))
-                        throw new ApiError(400, "Standby bentrok dengan tugas lain.");
-                }
+                if (overlaps(record, start, end, true)) throw new ApiError(400, "Standby bentrok dengan tugas lain.");
                 addTask(record, STANDBY, TIME.format(start), TIME.format(end), JSONObject.NULL);
                 return new JSONObject();
             }
@@ -614,6 +604,16 @@ public class PartnerApiServer {
     /** The booking's job on the partner's task list. */
     private static void addTask(JSONObject record, JSONObject booking) throws JSONException {
         addTask(record, 0, booking.getString("time"), booking.getString("end_time"), booking.getInt("id"));
+    }
+
+    /** Whether one of the partner's tasks (standbys only where [standbys] says so) overlaps start to end. */
+    private static boolean overlaps(JSONObject record, Date start, Date end, boolean standbys) throws JSONException, ApiError {
+        JSONArray tasks = record.getJSONArray("tasks");
+        for (int i = 0; i < tasks.length(); i++) {
+            JSONObject task = tasks.getJSONObject(i);
+            if ((standbys || task.getInt("type") != STANDBY) && start.before(time(task.getString("end"))) && time(task.getString("start")).before(end)) return true;
+        }
+        return false;
     }
 
     /** A task of this type on the partner's task list. */
