@@ -232,7 +232,7 @@ class BookingSyncViewModel(private val database: AppRoomDatabase) : ViewModel() 
                 val pureGroups = groups.filter {
                     !skills.contains(it.product.id) && !updatedIds.contains(it.item.id) }
                 if (pureGroups.isNotEmpty()) {
-                    pureGroups.forEach { pure ->
+                    pureGroups.first().let { pure ->
                         if (updatedItems.size == split.size) {
                             unmatchedItems.add(pure.item)
                         } else updatedItems.add(BookingItem(pure.item.id, item.count,

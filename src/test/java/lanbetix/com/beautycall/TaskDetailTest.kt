@@ -310,6 +310,27 @@ class TaskDetailTest {
     }
 
     @Test
+    fun aJobsTwoProductsAreReplacedByTwoOthers() {
+        prepare(status = 4)
+        val catalog = server.partnerByEmail("partner@example.com").getJSONArray("products")
+        catalog.put(JSONObject(catalog.getJSONObject(0).toString()).put("id", 304).put("name", "Masker Wajah").put("price", 70000).put("category_name", "Wajah"))
+        val job = server.openJob(5001)
+        val rows = job.openItems()
+        rows.tap("Potong Rambut", R.id.deductButton, 0)
+        rows.tap("Creambath", R.id.deductButton, 0)
+        rows.tap("Pijat Refleksi", R.id.addButton, 1)
+        // the new product's row stands below the others, past the screen's end
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        idleUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); screenText(rows).contains("Masker Wajah") }
+        rows.tap("Masker Wajah", R.id.addButton, 1)
+        job.saveItems()
+        // each chosen product is held once, in the place of one item taken off
+        idleUntil { !job.itemsShown() && screenText(job).containsAll(listOf("1x Pijat Refleksi", "1x Masker Wajah", "Rp. 160.000")) }
+        assertEquals(listOf("1x Pijat Refleksi", "1x Masker Wajah"), serverItems())
+        assertEquals(160000.0, server.booking(5001).getDouble("price"), 0.0)
+    }
+
+    @Test
     fun aJobsProductIsRemovedAndARefusalIsShown() {
         prepare(status = 3)
         val job = server.openJob(5001)
