@@ -232,12 +232,8 @@ class BookingSyncViewModel(private val database: AppRoomDatabase) : ViewModel() 
                 val pureGroups = groups.filter {
                     !skills.contains(it.product.id) && !updatedIds.contains(it.item.id) }
                 if (pureGroups.isNotEmpty()) {
-                    pureGroups.first().let { pure ->
-                        if (updatedItems.size == split.size) {
-                            unmatchedItems.add(pure.item)
-                        } else updatedItems.add(BookingItem(pure.item.id, item.count,
-                                item.count * item.product.effectivePrice, item.product.id, factory))
-                    }
+                    updatedItems.add(BookingItem(pureGroups.first().item.id, item.count,
+                            item.count * item.product.effectivePrice, item.product.id, factory))
                 } else deletedItems.add(BookingItem(0, item.count,
                         item.count * item.product.effectivePrice, item.product.id, factory))
             }
