@@ -98,9 +98,8 @@ public class ItemAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup parent) {
         ListItem section = getItem(position);
-        // The listener is only tested, never passed; without one, no view is produced even when a
-        // renderer is set.
-        if (this.listener != null) {
+        // The listener is not passed to the renderer; without a renderer, no view is produced.
+        if (this.renderer != null) {
             return renderer.createView(section, view, parent, this.context, this.inflater, this.resources);
         }
         return null;
