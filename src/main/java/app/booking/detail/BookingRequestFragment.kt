@@ -53,6 +53,7 @@ class BookingRequestFragment : Fragment(), OnMapReadyCallback {
         BookingViewModelFactory((activity?.application as App).database)
     }
     private var map: GoogleMap? = null
+    private var pendingBooking: Booking? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -74,8 +75,8 @@ class BookingRequestFragment : Fragment(), OnMapReadyCallback {
             // inflated. The cast fails if the layout's map fragment is a different type.
             val mapFragment = childFragmentManager
                 .findFragmentById(binding.mapFragment.id) as SupportMapFragment
-            // The map arrives asynchronously in onMapReady. That callback only stores it and draws
-            // nothing itself.
+            // The map arrives asynchronously in onMapReady. That callback stores it and draws any
+            // booking that was bound before it arrived.
             mapFragment.getMapAsync(this@BookingRequestFragment)
 
             // Collection runs only while the view is at least STARTED, so dialogs and bindings are
@@ -152,11 +153,10 @@ class BookingRequestFragment : Fragment(), OnMapReadyCallback {
             // item must have its product loaded alongside it.
             services += "<b>${item.quantity}x</b> ${products.find { it.id == item.productId }!!.name}<br>"
         }
-        // Each entry ends in "<br>", so dropping the last character leaves a trailing "<br"
-        // fragment rather than removing the whole tag. With no items the string is empty and
-        // substring(0, -1) throws.
+        // Each entry ends in "<br>", so the trailing tag is removed whole. With no items the
+        // string stays empty.
         binding.servicesTextView.text =
-            HtmlCompat.fromHtml(services.substring(0, services.length - 1), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            HtmlCompat.fromHtml(services.removeSuffix("<br>"), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         binding.notesTextView.text = booking.notesFromClient
         binding.notesLayout.visibility =
@@ -180,8 +180,8 @@ class BookingRequestFragment : Fragment(), OnMapReadyCallback {
             binding.mapLayer.setOnClickListener { showCircleCoverage(it) }
         }
 
-        // setupMap draws nothing if onMapReady has not yet stored the map, so markers and the
-        // directions button appear only when the map arrives before the booking data.
+        // setupMap draws nothing if onMapReady has not yet stored the map; the booking is kept so
+        // onMapReady draws the markers and sets the directions button when the map arrives.
         setupMap(booking)
     }
 
@@ -251,6 +251,7 @@ class BookingRequestFragment : Fragment(), OnMapReadyCallback {
      */
     private fun setupMap(booking: Booking) {
         // Nothing to draw until the map has been delivered by onMapReady
+        pendingBooking = booking
         val mapReceived = map ?: return
         val fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
 
@@ -303,5 +304,6 @@ class BookingRequestFragment : Fragment(), OnMapReadyCallback {
 
     override fun onMapReady(map: GoogleMap) {
         this.map = map
+        pendingBooking?.let { setupMap(it) }
     }
 }
