@@ -96,7 +96,9 @@ class DepartureFragment : DialogFragment() {
             // Only success is handled: on failure the dialog stays open and the button stays
             // unclickable, since enableConfirmButton runs only when the confirm dialog is
             // dismissed.
-            currentLocation.addOnSuccessListener { location: Location ->
+            currentLocation.addOnSuccessListener { location: Location? ->
+                // No fix available: the dialog stays open so the user can try again.
+                if (location == null) return@addOnSuccessListener
                 viewModel.startBooking(location)
                 // Dismissal happens after the asynchronous callback, possibly after state was
                 // saved, so the state-loss variant avoids an exception.
