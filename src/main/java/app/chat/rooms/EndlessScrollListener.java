@@ -21,16 +21,20 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (layoutManager.findFirstVisibleItemPosition() <= 0 && !atEnd) {
-            callback.onTop();
-            atStart = true;
-            atEnd = false;
-            isMiddle = false;
-        } else if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1 && !atStart) {
-            callback.onBottom();
-            atEnd = true;
-            atStart = false;
-            isMiddle = false;
+        if (layoutManager.findFirstVisibleItemPosition() <= 0) {
+            if (!atStart) {
+                callback.onTop();
+                atStart = true;
+                atEnd = false;
+                isMiddle = false;
+            }
+        } else if (layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1) {
+            if (!atEnd) {
+                callback.onBottom();
+                atEnd = true;
+                atStart = false;
+                isMiddle = false;
+            }
         } else if (!isMiddle) {
             callback.onMiddle();
             isMiddle = true;
