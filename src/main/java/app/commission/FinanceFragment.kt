@@ -244,6 +244,7 @@ class FinanceFragment : Fragment() {
             // One dialog instance is reused for every Loading and Success cycle during this view's
             // lifetime.
             val loading = LoadingDialog(requireActivity() as AppCompatActivity)
+            try {
             viewModel.state.collect { result ->
                 when (result) {
                     is CommissionResult.Loading -> loading.show()
@@ -265,6 +266,9 @@ class FinanceFragment : Fragment() {
                     }
                     else -> Unit
                 }
+            }
+            } finally {
+                loading.dismiss()
             }
         }
         bindClickListeners()
