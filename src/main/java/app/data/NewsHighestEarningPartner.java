@@ -68,7 +68,7 @@ public final class NewsHighestEarningPartner {
 
    public int hashCode() {
       // Combines the same five fields as equals, in declaration order.
-      return (((Integer.hashCode(this.id) * 31 + this.name.hashCode()) * 31 + Double.hashCode(this.earnings)) * 31 + this.photoUrl.hashCode()) * 31 + Integer.hashCode(this.newsId);
+      return (((Integer.hashCode(this.id) * 31 + (this.name == null ? 0 : this.name.hashCode())) * 31 + Double.hashCode(this.earnings)) * 31 + (this.photoUrl == null ? 0 : this.photoUrl.hashCode())) * 31 + Integer.hashCode(this.newsId);
    }
 
    public String toString() {
