@@ -118,7 +118,10 @@ data class ServiceTimer(
                     } else if (timers.size < maxSlots) {
                         // Missing slots are added without carried time; the kept timers are still
                         // updated below.
-                        createTimers(ActiveBookingDao, x, maxSlots - timers.size)
+                        val duration = TimeUnit.MINUTES.toMillis(timer.toLong())
+                        for (p in 1..(maxSlots - timers.size)) {
+                            ActiveBookingDao.insert(ServiceTimer(Random.nextInt(0, 10000), product.name, itemNormal.bookingId, itemNormal.id, null, null, null, duration, 0, 0, ServiceTimerStatus.QUEUED.ordinal, timers.last().position + p))
+                        }
                     }
                     for (r in timers) {
                         val replace = r.copy()
@@ -174,6 +177,8 @@ data class ServiceTimer(
 
     fun computeElapsedTime(): Long {
         return when {
+            // Only a running timer counts time since a start date.
+            status != ServiceTimerStatus.STARTED -> lastElapsedTime
             // A resumed timer adds time since the last start to what had built up before; a timer
             // started once counts from startDate.
             lastStartDate != null -> lastElapsedTime + (System.currentTimeMillis() - lastStartDate!!.time)

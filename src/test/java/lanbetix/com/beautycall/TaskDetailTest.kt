@@ -18,6 +18,7 @@ import app.booking.viewmodel.BookingViewModel
 import app.photo.PhotoCaptureFragment
 import app.profile.confirm.PreferenceStore
 import app.profile.confirm.RequestStatus
+import app.profile.confirm.ServiceTimerStatus
 import booking.BookingItemsFragment
 import kotlinx.coroutines.runBlocking
 import lanbetix.com.beautycall.activities.bookings.AntigenResultActivity
@@ -260,6 +261,10 @@ class TaskDetailTest {
         val logs = server.partnerByEmail("partner@example.com").getJSONArray("timer_logs")
         assertEquals(listOf("started", "paused"), (0 until 2).map { logs.getJSONObject(it).getString("event") })
         assertEquals(6001, logs.getJSONObject(0).getInt("item"))
+        // A paused timer's time stands still.
+        val paused = runBlocking { db.activeBookingDao().findByBookingId(5001) }.first { it.status == ServiceTimerStatus.PAUSED }
+        Thread.sleep(50)
+        assertEquals(paused.elapsedTime, paused.computeElapsedTime())
     }
 
     @Test
