@@ -88,7 +88,7 @@ public final class SyvaZaLog {
     * fields that equals uses.
     */
    public int hashCode() {
-      return (((Integer.hashCode(this.logId) * 31 + Integer.hashCode(this.syvaZaId)) * 31 + Integer.hashCode(this.minutes)) * 31 + this.createdTime.hashCode()) * 31 + this.notes.hashCode();
+      return (((Integer.hashCode(this.logId) * 31 + Integer.hashCode(this.syvaZaId)) * 31 + Integer.hashCode(this.minutes)) * 31 + (this.createdTime == null ? 0 : this.createdTime.hashCode())) * 31 + (this.notes == null ? 0 : this.notes.hashCode());
    }
 
    @Override
