@@ -164,6 +164,7 @@ class HomeFragment : Fragment() {
                     if (autoScrollTask != null) {
                         // Releasing the finger resumes the loop after 1 second instead of the
                         // usual 3.
+                        scrollHandler?.removeCallbacks(autoScrollTask!!)
                         scrollHandler?.postDelayed(autoScrollTask!!, 1000)
                     }
                 }
@@ -270,6 +271,8 @@ class HomeFragment : Fragment() {
         } else if (!partnerProfileStore.getBoolean("canAcceptCashBookings", true)) {
             homeBinding.jobWarningLayout.visibility = View.VISIBLE
             homeBinding.jobWarningText.text = "Anda tidak bisa menerima job dengan pembayaran cash. Hubungi CLT untuk informasi lebih lanjut."
+        } else {
+            homeBinding.jobWarningLayout.visibility = View.GONE
         }
 
         // Show next checkup date if available
@@ -322,6 +325,8 @@ class HomeFragment : Fragment() {
         super.onDestroyView()
         // loadingDialog is set in onViewCreated, which always runs before this for a created view.
         loadingDialog.dismiss()
+        autoScrollTask?.let { scrollHandler?.removeCallbacks(it) }
+        autoScrollTask = null
     }
 
     override fun onResume() {
@@ -361,6 +366,7 @@ class HomeFragment : Fragment() {
                 startBannerAutoScroll(binding.bannersViewPager)
             } else if (autoScrollTask != null && scrollHandler != null) {
                 scrollHandler!!.removeCallbacks(autoScrollTask!!)
+                autoScrollTask = null
             }
         })
         

@@ -169,5 +169,10 @@ class HomeTest {
         preferences.putLong("homePageSyncKey", System.currentTimeMillis() - 60_000)
         home.pause().resume()
         idleUntil { text(home, R.id.jobWarningTextView).startsWith("Anda tidak bisa menerima job baru. ") }
+
+        // Once every restriction is lifted the warning goes.
+        status(102).put("can_accept_new_bookings", true).put("equipment_is_ready", true)
+        resync(home)
+        assertEquals(View.GONE, home(home).requireView().findViewById<View>(R.id.jobWarningLayout)!!.visibility)
     }
 }
