@@ -2,6 +2,7 @@ package app.network
 
 import lanbetix.com.beautycall.core.SessionManager
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -48,6 +49,8 @@ object ApiRequests {
                 val message = errorMessage(response.code(), response.errorBody())
                 onError(message)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // A request that never reached the server (an IOException) gets the no-connection text,
             // which the offline fallbacks look for; a non-JSON error body (JSONException from
