@@ -53,11 +53,14 @@ public final class PopupAdapter extends RecyclerView.Adapter {
         binding.titleText.setText(item.getTitle());
         binding.bodyText.setText(item.getContent());
 
-        // Only the read case is styled here, so a recycled view last bound to a read item keeps
-        // its plain title and hidden badge when rebound to an unread one.
+        // Both read and unread cases are styled here, so a recycled view always matches the item
+        // it is rebound to.
         if (item.isRead()) {
             binding.titleText.setTypeface((Typeface) null, 0);
             binding.notifBadge.setVisibility(8);
+        } else {
+            binding.titleText.setTypeface((Typeface) null, Typeface.BOLD);
+            binding.notifBadge.setVisibility(View.VISIBLE);
         }
         PopupAdapter adapter = this;
         // Rebinding replaces the listener, so a recycled view never reports the item it showed
