@@ -133,12 +133,19 @@ class NewsDetailFragment : Fragment() {
         val news = requireArguments().getInt("newsID")
         viewModel.fetchNews(news,
             onSuccess = { newsData ->
+                if (this@NewsDetailFragment.view == null) return@fetchNews
                 renderNews(newsData)
                 loadingDialog.dismiss()
             },
             onError = { errorMessage ->
+                if (this@NewsDetailFragment.view == null) return@fetchNews
                 loadingDialog.dismiss()
                 handleRequestError(this, errorMessage)
             })
+    }
+
+    override fun onDestroyView() {
+        loadingDialog.dismiss()
+        super.onDestroyView()
     }
 }
