@@ -97,10 +97,10 @@ class InvoiceDetailsFragment : Fragment() {
 
     private fun copyInvoiceValue(invoice: Invoice) {
         val clipboard = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        // This copies the signed full invoice value truncated to an integer, not displayedValue.
-        // After a partial payment, or when the value is negative, the copied text differs from the
-        // large amount on screen.
-        val clip = ClipData.newPlainText("invoice_value", invoice.value.toInt().toString())
+        // This copies the same amount as displayedValue, truncated to an integer, so it matches
+        // the large amount on screen.
+        val copiedValue = if(invoice.amountPaid > 0 && invoice.status == InvoiceStatus.NEW) abs(invoice.value) - invoice.amountPaid else abs(invoice.value)
+        val clip = ClipData.newPlainText("invoice_value", copiedValue.toInt().toString())
         clipboard.setPrimaryClip(clip)
         Toast.makeText(requireContext(), "Berhasil Disalin", Toast.LENGTH_SHORT).show()
     }
@@ -344,7 +344,7 @@ class InvoiceDetailsFragment : Fragment() {
                         onClick = {
                             val myWebLink = Intent(
                                 Intent.ACTION_VIEW,
-                                Uri.parse("http://glamora.example/payment-method")
+                                Uri.parse("https://glamora.example/payment-method")
                             )
                             ToolbarHelper.openIntent(requireContext(), myWebLink)
 

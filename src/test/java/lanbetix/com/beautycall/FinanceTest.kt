@@ -2,6 +2,7 @@ package lanbetix.com.beautycall
 
 import android.app.Activity
 import android.app.DatePickerDialog
+import android.content.ClipboardManager
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -347,6 +348,9 @@ class FinanceTest {
         idleUntil { shown(host).contains("BOOKING #BK-1") }
         assertEquals("Tagihan #7", host.supportActionBar!!.title)
         assertTrue(shown(host).containsAll(listOf("Rp. 100.000", "Nilai Tagihan : Rp. 120.000", "Telah Dibayar : Rp. 20.000", "Catatan : Cicilan alat")))
+        // The copied amount is the one shown: what is left to pay.
+        assertTrue(clickComposeText(host.window.decorView, "Copy invoice amount"))
+        assertEquals("100000", app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
 
         val gojek = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.gojek.app"; name = "com.gojek.app.Main" } }
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.gojek.app"), gojek)

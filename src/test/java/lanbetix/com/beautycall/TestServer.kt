@@ -121,7 +121,8 @@ fun clickComposeText(root: View, text: String): Boolean = when (root) {
 
 private fun clickNode(node: SemanticsNode, text: String): Boolean {
     val onClick = node.config.getOrNull(SemanticsActions.OnClick)
-    if (onClick != null && node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text in it.text }) {
+    val labels = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    if (onClick != null && labels.any { text in it }) {
         onClick.action!!.invoke()
         return true
     }
