@@ -147,8 +147,13 @@ class OtpVerifyFragment: Fragment() {
                     // Resending reuses the channel held in the view model; the button is disabled
                     // at once to block repeated taps until the next countdown ends.
                     setOnClickListener {
+                        val channel = viewModel.selectedChannel() ?: run {
+                            binding.smsButton.showView()
+                            binding.waButton.showView()
+                            return@setOnClickListener
+                        }
                         isEnabled = false
-                        sendCode(viewModel.selectedChannel()!!)
+                        sendCode(channel)
                     }
                 }
             }
