@@ -244,10 +244,11 @@ class PhotoCaptureFragment : Fragment() {
 
     /**
      * Buttons are refreshed first, then each list is replayed with isFrontCamera set per loop so
-     * every photo lands in its own layout; after this isFrontCamera is true if any starter-kit
-     * photo exists.
+     * every photo lands in its own layout; afterwards isFrontCamera is put back to the value it
+     * had before.
      */
     private fun restorePhotos() {
+        val pendingFrontCamera = isFrontCamera
         updateBackButton()
         updateFrontButton()
         for (photo in viewModel.selfPhotos) {
@@ -258,6 +259,7 @@ class PhotoCaptureFragment : Fragment() {
             isFrontCamera = true
             addPhotoView(photo)
         }
+        isFrontCamera = pendingFrontCamera
     }
 
     override fun onCreateView(
@@ -289,9 +291,18 @@ class PhotoCaptureFragment : Fragment() {
             }
         })
 
+        if (savedInstanceState != null) {
+            isFrontCamera = savedInstanceState.getBoolean("isFrontCamera", isFrontCamera)
+        }
+
         // Restoring runs on every view creation because the view model, scoped to the activity,
         // outlives this fragment's views.
         restorePhotos()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isFrontCamera", isFrontCamera)
     }
 
     class CameraResultContract : ActivityResultContract<Boolean, String>() {
