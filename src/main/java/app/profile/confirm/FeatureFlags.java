@@ -63,7 +63,11 @@ public final class FeatureFlags {
 
   public static boolean isHealthCheckEnabled(Context context) {
     Intrinsics.checkNotNullParameter(context, "context");
-    return new PreferenceStore(context).getBoolean("enable_health_check");
+    PreferenceStore sharedPreferences = new PreferenceStore(context);
+    if (sharedPreferences.contains("enable_health_check")) {
+      return sharedPreferences.getBoolean("enable_health_check");
+    }
+    return true;
   }
 
   public static boolean isMultipleDaysLeaveEnabled(Context context) {
