@@ -133,8 +133,9 @@ public final class TimePickerDialog extends Dialog {
     numberPicker2.setDisplayedValues(this.minutes);
     String[] minuteValues = this.minutes;
     // Looks up the current minute among the choices; a minute off the quarter grid gives indexOf
-    // -1.
-    numberPicker2.setValue(kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(minuteValues, minuteValues.length)).indexOf(String.valueOf(selectedDate.get(12))));
+    // -1, and then the quarter hour it falls in is selected instead.
+    int minuteIndex = kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(minuteValues, minuteValues.length)).indexOf(String.valueOf(selectedDate.get(12)));
+    numberPicker2.setValue(minuteIndex >= 0 ? minuteIndex : selectedDate.get(12) / 15);
     final TimePickerDialog timePickerDialog = this;
     TimePickerDialogBinding timePickerDialogBinding5 = binding;
     if (timePickerDialogBinding5 == null) {
