@@ -49,17 +49,17 @@ fun Context.openInMaps(uri: Uri) {
 }
 
 fun Fragment.handleRequestError(message: String) {
-    if (context == null) return
+    val ctx = context ?: return
 
     // Session expiry is recognised only by this exact message text. That dialog cannot be
     // cancelled and logs out on OK.
     val logout = message == "Sesi Anda sudah habis. Silahkan Login kembali"
 
-    context!!.showMessageDialog(message, !logout) { dialogInterface, _ ->
+    ctx.showMessageDialog(message, !logout) { dialogInterface, _ ->
         dialogInterface.dismiss()
 
         if (logout) {
-            SessionManager.logout(context!!)
+            SessionManager.logout(ctx)
         }
     }
 }
