@@ -7,6 +7,7 @@ import app.data.BookingData
 import app.network.ApiClient
 import app.network.ApiRequests
 import lanbetix.com.beautycall.database.AppRoomDatabase
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -17,12 +18,13 @@ import org.json.JSONObject
  */
 class RatingViewModel(private val database: AppRoomDatabase) : ViewModel() {
     val state = MutableStateFlow<RatingUiState>(RatingUiState.Idle)
+    private var loadJob: Job? = null
 
     fun loadBooking(id: Int) {
         state.value = RatingUiState.Loading
-        viewModelScope.launch {
-            // This collection never ends: every later change to the booking row emits Loaded
-            // again, even after a submit has set another state.
+        loadJob = viewModelScope.launch {
+            // This collection runs until a submit starts: until then every change to the booking
+            // row emits Loaded again.
             database.bookingDao()
                 .observeBooking(id)
                 .collect {
@@ -32,6 +34,7 @@ class RatingViewModel(private val database: AppRoomDatabase) : ViewModel() {
     }
 
     fun submitReview(bookingId: Int, rating: Int, comments: String) {
+        loadJob?.cancel()
         state.value = RatingUiState.Loading
         val request = JSONObject().apply {
             put("rating", rating)
