@@ -264,13 +264,14 @@ public class PartnerApiServer {
     }
 
     /**
-     * A health check becomes the partner's "health_check" (fever from 37.5 °C on, the thermometer
-     * photo's file name); a "booking" part must name one of the partner's bookings.
+     * A health check becomes the partner's "health_check" (fever from 37.5 °C on, read with a decimal
+     * point or comma; the thermometer photo's file name); a "booking" part must name one of the
+     * partner's bookings.
      */
     private static JSONObject addHealthCheck(JSONObject record, JSONObject in) throws JSONException, ApiError {
         double temperature;
         try {
-            temperature = Double.parseDouble(in.optString("body_temperature").trim());
+            temperature = Double.parseDouble(in.optString("body_temperature").trim().replace(',', '.'));
         } catch (NumberFormatException e) {
             throw new ApiError(400, "Suhu tubuh harus diisi dengan angka");
         }

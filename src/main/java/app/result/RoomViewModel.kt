@@ -68,9 +68,9 @@ class RoomViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
                     if (bookingId != null) {
                         val roomDao = appRoomDatabase.bookingDao()
                         // A check passes with no dry cough, no shortness of breath and a
-                        // temperature under 37.5. An unparsable temperature counts as 0.0, so
-                        // "abc" with no symptoms passes.
-                        val rightHealthCondition = !dryCough && !sob && ((bodyTemperature.toDoubleOrNull() ?: 0.0) < 37.5)
+                        // temperature under 37.5, read with a decimal point or comma. An unparsable
+                        // temperature does not pass.
+                        val rightHealthCondition = !dryCough && !sob && (bodyTemperature.replace(',', '.').toDoubleOrNull()?.let { it < 37.5 } ?: false)
                         // Changing health condition
                         roomDao.getBookingWithRelations(bookingId)?.let {
                             val newBooking = it.booking.copy()

@@ -120,6 +120,9 @@ class HealthCheckTest {
         assertEquals(true, check("37.4", false, false, 5001))
         assertEquals(false, check("37.5", false, false, 5001))
         assertEquals(true, check("36.5", false, false, 5001))
+        // A decimal comma is read too.
+        assertEquals(false, check("37,8", false, false, 5001))
+        assertEquals(true, check("36,5", false, false, 5001))
         assertEquals(false, check("36.5", true, false, 5001))
         assertEquals(false, check("36.5", false, true, 5001))
         // Without a booking the daily check leaves the booking's result alone.
