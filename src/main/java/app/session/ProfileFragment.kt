@@ -38,6 +38,8 @@ class ProfileFragment : Fragment() {
     private lateinit var binding: PopUpType
     private lateinit var preferences: PreferenceStore
     private lateinit var loadingDialog: LoadingDialog
+    private var popUpBadge: Badge? = null
+    private var chatBadge: Badge? = null
 
     private val viewModel: SessionViewModel by viewModels {
         // The factory needs the application to be App, because the view model is built from its
@@ -279,12 +281,11 @@ class ProfileFragment : Fragment() {
                         if (!respond.has("is_on_trial")) false else respond.getBoolean("is_on_trial")
                     )
 
-                    // Absent room id is stored as 0. The id arrives as a string and is parsed, so
-                    // a non-numeric value throws NumberFormatException inside the success
-                    // callback.
+                    // Absent room id is stored as 0. The id arrives as a string and is parsed; a
+                    // null or non-numeric value is also stored as 0.
                     var supportChatRoomID = 0L
                     if (respond.has("support_chat_room_id")) supportChatRoomID =
-                        respond.getString("support_chat_room_id").toLong()
+                        respond.getString("support_chat_room_id").toLongOrNull() ?: 0L
 
                     preferences.putLong(
                         "supportChatRoomID",
@@ -333,7 +334,9 @@ class ProfileFragment : Fragment() {
         // unread count.
         viewModel.countUnread {
             preferences.putInt("popup_unread_count", it)
+            popUpBadge?.let { old -> BadgeUtils.detachBadgeDrawable(old, binding.y) }
             val popUpUnreadBadge = buildNotificationBadge(it)
+            popUpBadge = popUpUnreadBadge
             // The listener is replaced on each resume so it clears the badge created in this pass
             // rather than an earlier one.
             binding.H.setOnClickListener { _ ->
@@ -344,7 +347,9 @@ class ProfileFragment : Fragment() {
                 startActivity(intent)
             }
             val hasUnreadQiscus = preferences.getBoolean("hasUnreadQiscus")
+            chatBadge?.let { old -> BadgeUtils.detachBadgeDrawable(old, binding.t) }
             val messageUnreadBadge = buildChatBadge(hasUnreadQiscus)
+            chatBadge = messageUnreadBadge
             binding.l.setOnClickListener { _ ->
                 preferences.putBoolean("hasUnreadQiscus", false)
                 messageUnreadBadge.setVisible(false)
