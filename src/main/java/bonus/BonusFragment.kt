@@ -78,7 +78,7 @@ class BonusFragment : Fragment() {
             viewModel.loadSchemes(
                 onSuccess = {
                     loadingDialog.dismiss()
-                    SyncStore.clearSyncFlag(requireContext(), "HomeBonusFragmentSyncData")
+                    SyncStore.clearSyncFlag(context, "HomeBonusFragmentSyncData")
                 },
                 onError = { message ->
                     loadingDialog.dismiss()
