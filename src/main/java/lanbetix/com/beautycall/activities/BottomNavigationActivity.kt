@@ -80,7 +80,7 @@ class BottomNavigationActivity : AppCompatActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == LOCATION_REQUEST && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+        if (requestCode == LOCATION_REQUEST && Manifest.permission.ACCESS_FINE_LOCATION in permissions && ConnectivityChecker.hasLocationPermission(this)) {
             checkPermissions()
         }
     }
