@@ -137,6 +137,7 @@ class LoginActivity : AppCompatActivity() {
                 onSuccess = { data ->
                     val json = JSONObject(data.string())
                     if (json.isNull("session_key")) {
+                        ToolbarHelper.dismissLoading(activity as AppCompatActivity, loadingDialog)
                         AlertDialogHelper.showMessage(activity!!, "Gagal login dengan Gmail, cobalah beberapa saat lagi!")
                     } else {
                         SessionManager.saveLogin(this@LoginActivity, json)
