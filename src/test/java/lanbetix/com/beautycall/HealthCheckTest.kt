@@ -156,6 +156,9 @@ class HealthCheckTest {
         activity.findViewById<EditText>(R.id.nameEditText)!!.setText("Ayu Pelanggan")
         activity.findViewById<EditText>(R.id.identificationNumberEditText)!!.setText("3174000000000001")
         activity.findViewById<EditText>(R.id.placeOfBirthEditText)!!.setText("Bandung")
+        // Without a date of birth and a result nothing is sent.
+        activity.findViewById<View>(R.id.submitButton)!!.performClick()
+        assertEquals("Lengkapi hasil tes dan tanggal lahir", ShadowToast.getTextOfLatestToast())
         activity.findViewById<View>(R.id.dateOfBirthEditText)!!.performClick()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog2
         picker.findViewById<DatePicker>(R.id.datePicker)!!.updateDate(1990, Calendar.MAY, 17)

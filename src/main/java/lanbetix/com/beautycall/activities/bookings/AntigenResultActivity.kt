@@ -41,12 +41,20 @@ class AntigenResultActivity : ImageCaptureActivity() {
     private lateinit var binding: AntigenResultBinding
     private lateinit var loadingDialog: LoadingDialog
     private var birthDate: Calendar = Calendar.getInstance()
+    private var birthDateSelected = false
     private var photoFile: File? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = AntigenResultBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        val placeholderImage = binding.uploadImageButton.drawable
+        binding.deleteImageButton.setOnClickListener {
+            binding.uploadImageButton.setImageDrawable(placeholderImage)
+            binding.uploadImageTextView.visibility = View.VISIBLE
+            binding.deleteImageButton.visibility = View.GONE
+            photoFile = null
+        }
         loadingDialog = LoadingDialog(this)
         // A missing extra gives -1; if no booking is found the coroutine returns early,
         // setupBooking never runs and the buttons get no listeners.
@@ -79,8 +87,12 @@ class AntigenResultActivity : ImageCaptureActivity() {
             requestCameraPermission()
         }
         binding.submitButton.setOnClickListener {
+            if (binding.resultRadioGroup.checkedRadioButtonId == View.NO_ID || !birthDateSelected) {
+                Toast.makeText(context, "Lengkapi hasil tes dan tanggal lahir", Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
             val resultID = if (binding.resultRadioGroup.checkedRadioButtonId == R.id.resultRadioPositive)
-                // Any checked button other than the positive one, or none at all, is sent as
+                // Any checked button other than the positive one is sent as
                 // NEGATIVE. The server receives the enum ordinal, so reordering AntigenResultType
                 // changes the submitted value.
                 AntigenResultType.POSITIVE.ordinal else AntigenResultType.NEGATIVE.ordinal
@@ -98,8 +110,7 @@ class AntigenResultActivity : ImageCaptureActivity() {
                     this["name"] = binding.nameEditText.text.toString().toRequestBody("text/plain".toMediaType())
                     this["address"] = binding.addressEditText.text.toString().toRequestBody("text/plain".toMediaType())
                     this["identification_number"] = binding.identificationNumberEditText.text.toString().toRequestBody("text/plain".toMediaType())
-                    // birthDate starts as the current time, so a form submitted without picking a
-                    // date sends today's date. The pattern is fixed to yyyy-MM-dd for the server,
+                    // The form is only submitted after a date was picked. The pattern is fixed to yyyy-MM-dd for the server,
                     // independent of the display format.
                     this["date_of_birth"] = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(birthDate.time)
                         .toRequestBody("text/plain".toMediaType())
@@ -138,6 +149,7 @@ class AntigenResultActivity : ImageCaptureActivity() {
     private class DateSelectionListener(private val activity: AntigenResultActivity) : DateSelectedListener {
         override fun onDateSelected(selectedDate: Calendar) {
             activity.birthDate = selectedDate
+            activity.birthDateSelected = true
             activity.binding.dateOfBirthEditText.text = SpannableStringBuilder(DateUtils.formatDateLong(selectedDate.time))
         }
     }
