@@ -941,7 +941,7 @@ public class PartnerApiServer {
                 JSONObject record = session(in);
                 int day = in.optInt("day", -1);
                 String start = in.optString("start_time"), end = in.optString("end_time");
-                if (day < 0 || day > 6) throw new ApiError(400, "Hari tidak valid");
+                if (day < 1 || day > 7) throw new ApiError(400, "Hari tidak valid");
                 if (!start.matches("\\d{2}:\\d{2}") || !end.matches("\\d{2}:\\d{2}") || end.compareTo(start) <= 0)
                     throw new ApiError(400, "Jam berakhir harus setelah jam awal");
                 record.append("standby_hour_requests", new JSONObject().put("day", day).put("start_time", start).put("end_time", end)

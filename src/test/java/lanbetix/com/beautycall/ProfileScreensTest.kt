@@ -235,7 +235,7 @@ class ProfileScreensTest {
         idleUntil { server.partnerByEmail("partner@example.com").has("standby_hour_requests") }
 
         val kept = server.partnerByEmail("partner@example.com").getJSONArray("standby_hour_requests").getJSONObject(0)
-        assertEquals("0 18:00 21:00", "${kept.getInt("day")} ${kept.getString("start_time")} ${kept.getString("end_time")}")
+        assertEquals("1 18:00 21:00", "${kept.getInt("day")} ${kept.getString("start_time")} ${kept.getString("end_time")}")
     }
 
     @Test

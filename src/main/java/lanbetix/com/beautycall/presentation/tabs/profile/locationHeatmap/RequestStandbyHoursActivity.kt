@@ -110,8 +110,8 @@ class RequestStandbyHoursActivity : AppCompatActivity() {
         }
 
         val params = ApiRequests.withBaseParams(JSONObject())
-        // Sends the 0-based row position, so the row built from code "1" is sent as 0.
-        params.put("day", binding.daySpinner.selectedItemPosition)
+        // Sends the day code the selected row was built from, so the first row is sent as 1.
+        params.put("day", binding.daySpinner.selectedItemPosition + 1)
         params.put("start_time", binding.startTimeTextView.text)
         params.put("end_time", binding.endTimeTextView.text)
 
