@@ -21,11 +21,11 @@ class BookingCompletionActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val bookingId = intent.getIntExtra("bookingID", 0)
-        if (savedInstanceState != null) return
         lifecycleScope.launch {
             val booking = (application as App).database.chatDao().getBookingWithRelations(bookingId)?.booking
             val completed = booking?.bookingStatus == BookingStatus.COMPLETED
             ToolbarHelper.setupToolbar(supportActionBar!!, if (completed) "Beri Rating" else "Pembayaran", NavigationIcon.CLOSE)
+            if (savedInstanceState != null) return@launch
             val fragment = if (completed) BookingRatingFragment() else BookingPaymentFragment()
             fragment.arguments = bundleOf("bookingID" to bookingId)
             supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
