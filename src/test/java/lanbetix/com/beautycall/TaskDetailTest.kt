@@ -10,6 +10,7 @@ import android.location.LocationManager
 import android.widget.Button
 import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -151,6 +152,9 @@ class TaskDetailTest {
         assertEquals(front, request.getBooleanExtra("isFrontCameraDefault", !front))
         shadowOf(context as App).grantPermissions(Manifest.permission.CAMERA)
         val camera = Robolectric.buildActivity(CameraActivity::class.java, request).setup()
+        // The shutter waits for the camera's binding, which ends here without a camera.
+        idleUntil { ProcessCameraProvider.getInstance(context).isDone }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         camera.get().findViewById<ImageButton>(R.id.takePhotoButton)!!.performClick()
         val result = shadowOf(camera.get())
         assertEquals(Activity.RESULT_OK, result.resultCode)

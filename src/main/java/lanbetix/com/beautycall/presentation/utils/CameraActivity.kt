@@ -30,6 +30,7 @@ class CameraActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityCameraBinding
     private var imageCapture: ImageCapture? = null
+    private var cameraBindFinished = false
 
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) bindCamera() else showMessageDialog("Tolong izinkan aplikasi untuk memakai Kamera.", false) { _, _ -> finish() }
@@ -61,6 +62,7 @@ class CameraActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 imageCapture = null
             }
+            cameraBindFinished = true
         }, ContextCompat.getMainExecutor(this))
     }
 
@@ -68,6 +70,7 @@ class CameraActivity : AppCompatActivity() {
         val name = SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS", Locale.US).format(System.currentTimeMillis()) + ".jpg"
         val file = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), name)
         val capture = imageCapture
+        if (capture == null && !cameraBindFinished) return
         if (capture == null) {
             val finder = binding.viewFinder
             val bitmap = Bitmap.createBitmap(finder.width.coerceAtLeast(1), finder.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
