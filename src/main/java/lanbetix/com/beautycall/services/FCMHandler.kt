@@ -30,8 +30,6 @@ import org.json.JSONObject
  * home screen and OTHERS, and only a matching branch below changes them.
  */
 class FCMHandler : FirebaseMessagingService() {
-    private lateinit var notificationIntent: Intent
-    private lateinit var notificationChannelName: String
     private lateinit var preferences: SyvaZa
     private lateinit var appRoomDatabase: AppRoomDatabase
 
@@ -42,11 +40,11 @@ class FCMHandler : FirebaseMessagingService() {
         if (MessageFilter.shouldIgnore(remoteMessage)) return
         preferences = SyvaZa(this)
         appRoomDatabase = AppRoomDatabase.getInstance(this)
-        notificationIntent = Intent(this, BottomNavigationActivity::class.java)
-        notificationChannelName = NotificationType.OTHERS.name
         // Each message starts its own IO scope that is not tied to the service, so the database
         // and network work can outlive onMessageReceived returning.
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
+            var notificationIntent = Intent(this@FCMHandler, BottomNavigationActivity::class.java)
+            var notificationChannelName = NotificationType.OTHERS.name
             // A message without "title" or "body" throws here, which ends this coroutine before
             // any branch runs, so no notification is shown for it.
             var title = remoteMessage.data["title"]!!
