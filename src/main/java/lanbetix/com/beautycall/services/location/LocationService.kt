@@ -51,8 +51,9 @@ class LocationService : Service() {
 
     private fun startLocationUpdates() {
         // Without location permission, neither the update request nor startForeground runs, so the
-        // service is never promoted.
+        // service stops itself instead.
         if (!ConnectivityChecker.hasLocationPermission(applicationContext)) {
+            stopSelf()
             return
         }
 
@@ -134,6 +135,11 @@ class LocationService : Service() {
     }
 
     override fun onBind(intent: Intent): IBinder? = null
+
+    override fun onDestroy() {
+        fusedLocationProviderClient.removeLocationUpdates(locationCallback)
+        super.onDestroy()
+    }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         intent?.let {
