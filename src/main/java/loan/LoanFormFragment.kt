@@ -104,7 +104,9 @@ class LoanFormFragment : Fragment() {
     private fun validateAndNext(loanCeiling: Double, view: View) {
         // Checks run in order and stop at the first failure, so only one message is shown at a
         // time.
-        if (binding.amountEditText.text!!.isEmpty()) {
+        if (binding.amountEditText.text!!.isEmpty() ||
+            binding.amountEditText.text.toString().toDoubleOrNull() == null
+        ) {
             AlertDialogHelper.showMessage(requireContext(), "Mohon isi besar pinjaman anda")
             return
         }
