@@ -65,8 +65,6 @@ internal class InteractionRipple(private val bounded: Boolean, private val alpha
     }
 
     fun handleInteraction(interaction: j_2, scope: CoroutineScope) {
-        // Only g_2 sets this, and it selects the hovered alpha below.
-        val hasValidTransition = interaction is g_2
         // Start interactions are appended, and each end interaction removes the start it carries.
         // Unknown interactions return without touching the animation.
         when(interaction) {
@@ -85,11 +83,11 @@ internal class InteractionRipple(private val bounded: Boolean, private val alpha
         val newInteraction = interactions.lastOrNull()
         if (currentInteraction != newInteraction) {
             if (newInteraction != null) {
-                // the target alpha depends on the kind of interaction that was just received
+                // the target alpha depends on the kind of the most recent active interaction
                 val targetAlpha = when {
-                    hasValidTransition -> alphaState.getValue_2().hoveredAlpha()
-                    interaction is d_2 -> alphaState.getValue_2().focusedAlpha()
-                    interaction is b_2 -> alphaState.getValue_2().draggedAlpha()
+                    newInteraction is g_2 -> alphaState.getValue_2().hoveredAlpha()
+                    newInteraction is d_2 -> alphaState.getValue_2().focusedAlpha()
+                    newInteraction is b_2 -> alphaState.getValue_2().draggedAlpha()
                     else -> 0f
                 }
                 val adjustedAnimationSpec = InteractionAnimations.incomingAnimationSpec(newInteraction)
