@@ -27,9 +27,9 @@ import app.profile.confirm.AlertDialogHelper
 import app.profile.confirm.BookingStatus
 import app.profile.confirm.BookingType
 import app.profile.confirm.DateUtils
+import app.profile.confirm.FeatureFlags
 import app.profile.confirm.LoadingDialog
 import app.profile.confirm.NavigationIcon
-import app.profile.confirm.PreferenceStore
 import app.profile.confirm.ServiceTimerStatus
 import app.profile.confirm.ToolbarHelper
 import app.profile.confirm.openMapLocation
@@ -167,7 +167,7 @@ class TaskDetailsV2Activity : ImageCaptureActivity() {
     /** Leaving needs the day's health check first where it is enabled and the booking has none. */
     private fun depart() {
         val booking = viewModel.booking ?: return
-        if (PreferenceStore(this).getBoolean("enable_health_check") && booking.passedHealthCheck == null) {
+        if (FeatureFlags.isHealthCheckEnabled(this) && booking.passedHealthCheck == null) {
             startActivity(Intent(this, HealthCheckV2Activity::class.java).putExtra("bookingID", booking.id))
             return
         }
@@ -180,7 +180,7 @@ class TaskDetailsV2Activity : ImageCaptureActivity() {
 
     private fun start() {
         val booking = viewModel.booking ?: return
-        if (PreferenceStore(this).getBoolean("photosBeforeStartIsNeeded") && viewModel.needsPhotos && !booking.isPhotoSubmitted) {
+        if (FeatureFlags.isPhotosBeforeStartNeeded(this) && viewModel.needsPhotos && !booking.isPhotoSubmitted) {
             supportFragmentManager.beginTransaction().replace(android.R.id.content, PhotoCaptureFragment()).addToBackStack(null).commit()
             return
         }
