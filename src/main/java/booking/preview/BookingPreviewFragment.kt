@@ -232,10 +232,8 @@ class BookingPreviewFragment : Fragment(), OnMapReadyCallback {
             val quantity = item.getString("quantity")
             content += "<b>${quantity}x</b> $productName<br>"
         }
-        // Drops only the trailing ">" of the last "<br>", leaving "<br" at the end, which
-        // HtmlCompat parses as an unclosed tag instead of a line break. With no items the string
-        // is empty and substring(0, -1) throws.
-        content = content.substring(0, content.length - 1)
+        // Drops the last entry's trailing "<br>" whole. With no items the string stays empty.
+        content = content.removeSuffix("<br>")
         binding.servicesTextView.text = HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 

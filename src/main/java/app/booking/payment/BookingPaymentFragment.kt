@@ -173,10 +173,9 @@ class BookingPaymentFragment : Fragment() {
         binding.apply {
 
             clientNameTextView.text = user.name
-            // Each service line ends in "\n"; dropping the last character removes the trailing
-            // newline. With an empty item list the string is empty and substring(0, -1) throws, so
-            // this relies on every booking having at least one item.
-            servicesTextView.text = services.substring(0, services.length - 1)
+            // Each service line ends in "\n"; the trailing newline is dropped. With an empty item
+            // list the string stays empty.
+            servicesTextView.text = services.removeSuffix("\n")
             // The amount shown is the partner commission plus any cancellation fee.
             totalPaymentTextView.text =
                 "Rp${ToolbarHelper.formatCurrency(booking.partnerCommission + booking.cancellationFee)}"
