@@ -251,6 +251,7 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
             // The dialog is created once per view and reused across restarts of the collection
             // below.
             val loadingDialog = LoadingDialog(requireActivity() as AppCompatActivity)
+            try {
             // Collection stops below STARTED and resumes on return. Because the state is a
             // StateFlow, the latest value is replayed, so renderState runs again.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -266,6 +267,9 @@ class BookingMapFragment : Fragment(), OnMapReadyCallback {
                         }
                     }
                 }
+            }
+            } finally {
+                loadingDialog.dismiss()
             }
         }
     }

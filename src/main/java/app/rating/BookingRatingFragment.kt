@@ -44,6 +44,7 @@ class BookingRatingFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
             val loading = LoadingDialog(requireActivity() as AppCompatActivity)
+            try {
             // Collection stops below STARTED and restarts on return; because state is a StateFlow,
             // the latest state is delivered again on each restart.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -76,6 +77,9 @@ class BookingRatingFragment : Fragment() {
                             else -> {} // do nothing
                         }
                     }
+            }
+            } finally {
+                loading.dismiss()
             }
         }
         // Needs an Int "bookingID" argument; requireArguments throws if the fragment was created

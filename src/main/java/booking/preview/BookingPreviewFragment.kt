@@ -79,7 +79,11 @@ class BookingPreviewFragment : Fragment(), OnMapReadyCallback {
         // destroyed and never touch a dead binding.
         viewLifecycleOwner.lifecycleScope.launch {
             val loadingDialog = LoadingDialog(requireActivity() as AppCompatActivity)
+            try {
             viewModel.submitState.collect(BookingStateHandler(loadingDialog, this@BookingPreviewFragment))
+            } finally {
+                loadingDialog.dismiss()
+            }
         }
 
         promoDialog = createPromoDialog()

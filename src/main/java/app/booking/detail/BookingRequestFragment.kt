@@ -71,6 +71,7 @@ class BookingRequestFragment : Fragment(), OnMapReadyCallback {
         viewLifecycleOwner.lifecycleScope.launch {
             val activity = requireActivity() as AppCompatActivity
             val loadingDialog = LoadingDialog(activity)
+            try {
             // The SupportMapFragment is declared in the layout, so it exists once the view is
             // inflated. The cast fails if the layout's map fragment is a different type.
             val mapFragment = childFragmentManager
@@ -120,6 +121,9 @@ class BookingRequestFragment : Fragment(), OnMapReadyCallback {
                         }
                     }
                 }
+            }
+            } finally {
+                loadingDialog.dismiss()
             }
         }
 

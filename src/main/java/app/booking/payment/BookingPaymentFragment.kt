@@ -62,6 +62,7 @@ class BookingPaymentFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
 
             val loading = LoadingDialog(requireActivity() as AppCompatActivity)
+            try {
 
             // Collection runs only while the fragment is at least STARTED and restarts after it
             // returns to the foreground. The loading dialog is created once, outside this block,
@@ -116,6 +117,9 @@ class BookingPaymentFragment : Fragment() {
 
                     }
                 }
+            }
+            } finally {
+                loading.dismiss()
             }
         }
         // This is called after the collector is launched. The launch only schedules the coroutine,

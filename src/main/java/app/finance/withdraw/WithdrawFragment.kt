@@ -46,7 +46,11 @@ class WithdrawFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // One loading dialog is shared across all emitted states
             val loadingDialog = LoadingDialog(requireActivity() as AppCompatActivity)
+            try {
             viewModel.state.collect(WithdrawStateHandler(loadingDialog, this@WithdrawFragment))
+            } finally {
+                loadingDialog.dismiss()
+            }
         }
 
         bindAccountInfo()

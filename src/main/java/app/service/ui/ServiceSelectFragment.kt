@@ -67,6 +67,7 @@ class ServiceSelectFragment: Fragment() {
             // Created once per view and reused for every state, so each Success or Error dismisses
             // the same dialog that Loading showed.
             val loadingDialog = LoadingDialog(requireActivity() as AppCompatActivity)
+            try {
             viewModel.productsState.collect { state ->
                 when (state) {
                     is ViewState.Loading -> {
@@ -82,6 +83,9 @@ class ServiceSelectFragment: Fragment() {
                     }
                     else -> Unit
                 }
+            }
+            } finally {
+                loadingDialog.dismiss()
             }
         }
 
