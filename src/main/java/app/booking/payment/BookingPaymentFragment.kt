@@ -62,6 +62,7 @@ class BookingPaymentFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
 
             val loading = LoadingDialog(requireActivity() as AppCompatActivity)
+            try {
 
             // Collection runs only while the fragment is at least STARTED and restarts after it
             // returns to the foreground. The loading dialog is created once, outside this block,
@@ -116,6 +117,9 @@ class BookingPaymentFragment : Fragment() {
 
                     }
                 }
+            }
+            } finally {
+                loading.dismiss()
             }
         }
         // This is called after the collector is launched. The launch only schedules the coroutine,
@@ -173,10 +177,9 @@ class BookingPaymentFragment : Fragment() {
         binding.apply {
 
             clientNameTextView.text = user.name
-            // Each service line ends in "\n"; dropping the last character removes the trailing
-            // newline. With an empty item list the string is empty and substring(0, -1) throws, so
-            // this relies on every booking having at least one item.
-            servicesTextView.text = services.substring(0, services.length - 1)
+            // Each service line ends in "\n"; the trailing newline is dropped. With an empty item
+            // list the string stays empty.
+            servicesTextView.text = services.removeSuffix("\n")
             // The amount shown is the partner commission plus any cancellation fee.
             totalPaymentTextView.text =
                 "Rp${ToolbarHelper.formatCurrency(booking.partnerCommission + booking.cancellationFee)}"

@@ -10,6 +10,7 @@ import android.location.LocationManager
 import android.widget.Button
 import android.widget.ImageButton
 import androidx.appcompat.app.AlertDialog
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +19,7 @@ import app.booking.viewmodel.BookingViewModel
 import app.photo.PhotoCaptureFragment
 import app.profile.confirm.PreferenceStore
 import app.profile.confirm.RequestStatus
+import app.profile.confirm.ServiceTimerStatus
 import booking.BookingItemsFragment
 import kotlinx.coroutines.runBlocking
 import lanbetix.com.beautycall.activities.bookings.AntigenResultActivity
@@ -150,6 +152,9 @@ class TaskDetailTest {
         assertEquals(front, request.getBooleanExtra("isFrontCameraDefault", !front))
         shadowOf(context as App).grantPermissions(Manifest.permission.CAMERA)
         val camera = Robolectric.buildActivity(CameraActivity::class.java, request).setup()
+        // The shutter waits for the camera's binding, which ends here without a camera.
+        idleUntil { ProcessCameraProvider.getInstance(context).isDone }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         camera.get().findViewById<ImageButton>(R.id.takePhotoButton)!!.performClick()
         val result = shadowOf(camera.get())
         assertEquals(Activity.RESULT_OK, result.resultCode)
@@ -260,6 +265,10 @@ class TaskDetailTest {
         val logs = server.partnerByEmail("partner@example.com").getJSONArray("timer_logs")
         assertEquals(listOf("started", "paused"), (0 until 2).map { logs.getJSONObject(it).getString("event") })
         assertEquals(6001, logs.getJSONObject(0).getInt("item"))
+        // A paused timer's time stands still.
+        val paused = runBlocking { db.activeBookingDao().findByBookingId(5001) }.first { it.status == ServiceTimerStatus.PAUSED }
+        Thread.sleep(50)
+        assertEquals(paused.elapsedTime, paused.computeElapsedTime())
     }
 
     @Test
