@@ -7,7 +7,7 @@ import app.data.LostBooking
 import app.data.News
 import app.data.PopUp
 import app.profile.confirm.NotificationType
-import app.profile.confirm.SyvaZa
+import app.profile.confirm.PreferenceStore
 import app.profile.confirm.ToolbarHelper
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -30,7 +30,7 @@ import org.json.JSONObject
  * home screen and OTHERS, and only a matching branch below changes them.
  */
 class FCMHandler : FirebaseMessagingService() {
-    private lateinit var preferences: SyvaZa
+    private lateinit var preferences: PreferenceStore
     private lateinit var appRoomDatabase: AppRoomDatabase
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -38,7 +38,7 @@ class FCMHandler : FirebaseMessagingService() {
         // Filtered messages return before any fields are set up, so nothing is fetched or shown
         // for them.
         if (MessageFilter.shouldIgnore(remoteMessage)) return
-        preferences = SyvaZa(this)
+        preferences = PreferenceStore(this)
         appRoomDatabase = AppRoomDatabase.getInstance(this)
         // Each message starts its own IO scope that is not tied to the service, so the database
         // and network work can outlive onMessageReceived returning.
