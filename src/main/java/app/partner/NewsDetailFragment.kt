@@ -20,7 +20,7 @@ import app.profile.confirm.handleRequestError
 import app.profile.confirm.loadImage
 import lanbetix.com.beautycall.core.App
 import lanbetix.com.beautycall.presentation.tabs.profile.ProfileActivity
-import com.stfalcon.imageviewer.StfalconImageViewer as ImageViewer
+import com.stfalcon.imageviewer.StfalconImageViewer
 
 /**
  * Shows one news item, picked by the "newsID" Int argument, and must be hosted by a
@@ -55,7 +55,7 @@ class NewsDetailFragment : Fragment() {
             val pagerAdapter = NewsImagePagerAdapter(newsImageURLs) {
                 // The page index passed by the adapter becomes the start position, so the viewer
                 // opens on the page that was tapped.
-                ImageViewer.Builder(requireContext(), newsImageURLs) { imageView, imageUrl ->
+                StfalconImageViewer.Builder(requireContext(), newsImageURLs) { imageView, imageUrl ->
                     imageView.loadImage(imageUrl)
                 }.withBackgroundColor(Color.BLACK)
                     .withStartPosition(it)
@@ -93,7 +93,7 @@ class NewsDetailFragment : Fragment() {
     }
 
     private fun onImageClick(news: News, view: View) {
-        ImageViewer.Builder(
+        StfalconImageViewer.Builder(
             requireContext(),
             listOf(news.imageUrl)
         ) { imageView, imageUrl ->

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.ui.binding.NewsImageItemBinding
 import app.profile.confirm.loadImage
-import coil.transform.RoundedCornersTransformation as CornerTransformation
+import coil.transform.RoundedCornersTransformation
 
 /**
  * Pager over image URLs, one page per URL. onClick gets the tapped page's index.
@@ -37,7 +37,7 @@ class NewsImagePagerAdapter(
         val inflater = container.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         binding = NewsImageItemBinding.inflate(inflater)
         val newsImageURL = newsImageURLs[position]
-        binding.image.loadImage(newsImageURL, CornerTransformation(5f))
+        binding.image.loadImage(newsImageURL, RoundedCornersTransformation(5f))
         (container as ViewPager).addView(binding.root, 0)
         binding.root.setOnClickListener{onClick(position)}
         return binding.root

@@ -1,6 +1,6 @@
 package app.session
 
-import com.google.android.material.badge.BadgeDrawable as Badge
+import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
 import android.content.DialogInterface
 import android.content.Intent
@@ -38,8 +38,8 @@ class ProfileFragment : Fragment() {
     private lateinit var binding: PopUpType
     private lateinit var preferences: PreferenceStore
     private lateinit var loadingDialog: LoadingDialog
-    private var popUpBadge: Badge? = null
-    private var chatBadge: Badge? = null
+    private var popUpBadge: BadgeDrawable? = null
+    private var chatBadge: BadgeDrawable? = null
 
     private val viewModel: SessionViewModel by viewModels {
         // The factory needs the application to be App, because the view model is built from its
@@ -194,8 +194,8 @@ class ProfileFragment : Fragment() {
         startActivity(intent)
     }
 
-    private fun buildNotificationBadge(unreadCount: Int): Badge {
-        return Badge.create(requireContext()).apply {
+    private fun buildNotificationBadge(unreadCount: Int): BadgeDrawable {
+        return BadgeDrawable.create(requireContext()).apply {
             // Negative horizontal and positive vertical offsets shift the badge from its default
             // anchor position.
             setHorizontalOffset(-10)
@@ -206,8 +206,8 @@ class ProfileFragment : Fragment() {
         }
     }
 
-    private fun buildChatBadge(hasUnreadQiscus: Boolean): Badge {
-        return Badge.create(requireContext()).apply {
+    private fun buildChatBadge(hasUnreadQiscus: Boolean): BadgeDrawable {
+        return BadgeDrawable.create(requireContext()).apply {
             setHorizontalOffset(-10)
             setVerticalOffset(10)
             BadgeUtils.attachBadgeDrawable(this, binding.t)

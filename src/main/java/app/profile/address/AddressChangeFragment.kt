@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import coil.transform.RoundedCornersTransformation as RoundedTransformation
+import coil.transform.RoundedCornersTransformation
 import app.profile.confirm.LoadingDialog
 import app.profile.confirm.PreferenceStore
 import app.profile.confirm.ToolbarHelper
@@ -52,7 +52,7 @@ class AddressChangeFragment : Fragment() {
     }
 
     private fun showPhoto(file : File) {
-        binding.uploadImageButton.loadImage(file, RoundedTransformation(8f))
+        binding.uploadImageButton.loadImage(file, RoundedCornersTransformation(8f))
         // Disabled so a second photo cannot be picked until the current one is deleted.
         binding.uploadImageButton.isEnabled = false
         binding.uploadImageTextView.visibility = View.GONE
