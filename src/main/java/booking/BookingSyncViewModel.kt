@@ -33,7 +33,7 @@ class BookingSyncViewModel(private val database: AppRoomDatabase) : ViewModel() 
 
     fun loadSummary(bookingId: Int) {
         viewModelScope.launch {
-            database.chatDao().getBookingWithRelations(bookingId)?.let {
+            database.bookingDao().getBookingWithRelations(bookingId)?.let {
                 summary = it
             }
         }

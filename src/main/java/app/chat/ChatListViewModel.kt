@@ -16,7 +16,7 @@ import lanbetix.com.beautycall.database.AppRoomDatabase
  */
 class ChatListViewModel(private val database: AppRoomDatabase) : ViewModel() {
 
-    private suspend fun bookingRoomIds() = database.chatDao().getQiscusRoomIds(BookingStatus.ASSIGNED.ordinal)
+    private suspend fun bookingRoomIds() = database.bookingDao().getQiscusRoomIds(BookingStatus.ASSIGNED.ordinal)
 
     /** Keeps the rooms of [rooms] that are the partner's and have a last message. */
     fun filterRooms(rooms: List<QiscusChatRoom>, onFiltered: (List<QiscusChatRoom>) -> Unit) {

@@ -375,7 +375,7 @@ data class Booking(
         }
 
         suspend fun findOngoingBooking(db: AppRoomDatabase): Booking? {
-            val results = db.chatDao().getExpiredBookings(
+            val results = db.bookingDao().getExpiredBookings(
                 typeInt = BookingType.LABORATORY.ordinal,
                 statusInt = BookingStatus.STARTED.ordinal,
                 endDate = Date()

@@ -31,10 +31,10 @@ data class BookingData(
 
         private suspend fun syncBookingInternal(
             booking: Booking,
-            chatDao: ChatDao,
+            bookingDao: ChatDao,
             timerDao: QueuedRequestDao
         ) {
-            val saved = chatDao.getBookingWithRelations(booking.id)
+            val saved = bookingDao.getBookingWithRelations(booking.id)
             if (saved != null) {
                 val savedBooking = saved.booking
                 // These fields are copied from the stored booking so saving the incoming one does
@@ -72,7 +72,7 @@ data class BookingData(
             }
 
             val bData = bookingData.booking
-            val cDao = database.chatDao()
+            val cDao = database.bookingDao()
             val tEDao = database.timerEventDao()
             // Must run before save, because it reads the previously stored row that the
             // insert replaces.

@@ -196,7 +196,7 @@ class HomeViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
 
         if (booking.isNotEmpty()) appRoomDatabase.taskDao().deleteAll(booking)
 
-        if(!chats.isEmpty()) appRoomDatabase.chatDao().deleteAll(chats)
+        if(!chats.isEmpty()) appRoomDatabase.bookingDao().deleteAll(chats)
 
         // Saving runs after the deletions, so rows removed above cannot overwrite freshly parsed
         // data.

@@ -90,7 +90,7 @@ class TaskSyncViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewMode
             taskDao.deleteAll(toIns)
         }
         if (toDel.isNotEmpty()) {
-            appRoomDatabase.chatDao().deleteAll(toDel)
+            appRoomDatabase.bookingDao().deleteAll(toDel)
         }
         TaskData.saveTaskData(parsed, appRoomDatabase)
     }

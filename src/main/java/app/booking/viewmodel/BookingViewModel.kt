@@ -38,7 +38,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 
 class BookingViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() {
 
-    private val bookingRepo = appRoomDatabase.chatDao()
+    private val bookingRepo = appRoomDatabase.bookingDao()
     private val serviceTimerDao = appRoomDatabase.activeBookingDao()
     private val startTimeDao = appRoomDatabase.timerEventDao()
     val uiState: MutableStateFlow<CollectState> = MutableStateFlow(CollectState.Loading)

@@ -38,7 +38,7 @@ object QiscusNotifier {
             val title = qiscusComment.sender
             val body = qiscusComment.message
             val chatNotification = NotificationType.CHAT_NOTIFICATION.name
-            val db = AppRoomDatabase.instance(context).chatDao()
+            val db = AppRoomDatabase.instance(context).bookingDao()
             // no notification sound while a booking has started
             val sound = if (Booking.hasStartedBooking(db)) NotificationType.NO_SOUND.name else chatNotification
             PreferenceStore(context).put("hasUnreadQiscus", true)

@@ -82,7 +82,7 @@ object LocationHelper {
                     ApiClient.partnerService().reportLocation(ApiRequests.toRequestBody(params))
                 }, {
                     // Only the first departed booking is checked, even if several are returned.
-                    val bookings = AppRoomDatabase.getInstance(context).chatDao().findByStatus(BookingStatus.DEPARTED.ordinal)
+                    val bookings = AppRoomDatabase.getInstance(context).bookingDao().findByStatus(BookingStatus.DEPARTED.ordinal)
                     val departedBooking = bookings.firstOrNull()
                     // Skip when there is no departed booking, when approach was already reported
                     // for this id, or when a coordinate is 0.0, which is treated as not set.

@@ -87,7 +87,7 @@ class BackgroundJobsTest {
         // without location permission the checks end by reporting the last location
         LocationHelper.saveLocation(context, Location("").apply { latitude = -6.25; longitude = 106.81 })
         Robolectric.buildActivity(BottomNavigationActivity::class.java).setup()
-        idleUntil { runBlocking { db.chatDao().getBookingWithRelations(5001) } != null }
+        idleUntil { runBlocking { db.bookingDao().getBookingWithRelations(5001) } != null }
 
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
         val alarm = alarms.peekNextScheduledAlarm()!!

@@ -56,7 +56,7 @@ class BookingBillTest {
         assertEquals("OVO", bill.text(R.id.paymentMethodTextView))
         assertEquals("Potong Rambut\nCreambath\n", bill.text(R.id.productTextView))
         assertEquals("x1\nx1\n", bill.text(R.id.quantityTextView))
-        assertEquals(215000.0, runBlocking { (context as App).database.chatDao().getBookingWithRelations(5001) }!!.booking.originalPrice, 0.0)
+        assertEquals(215000.0, runBlocking { (context as App).database.bookingDao().getBookingWithRelations(5001) }!!.booking.originalPrice, 0.0)
     }
 
     @Test

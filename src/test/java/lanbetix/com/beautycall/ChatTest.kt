@@ -47,7 +47,7 @@ class ChatTest {
         server.signIn("chat-session", JSONObject().put("id", 101).put("name", "Rina Santoso"))
         // Job BK-5001 (chat room 7005001) is on the device, as the task list leaves it.
         runBlocking { Booking.sendBookingRequest(5001, (context as App).database) }
-        idleUntil { runBlocking { (context as App).database.chatDao().getQiscusRoomIds(0) } == listOf(7005001L) }
+        idleUntil { runBlocking { (context as App).database.bookingDao().getQiscusRoomIds(0) } == listOf(7005001L) }
     }
 
     @After

@@ -67,7 +67,7 @@ class HealthCheckTest {
     /** Fetches the booking as the task screens leave it on the device. */
     private fun keepBooking(id: Int) = runBlocking { Booking.sendBookingRequest(id, db) }
 
-    private fun passedHealthCheck(id: Int) = runBlocking { db.chatDao().getBookingWithRelations(id)!!.booking.passedHealthCheck }
+    private fun passedHealthCheck(id: Int) = runBlocking { db.bookingDao().getBookingWithRelations(id)!!.booking.passedHealthCheck }
 
     private fun openHealthCheck(intent: Intent) = Robolectric.buildActivity(HealthCheckV2Activity::class.java, intent).setup().get()
 
@@ -172,7 +172,7 @@ class HealthCheckTest {
         assertEquals("1990-05-17", sent.getString("date_of_birth"))
         assertEquals(0, sent.getInt("result"))
         assertEquals("Hasil antigen berhasil dikirim", ShadowToast.getTextOfLatestToast())
-        val kept = runBlocking { db.chatDao().getBookingWithRelations(5001)!!.antigenMetadata }.single()
+        val kept = runBlocking { db.bookingDao().getBookingWithRelations(5001)!!.antigenMetadata }.single()
         assertEquals(sent.getInt("id"), kept.id)
         assertEquals(0, kept.resultInt)
     }

@@ -74,7 +74,7 @@ class PushTest {
         // The client changed the payment method: the booking sent along is stored as it is.
         val changed = server.booking(5001).put("payment_method_preference", 2)
         push("type" to "modify_payment_method_preference", "booking_id" to "5001", "booking" to changed.toString())
-        idleUntil { runBlocking { db.chatDao().getBookingWithRelations(5001) }?.booking?.paymentMethodPrefInt == 2 && received() == "[5001,5001]" }
+        idleUntil { runBlocking { db.bookingDao().getBookingWithRelations(5001) }?.booking?.paymentMethodPrefInt == 2 && received() == "[5001,5001]" }
 
         // A booking and a pop-up or news item to show at the next start, and the revenue.
         push("id" to "5002")

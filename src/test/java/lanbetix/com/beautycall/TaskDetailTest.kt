@@ -106,7 +106,7 @@ class TaskDetailTest {
 
     /** Records on the device that the partner passed the health check for booking 5001, and waits for the screen to know. */
     private fun TaskDetailsV2Activity.passHealthCheck() {
-        runBlocking { db.chatDao().save(db.chatDao().getBookingWithRelations(5001)!!.booking.copy(passedHealthCheck = true)) }
+        runBlocking { db.bookingDao().save(db.bookingDao().getBookingWithRelations(5001)!!.booking.copy(passedHealthCheck = true)) }
         idleUntil { ViewModelProvider(this)[BookingViewModel::class.java].booking?.passedHealthCheck == true }
     }
 
@@ -226,7 +226,7 @@ class TaskDetailTest {
         idleUntil { job.button(R.id.completedButton).isShown }
         val queued = runBlocking { db.timerEventDao().findByBookingIdAndStatus(5001, RequestStatus.PENDING.ordinal) }
         assertEquals("api/bookings/started", queued!!.url)
-        assertNotNull(runBlocking { db.chatDao().getBookingWithRelations(5001)!!.booking.started })
+        assertNotNull(runBlocking { db.bookingDao().getBookingWithRelations(5001)!!.booking.started })
 
         // any other step needs the server
         job.button(R.id.completedButton).performClick()

@@ -58,7 +58,7 @@ class AlarmReceiver : BroadcastReceiver() {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         scope.launch {
             // Use the silent channel while a booking is already in progress.
-            val hasStartedBooking = Booking.hasStartedBooking(appRoomDatabase.chatDao())
+            val hasStartedBooking = Booking.hasStartedBooking(appRoomDatabase.bookingDao())
             if (hasStartedBooking) {
                 notificationChannelName = "NO_SOUND"
             }
@@ -83,7 +83,7 @@ class AlarmReceiver : BroadcastReceiver() {
 
     /** Shows a notification prompting the pro to confirm newly assigned bookings. */
     private suspend fun notifyUnconfirmedBooking(context: Context) {
-        val bookingAssigned = Booking.scheduleAssignedNotif(appRoomDatabase.chatDao())
+        val bookingAssigned = Booking.scheduleAssignedNotif(appRoomDatabase.bookingDao())
         if (bookingAssigned != null) {
             ToolbarHelper.showNotification(
                 context,
@@ -132,7 +132,7 @@ class AlarmReceiver : BroadcastReceiver() {
                 notificationId = 3
             )
         } else {
-            val bookingArrival = Booking.scheduleDepartedNotif(appRoomDatabase.chatDao())
+            val bookingArrival = Booking.scheduleDepartedNotif(appRoomDatabase.bookingDao())
             if (bookingArrival != null) {
                 ToolbarHelper.showNotification(
                     context,

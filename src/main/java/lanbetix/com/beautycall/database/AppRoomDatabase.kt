@@ -30,9 +30,8 @@ import app.data.TimerSyncDao
  * kept by hand, and so is AppRoomDatabase_Impl, which Room.databaseBuilder loads by name.
  */
 abstract class AppRoomDatabase : RoomDatabase() {
-    /** The Booking DAO (bookingDao() is the same one). */
-    abstract fun chatDao(): ChatDao
-    fun bookingDao(): ChatDao = chatDao()
+    /** The Booking DAO. */
+    abstract fun bookingDao(): ChatDao
 
     /** The ServiceTimer DAO (serviceTimerDao() is the same one). */
     abstract fun activeBookingDao(): ActiveBookingDao

@@ -121,7 +121,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         return type.cast(dao);
     }
 
-    @NonNull @Override public ChatDao chatDao() { return dao(ChatDao.class, BookingDaoImpl::new); }
+    @NonNull @Override public ChatDao bookingDao() { return dao(ChatDao.class, BookingDaoImpl::new); }
     @NonNull @Override public ActiveBookingDao activeBookingDao() { return dao(ActiveBookingDao.class, ServiceTimerDaoImpl::new); }
     @NonNull @Override public QueuedRequestDao timerEventDao() { return dao(QueuedRequestDao.class, QueuedRequestDaoImpl::new); }
     @NonNull @Override public TaskDao taskDao() { return dao(TaskDao.class, TaskDao_Impl::new); }

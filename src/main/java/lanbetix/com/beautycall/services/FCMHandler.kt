@@ -110,7 +110,7 @@ class FCMHandler : FirebaseMessagingService() {
 
             // When hasStartedBooking returns true, the NO_SOUND channel replaces whatever channel
             // the branches chose, but the title, content and target intent stay as set.
-            val noBookingCurrentlyOngoing = Booking.hasStartedBooking(appRoomDatabase.chatDao())
+            val noBookingCurrentlyOngoing = Booking.hasStartedBooking(appRoomDatabase.bookingDao())
             if (noBookingCurrentlyOngoing) notificationChannelName = NotificationType.NO_SOUND.name
             ToolbarHelper.showNotification(this@FCMHandler, title, content, notificationIntent, notificationChannelName)
         }

@@ -60,7 +60,7 @@ class AntigenResultActivity : ImageCaptureActivity() {
         // setupBooking never runs and the buttons get no listeners.
         val bookingID = intent.getIntExtra("bookingID", -1)
         lifecycleScope.launch {
-            val bookingWithRelations = (application as App).database.chatDao().getBookingWithRelations(bookingID) ?: return@launch;
+            val bookingWithRelations = (application as App).database.bookingDao().getBookingWithRelations(bookingID) ?: return@launch;
             setupBooking(bookingWithRelations.booking)
         }
         // The handler is registered once here; a later capture replaces the shown bitmap and

@@ -22,7 +22,7 @@ class BookingCompletionActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val bookingId = intent.getIntExtra("bookingID", 0)
         lifecycleScope.launch {
-            val booking = (application as App).database.chatDao().getBookingWithRelations(bookingId)?.booking
+            val booking = (application as App).database.bookingDao().getBookingWithRelations(bookingId)?.booking
             val completed = booking?.bookingStatus == BookingStatus.COMPLETED
             ToolbarHelper.setupToolbar(supportActionBar!!, if (completed) "Beri Rating" else "Pembayaran", NavigationIcon.CLOSE)
             if (savedInstanceState != null) return@launch
