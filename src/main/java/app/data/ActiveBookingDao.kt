@@ -4,21 +4,20 @@ import app.profile.confirm.ServiceTimerStatus
 import kotlinx.coroutines.flow.Flow
 
 /**
- * DAO for ServiceTimer rows, keyed by id and booking id. update and findByIds delete the given
- * timers (their callers use them to drop timers).
+ * DAO for ServiceTimer rows, keyed by id and booking id.
  */
 interface ActiveBookingDao {
     fun observeByBookingId(bookingId: Int): Flow<List<ServiceTimer>>
 
-    suspend fun insertAll(vararg bookingItemDetail: ServiceTimer)
+    suspend fun insertAll(vararg timers: ServiceTimer)
 
     suspend fun findById(id: Int): ServiceTimer?
 
-    suspend fun insert(bookingItemDetail: ServiceTimer)
+    suspend fun insert(timer: ServiceTimer)
 
-    suspend fun update(bookingItemDetail: ServiceTimer)
+    suspend fun delete(timer: ServiceTimer)
 
-    suspend fun findByIds(list: List<ServiceTimer>)
+    suspend fun deleteAll(timers: List<ServiceTimer>)
 
     suspend fun findByBookingId(bookingId: Int): List<ServiceTimer>
 

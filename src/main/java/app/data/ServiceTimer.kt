@@ -50,7 +50,7 @@ data class ServiceTimer(
 
         // Already elapsed time is spread over the new timers in order; returns what is left of it.
         suspend fun createTimers(
-            ActiveBookingDao: ActiveBookingDao,
+            serviceTimerDao: ActiveBookingDao,
             item: ItemWithProduct,
             slots: Int = 0,
             remainingForBegin: Long = 0
@@ -85,18 +85,18 @@ data class ServiceTimer(
                 val serviceTimer = ServiceTimer(rand, product.name, itemNormal.bookingId, itemNormal.id, null, null, null, duration, elapsed, elapsed, status.ordinal, x)
                 timers.add(serviceTimer)
             }
-            ActiveBookingDao.insertAll(*timers.toTypedArray())
+            serviceTimerDao.insertAll(*timers.toTypedArray())
             return remaining
         }
 
 
-        suspend fun syncTimers(ActiveBookingDao: ActiveBookingDao, booking: BookingWithRelations) {
+        suspend fun syncTimers(serviceTimerDao: ActiveBookingDao, booking: BookingWithRelations) {
             val (bookingEntity, _, items) = booking
             // Only bookings dated today are synced.
             if(DateUtils.formatDayFirstDate(Date()) != DateUtils.formatDayFirstDate(bookingEntity.time)){
                 return
             }
-            val storedTimers = ActiveBookingDao.findByBookingId(bookingEntity.id).toMutableList()
+            val storedTimers = serviceTimerDao.findByBookingId(bookingEntity.id).toMutableList()
             val itemIds = mutableListOf<Int>()
             val foundDiff = mutableListOf<ItemWithProduct>()
             for (x in BookingItem.factory.sortedByDisplayTimeDesc(items)) {
@@ -113,14 +113,14 @@ data class ServiceTimer(
                         repeat(diff) {
                             val drop = timers.last()
                             timers.remove(drop)
-                            ActiveBookingDao.update(drop)
+                            serviceTimerDao.delete(drop)
                         }
                     } else if (timers.size < maxSlots) {
                         // Missing slots are added without carried time; the kept timers are still
                         // updated below.
                         val duration = TimeUnit.MINUTES.toMillis(timer.toLong())
                         for (p in 1..(maxSlots - timers.size)) {
-                            ActiveBookingDao.insert(ServiceTimer(Random.nextInt(0, 10000), product.name, itemNormal.bookingId, itemNormal.id, null, null, null, duration, 0, 0, ServiceTimerStatus.QUEUED.ordinal, timers.last().position + p))
+                            serviceTimerDao.insert(ServiceTimer(Random.nextInt(0, 10000), product.name, itemNormal.bookingId, itemNormal.id, null, null, null, duration, 0, 0, ServiceTimerStatus.QUEUED.ordinal, timers.last().position + p))
                         }
                     }
                     for (r in timers) {
@@ -144,7 +144,7 @@ data class ServiceTimer(
                         }
                         // Writes only when something changed.
                         if (replace.copy() != r.copy()) {
-                            ActiveBookingDao.insert(replace)
+                            serviceTimerDao.insert(replace)
                         }
                     }
                 } else {
@@ -159,9 +159,9 @@ data class ServiceTimer(
             for (x in BookingItem.factory.sortedByDisplayTimeDesc(foundDiff)) {
                 // Each new item takes what the previous one left; a skipped product resets the
                 // carry to zero.
-                remain = createTimers(ActiveBookingDao, x, remainingForBegin = remain) ?: 0
+                remain = createTimers(serviceTimerDao, x, remainingForBegin = remain) ?: 0
             }
-            ActiveBookingDao.findByIds(stored)
+            serviceTimerDao.deleteAll(stored)
         }
     }
 
@@ -240,7 +240,7 @@ data class ServiceTimer(
         replace.endDate = calendar.time
         replace.progressInt = ServiceTimerStatus.FINISHED.ordinal
 
-        db.activeBookingDao().insert(replace)
+        db.serviceTimerDao().insert(replace)
 
         replace.sendStatus(db.timerEventDao())
     }
@@ -253,7 +253,7 @@ data class ServiceTimer(
         replace.lastElapsedTime = replace.elapsedTime
         replace.progressInt = ServiceTimerStatus.PAUSED.ordinal
 
-        db.activeBookingDao().insert(replace)
+        db.serviceTimerDao().insert(replace)
         replace.sendStatus(db.timerEventDao())
     }
 
@@ -272,7 +272,7 @@ data class ServiceTimer(
         // Counted after setting the start date, so the stored value is the time built up so far.
         replace.elapsedTime = replace.computeElapsedTime()
 
-        db.activeBookingDao().insert(replace)
+        db.serviceTimerDao().insert(replace)
 
         replace.sendStatus(db.timerEventDao())
     }

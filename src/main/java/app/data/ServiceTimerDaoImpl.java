@@ -133,7 +133,7 @@ public final class ServiceTimerDaoImpl implements ActiveBookingDao {
 
    // Removes the given timer through the delete adapter.
    @Override
-   public Object update(ServiceTimer timer, Continuation $completion) {
+   public Object delete(ServiceTimer timer, Continuation $completion) {
       return CoroutinesRoom.execute(this.__db, true, (Callable)(new Callable<Unit>() {
          @Override
          public Unit call() {
@@ -175,7 +175,7 @@ public final class ServiceTimerDaoImpl implements ActiveBookingDao {
 
    // Removes all timers in the given list through the delete adapter.
    @Override
-   public Object findByIds(List ids, Continuation $completion) {
+   public Object deleteAll(List ids, Continuation $completion) {
       return CoroutinesRoom.execute(this.__db, true, (Callable)(new Callable<Unit>() {
          @Override
          public Unit call() {

@@ -39,7 +39,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 class BookingViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() {
 
     private val bookingRepo = appRoomDatabase.bookingDao()
-    private val serviceTimerDao = appRoomDatabase.activeBookingDao()
+    private val serviceTimerDao = appRoomDatabase.serviceTimerDao()
     private val startTimeDao = appRoomDatabase.timerEventDao()
     val uiState: MutableStateFlow<CollectState> = MutableStateFlow(CollectState.Loading)
 

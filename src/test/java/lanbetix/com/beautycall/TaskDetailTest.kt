@@ -266,7 +266,7 @@ class TaskDetailTest {
         assertEquals(listOf("started", "paused"), (0 until 2).map { logs.getJSONObject(it).getString("event") })
         assertEquals(6001, logs.getJSONObject(0).getInt("item"))
         // A paused timer's time stands still.
-        val paused = runBlocking { db.activeBookingDao().findByBookingId(5001) }.first { it.status == ServiceTimerStatus.PAUSED }
+        val paused = runBlocking { db.serviceTimerDao().findByBookingId(5001) }.first { it.status == ServiceTimerStatus.PAUSED }
         Thread.sleep(50)
         assertEquals(paused.elapsedTime, paused.computeElapsedTime())
     }

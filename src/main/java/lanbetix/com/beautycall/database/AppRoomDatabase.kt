@@ -33,9 +33,8 @@ abstract class AppRoomDatabase : RoomDatabase() {
     /** The Booking DAO. */
     abstract fun bookingDao(): ChatDao
 
-    /** The ServiceTimer DAO (serviceTimerDao() is the same one). */
-    abstract fun activeBookingDao(): ActiveBookingDao
-    fun serviceTimerDao(): ActiveBookingDao = activeBookingDao()
+    /** The ServiceTimer DAO. */
+    abstract fun serviceTimerDao(): ActiveBookingDao
 
     /** The QueuedRequest DAO: timer and start events kept to be sent later. */
     abstract fun timerEventDao(): QueuedRequestDao

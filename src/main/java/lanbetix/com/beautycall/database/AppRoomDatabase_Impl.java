@@ -122,7 +122,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
     }
 
     @NonNull @Override public ChatDao bookingDao() { return dao(ChatDao.class, BookingDaoImpl::new); }
-    @NonNull @Override public ActiveBookingDao activeBookingDao() { return dao(ActiveBookingDao.class, ServiceTimerDaoImpl::new); }
+    @NonNull @Override public ActiveBookingDao serviceTimerDao() { return dao(ActiveBookingDao.class, ServiceTimerDaoImpl::new); }
     @NonNull @Override public QueuedRequestDao timerEventDao() { return dao(QueuedRequestDao.class, QueuedRequestDaoImpl::new); }
     @NonNull @Override public TaskDao taskDao() { return dao(TaskDao.class, TaskDao_Impl::new); }
     @NonNull @Override public QueueDao queueDao() { return dao(QueueDao.class, QueueDaoImpl::new); }
