@@ -24,8 +24,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Room DAO for the Banner table. Method names do not match what they do: insertAll observes rows,
- * updateAll inserts, deleteAll deletes only the rows passed in.
+ * Room DAO for the Banner table. updateAll inserts or replaces, deleteAll deletes only the rows
+ * passed in.
  */
 public final class BannerDaoImpl implements TimerSyncDao {
     private final EntityDeletionOrUpdateAdapter<Banner> __deletionAdapterOfBanner;
@@ -104,7 +104,7 @@ public final class BannerDaoImpl implements TimerSyncDao {
      * none are. An empty list commits without changing anything.
      */
     @Override
-    public Object insertAll(final List<Banner> banners, Continuation<? super Unit> continuation) {
+    public Object deleteAll(final List<Banner> banners, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -190,7 +190,7 @@ public final class BannerDaoImpl implements TimerSyncDao {
      * the running query through the signal.
      */
     @Override
-    public Object deleteAll(Continuation<? super List<Banner>> continuation) {
+    public Object getAll(Continuation<? super List<Banner>> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Banner ORDER BY position", 0);
         return CoroutinesRoom.execute(this.__db, true, DBUtil.createCancellationSignal(), new Callable<List<Banner>>() {
             @Override

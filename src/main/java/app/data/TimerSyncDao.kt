@@ -3,15 +3,14 @@ package app.data
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Banner storage. insertAll deletes the given banners and deleteAll reads them all, as their
- * callers use them.
+ * Banner storage.
  */
 interface TimerSyncDao {
-    suspend fun insertAll(timer: List<Banner>)
+    suspend fun deleteAll(banners: List<Banner>)
 
-    suspend fun deleteAll(): List<Banner>
+    suspend fun getAll(): List<Banner>
 
-    suspend fun updateAll(vararg timer: Banner)
+    suspend fun updateAll(vararg banners: Banner)
 
     /**
      * Emits the whole list again on each change.

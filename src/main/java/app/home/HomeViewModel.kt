@@ -148,11 +148,11 @@ class HomeViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
             emptyList()
         }
 
-        val localList  = appRoomDatabase.bannerDao().deleteAll()
+        val localList  = appRoomDatabase.bannerDao().getAll()
 
         val separate = Banner.factory.filterNew(localList,list)
 
-        if(!separate.isEmpty() ) appRoomDatabase.bannerDao().insertAll(separate)
+        if(!separate.isEmpty() ) appRoomDatabase.bannerDao().deleteAll(separate)
 
         appRoomDatabase.bannerDao().updateAll(*list.toTypedArray())
     }
