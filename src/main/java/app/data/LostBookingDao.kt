@@ -4,22 +4,21 @@ import kotlinx.coroutines.flow.Flow
 import java.util.Date
 
 /**
- * DAO for LostBooking. observeAll emits again whenever the table changes. deleteAll() reads every
- * row and findByIds deletes the given rows, as their callers use them.
+ * DAO for LostBooking. observeAll emits again whenever the table changes.
  */
 interface LostBookingDao {
     fun observeAll(): Flow<List<LostBooking>>
 
     suspend fun delete(lostBooking: LostBooking)
 
-    suspend fun deleteAll(): List<LostBooking>
+    suspend fun getAll(): List<LostBooking>
 
     /**
      * Null when nothing matches.
      */
     suspend fun findById(id: Int): LostBooking?
 
-    suspend fun findByIds(list: List<LostBooking>)
+    suspend fun deleteAll(list: List<LostBooking>)
 
     suspend fun insertAll(vararg lostBooking: LostBooking)
 
@@ -31,5 +30,5 @@ interface LostBookingDao {
      */
     suspend fun findBetween(date: Date, date2: Date): Double?
 
-    suspend fun deleteBetween(date: Date, date2: Date): List<LostBooking>
+    suspend fun getBetween(date: Date, date2: Date): List<LostBooking>
 }

@@ -119,7 +119,7 @@ public final class LostBookingDaoImpl implements LostBookingDao {
     }
 
     @Override
-    public Object findByIds(final List bookings, Continuation continuation) {
+    public Object deleteAll(final List bookings, Continuation continuation) {
         // The true flag marks this as a transactional write, so Room runs it off the caller's
         // thread on its write path.
         return CoroutinesRoom.execute((RoomDatabase)this.database, true, (Callable)(new Callable() {
@@ -203,7 +203,7 @@ public final class LostBookingDaoImpl implements LostBookingDao {
     }
 
     @Override
-    public Object deleteAll(Continuation continuation) {
+    public Object getAll(Continuation continuation) {
         final RoomSQLiteQuery sqLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM LostBooking ORDER BY time", 0);
         CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, (Callable) (new Callable() {
@@ -387,7 +387,7 @@ public final class LostBookingDaoImpl implements LostBookingDao {
     }
 
     @Override
-    public Object deleteBetween(Date from, Date until, Continuation continuation) {
+    public Object getBetween(Date from, Date until, Continuation continuation) {
         String sql = "SELECT * FROM LostBooking WHERE time BETWEEN ? AND ?";
         final RoomSQLiteQuery sqLiteQuery = RoomSQLiteQuery.acquire(sql, 2);
 

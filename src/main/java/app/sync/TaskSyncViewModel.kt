@@ -70,11 +70,11 @@ class TaskSyncViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewMode
         // A null array becomes an empty list, so the later merge and insert steps still run.
         val parsed = array?.let { LostBooking.factory.parseAll(it) } ?: listOf<LostBooking>()
         val lostBookingDao = appRoomDatabase.lostBookingDao()
-        val current = lostBookingDao.deleteAll()
+        val current = lostBookingDao.getAll()
 
         val toDel = LostBooking.factory.filterNew(current, parsed)
         if (toDel.isNotEmpty()) {
-            lostBookingDao.findByIds(toDel)
+            lostBookingDao.deleteAll(toDel)
         }
 
         lostBookingDao.insertAll(*parsed.toTypedArray())

@@ -83,7 +83,7 @@ class FinanceTest {
             LostBooking(id, Date(now - (daysAgo * day).toLong()), "Jl. $id", Date(now), commission)
         val dao = app.database.lostBookingDao()
         runBlocking {
-            dao.findByIds(dao.deleteAll()) // deleteAll() reads the rows, findByIds deletes them
+            dao.deleteAll(dao.getAll())
             dao.insertAll(lost(1, 0.5, 40000.0), lost(2, 6.9, 25000.0), lost(3, 7.1, 99000.0))
         }
 
@@ -367,7 +367,7 @@ class FinanceTest {
         val now = System.currentTimeMillis()
         val dao = app.database.lostBookingDao()
         runBlocking {
-            dao.findByIds(dao.deleteAll())
+            dao.deleteAll(dao.getAll())
             dao.insertAll(LostBooking(1, Date(now - 24 * hour), "Jl. Melati 1", Date(now - 23 * hour), 40000.0),
                 LostBooking(2, Date(now - 9 * 24 * hour), "Jl. Kenanga 2", Date(now - 9 * 24 * hour + hour), 99000.0))
         }
