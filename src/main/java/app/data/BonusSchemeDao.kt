@@ -17,10 +17,8 @@ interface BonusSchemeDao {
 
 	suspend fun deleteAll(bonuses: List<BonusScheme>)
 
-	/**
-	 * delete writes (upserts) the given scheme, whereas clear reads the first scheme by position.
-	 */
-	suspend fun delete(bonus: BonusScheme)
+	suspend fun upsert(bonus: BonusScheme)
 
-	suspend fun clear(): BonusScheme?
+	/** The first scheme by position (null while the table is empty). */
+	suspend fun getFirst(): BonusScheme?
 }

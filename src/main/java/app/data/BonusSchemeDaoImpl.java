@@ -209,7 +209,7 @@ public final class BonusSchemeDaoImpl implements BonusSchemeDao {
     }
 
     @Override
-    public Object clear(Continuation $completion) {
+    public Object getFirst(Continuation $completion) {
         // LIMIT 1 with ORDER BY position returns the lowest-position scheme, or null when the
         // table is empty.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM BonusScheme ORDER BY position LIMIT 1", 0);
@@ -321,7 +321,7 @@ public final class BonusSchemeDaoImpl implements BonusSchemeDao {
     }
 
     @Override
-    public Object delete(BonusScheme bonusScheme, Continuation $completion) {
+    public Object upsert(BonusScheme bonusScheme, Continuation $completion) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             public Unit call() {

@@ -168,12 +168,12 @@ class HomeViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
             null
         }
 
-        val localList  = appRoomDatabase.bonusSchemeDao().clear()
+        val localScheme = appRoomDatabase.bonusSchemeDao().getFirst()
 
         // The local scheme is passed on only when it differs from the server one. Equality
         // therefore decides whether the stored row changes.
-        if (localList != null && localList != scheme) appRoomDatabase.bonusSchemeDao().deleteAll(listOf(localList))
-        if (scheme != null) appRoomDatabase.bonusSchemeDao().delete(scheme)
+        if (localScheme != null && localScheme != scheme) appRoomDatabase.bonusSchemeDao().deleteAll(listOf(localScheme))
+        if (scheme != null) appRoomDatabase.bonusSchemeDao().upsert(scheme)
     }
 
     private suspend fun saveTasks(jsonArray: JSONArray?) {
