@@ -178,7 +178,7 @@ class HomeViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
 
     private suspend fun saveTasks(jsonArray: JSONArray?) {
 
-        // A null array yields empty tasks and chats, so the reconcile below works against an empty
+        // A null array yields empty tasks and bookings, so the reconcile below works against an empty
         // server set.
         val data = if (jsonArray != null) {
             Task.fromJsonArray(jsonArray)
@@ -192,11 +192,11 @@ class HomeViewModel(private val appRoomDatabase: AppRoomDatabase) : ViewModel() 
 
         // Separate data
 
-        val (booking, chats) = Task.findRemovedTasks(localData, data)
+        val (removedTasks, removedBookings) = Task.findRemovedTasks(localData, data)
 
-        if (booking.isNotEmpty()) appRoomDatabase.taskDao().deleteAll(booking)
+        if (removedTasks.isNotEmpty()) appRoomDatabase.taskDao().deleteAll(removedTasks)
 
-        if(!chats.isEmpty()) appRoomDatabase.bookingDao().deleteAll(chats)
+        if(!removedBookings.isEmpty()) appRoomDatabase.bookingDao().deleteAll(removedBookings)
 
         // Saving runs after the deletions, so rows removed above cannot overwrite freshly parsed
         // data.
