@@ -39,10 +39,10 @@ public final class PopupAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(popup, "$popup");
         Intrinsics.checkNotNullParameter(notificationItemBinding, "$this_apply");
         adapter.onClick.invoke(popup);
-        // Visual read state only: plain title and badge hidden (8 is View.GONE); the item's own
-        // read flag changes only if onClick updates it.
-        notificationItemBinding.titleText.setTypeface((Typeface) null, 0);
-        notificationItemBinding.notifBadge.setVisibility(8);
+        // Visual read state only: plain title and badge hidden; the item's own read flag changes
+        // only if onClick updates it.
+        notificationItemBinding.titleText.setTypeface((Typeface) null, Typeface.NORMAL);
+        notificationItemBinding.notifBadge.setVisibility(View.GONE);
     }
 
     public void bind(PopupViewHolder holder, int position) {
@@ -56,8 +56,8 @@ public final class PopupAdapter extends RecyclerView.Adapter {
         // Both read and unread cases are styled here, so a recycled view always matches the item
         // it is rebound to.
         if (item.isRead()) {
-            binding.titleText.setTypeface((Typeface) null, 0);
-            binding.notifBadge.setVisibility(8);
+            binding.titleText.setTypeface((Typeface) null, Typeface.NORMAL);
+            binding.notifBadge.setVisibility(View.GONE);
         } else {
             binding.titleText.setTypeface((Typeface) null, Typeface.BOLD);
             binding.notifBadge.setVisibility(View.VISIBLE);

@@ -69,7 +69,7 @@ public final class ChatRoomAdapter extends RecyclerView.Adapter {
             }
             DateUtils dateUtils = DateUtils.INSTANCE;
             Calendar calendar = Calendar.getInstance();
-            calendar.add(7, -1);
+            calendar.add(Calendar.DAY_OF_WEEK, -1);
             Date time = calendar.getTime();
             String string = dateUtils.formatDayFirstDate(time);
             Date time2 = qiscusChatRoom.getLastComment().getTime();

@@ -49,10 +49,10 @@ public final class CoverageAreaAdapter extends RecyclerView.Adapter {
       // Visibility is set on both branches because holders are recycled. A row bound earlier as
       // crowded would otherwise keep its banner.
       if(coverageArea.isCrowded()) {
-         binding.crowdedAreaLayout.setVisibility(0);
+         binding.crowdedAreaLayout.setVisibility(View.VISIBLE);
       } else {
          View crowdedAreaLayout = binding.crowdedAreaLayout;
-         crowdedAreaLayout.setVisibility(8);
+         crowdedAreaLayout.setVisibility(View.GONE);
       }
 
       // Each bind attaches a new listener to the row. A recycled row therefore always opens the

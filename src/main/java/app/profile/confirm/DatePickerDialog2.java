@@ -57,9 +57,9 @@ public final class DatePickerDialog2 extends Dialog {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     // Calendar fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR; month arrives zero-based from
     // DatePicker, matching Calendar.
-    this$0.calendar.set(5, dayOfMonth);
-    this$0.calendar.set(2, month);
-    this$0.calendar.set(1, year);
+    this$0.calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+    this$0.calendar.set(Calendar.MONTH, month);
+    this$0.calendar.set(Calendar.YEAR, year);
     // Keeps the header text in step with every wheel change, not just on confirm.
     this$0.updateDateText();
   }
@@ -73,8 +73,8 @@ public final class DatePickerDialog2 extends Dialog {
   }
 
   private final void updateDateText() {
-    // Field 7 is DAY_OF_WEEK, 1 (Sunday) through 7 (Saturday), which is what dayName expects.
-    String dayName = DateUtils.INSTANCE.dayName(calendar.get(7));
+    // DAY_OF_WEEK runs 1 (Sunday) through 7 (Saturday), which is what dayName expects.
+    String dayName = DateUtils.INSTANCE.dayName(calendar.get(Calendar.DAY_OF_WEEK));
     String formattedDate = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(calendar.getTime());
     DatePickerDialogBinding datePickerDialogBinding = binding;
     if (datePickerDialogBinding == null) {
@@ -115,7 +115,7 @@ public final class DatePickerDialog2 extends Dialog {
     final DatePickerDialog2 dialog = this;
     // Fields 1, 2, 5 seed the picker with year, zero-based month and day from the initial
     // calendar.
-    datePickerDialogBinding3.datePicker.init(calendar.get(1), calendar.get(2), calendar.get(5), new DatePicker.OnDateChangedListener() {
+    datePickerDialogBinding3.datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), new DatePicker.OnDateChangedListener() {
         @Override
         public final void onDateChanged(DatePicker picker, int year, int month, int dayOfMonth) {
           DatePickerDialog2.onDateSet(dialog, picker, year, month, dayOfMonth);

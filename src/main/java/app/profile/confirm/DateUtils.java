@@ -62,10 +62,10 @@ public final class DateUtils {
         instance.setTime(date);
         // Clears HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, giving midnight in the default time
         // zone.
-        instance.set(11, 0);
-        instance.set(12, 0);
-        instance.set(13, 0);
-        instance.set(14, 0);
+        instance.set(Calendar.HOUR_OF_DAY, 0);
+        instance.set(Calendar.MINUTE, 0);
+        instance.set(Calendar.SECOND, 0);
+        instance.set(Calendar.MILLISECOND, 0);
         Date time = instance.getTime();
         Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
         return time;
@@ -114,16 +114,16 @@ public final class DateUtils {
         Calendar instance = Calendar.getInstance();
         Intrinsics.checkNotNull(startDate);
         instance.setTime(startDate);
-        int startDay = instance.get(5);
-        int startMonth = instance.get(2);
-        int startYear = instance.get(1);
+        int startDay = instance.get(Calendar.DAY_OF_MONTH);
+        int startMonth = instance.get(Calendar.MONTH);
+        int startYear = instance.get(Calendar.YEAR);
         String monthAbbrev = monthAbbrev(startMonth);
         Calendar instance2 = Calendar.getInstance();
         Intrinsics.checkNotNull(endDate);
         instance2.setTime(endDate);
-        int endDay = instance2.get(5);
-        int endMonth = instance2.get(2);
-        int endYear = instance2.get(1);
+        int endDay = instance2.get(Calendar.DAY_OF_MONTH);
+        int endMonth = instance2.get(Calendar.MONTH);
+        int endYear = instance2.get(Calendar.YEAR);
         String monthAbbrev2 = monthAbbrev(endMonth);
         // Compact form used when both ends share the same month abbreviation, e.g. "3 - 5 Mei
         // 2024".
@@ -164,10 +164,10 @@ public final class DateUtils {
         Intrinsics.checkNotNull(date);
         instance.setTime(date);
         // Fields 7, 5, 2, 1 are DAY_OF_WEEK, DAY_OF_MONTH, zero-based MONTH and YEAR.
-        int dayOfWeek = instance.get(7);
-        int dayOfMonth = instance.get(5);
-        int month = instance.get(2);
-        int year = instance.get(1);
+        int dayOfWeek = instance.get(Calendar.DAY_OF_WEEK);
+        int dayOfMonth = instance.get(Calendar.DAY_OF_MONTH);
+        int month = instance.get(Calendar.MONTH);
+        int year = instance.get(Calendar.YEAR);
         String dayName = dayName(dayOfWeek);
         String monthName = monthName(month);
         if (!withYear) {
@@ -207,9 +207,9 @@ public final class DateUtils {
         Intrinsics.checkNotNullParameter(date, "date");
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
-        int dayOfMonth = instance.get(5);
-        int month = instance.get(2);
-        int year = instance.get(1);
+        int dayOfMonth = instance.get(Calendar.DAY_OF_MONTH);
+        int month = instance.get(Calendar.MONTH);
+        int year = instance.get(Calendar.YEAR);
         String monthName = fullMonthName ? monthName(month) : monthAbbrev(month);
         return dayOfMonth + " " + monthName + " " + year;
     }

@@ -54,8 +54,8 @@ public final class TimePickerDialog extends Dialog {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
       timePickerDialogBinding = null;
     }
-    // Field 11 is HOUR_OF_DAY; the hour picker value 0..23 is used directly as the hour.
-    calendar.set(11, timePickerDialogBinding.hourNumberPicker.getValue());
+    // The hour picker value 0..23 is used directly as the hour.
+    calendar.set(Calendar.HOUR_OF_DAY, timePickerDialogBinding.hourNumberPicker.getValue());
     Calendar calendar2 = this$0.selectedDate;
     String[] minuteValues = this$0.minutes;
     TimePickerDialogBinding timePickerDialogBinding2 = this$0.binding;
@@ -67,8 +67,8 @@ public final class TimePickerDialog extends Dialog {
     // Maps the selected index back to its minute, e.g. index 2 gives 30.
     Integer valueOf = Integer.valueOf(minuteValues[binding.minuteNumberPicker.getValue()]);
     Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(minuteIntervals[\u2026inuteNumberPicker.value])");
-    // Field 12 is MINUTE; seconds and milliseconds of the calendar are left untouched.
-    calendar2.set(12, valueOf.intValue());
+    // Seconds and milliseconds of the calendar are left untouched.
+    calendar2.set(Calendar.MINUTE, valueOf.intValue());
     // Dismisses before notifying, so the listener runs with the dialog already closed.
     this$0.dismiss();
     this$0.handler.onTimeSelected(this$0.selectedDate);
@@ -89,11 +89,11 @@ public final class TimePickerDialog extends Dialog {
     // Rounds forward only when the initial value equals a freshly created Calendar for now,
     // compared by equals.
     if (Intrinsics.areEqual(selectedDate, Calendar.getInstance())) {
-      selectedDate.add(11, 1);
+      selectedDate.add(Calendar.HOUR_OF_DAY, 1);
       Calendar calendar = selectedDate;
       // Adds 45 minus the remainder mod 15, e.g. 10:07 plus one hour is 11:07, then +38 gives
       // 11:45.
-      calendar.add(12, 45 - (calendar.get(12) % 15));
+      calendar.add(Calendar.MINUTE, 45 - (calendar.get(Calendar.MINUTE) % 15));
     }
     TimePickerDialogBinding timePickerDialogBinding2 = binding;
     if (timePickerDialogBinding2 == null) {
@@ -119,8 +119,8 @@ public final class TimePickerDialog extends Dialog {
     numberPicker.setMaxValue(this.hours.length - 1);
     numberPicker.setWrapSelectorWheel(true);
     numberPicker.setDisplayedValues(this.hours);
-    // Field 11 is HOUR_OF_DAY, which lines up with the 0..23 picker range.
-    numberPicker.setValue(selectedDate.get(11));
+    // HOUR_OF_DAY lines up with the 0..23 picker range.
+    numberPicker.setValue(selectedDate.get(Calendar.HOUR_OF_DAY));
     TimePickerDialogBinding timePickerDialogBinding4 = binding;
     if (timePickerDialogBinding4 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -134,8 +134,8 @@ public final class TimePickerDialog extends Dialog {
     String[] minuteValues = this.minutes;
     // Looks up the current minute among the choices; a minute off the quarter grid gives indexOf
     // -1, and then the quarter hour it falls in is selected instead.
-    int minuteIndex = kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(minuteValues, minuteValues.length)).indexOf(String.valueOf(selectedDate.get(12)));
-    numberPicker2.setValue(minuteIndex >= 0 ? minuteIndex : selectedDate.get(12) / 15);
+    int minuteIndex = kotlin.collections.CollectionsKt.listOf(Arrays.copyOf(minuteValues, minuteValues.length)).indexOf(String.valueOf(selectedDate.get(Calendar.MINUTE)));
+    numberPicker2.setValue(minuteIndex >= 0 ? minuteIndex : selectedDate.get(Calendar.MINUTE) / 15);
     final TimePickerDialog timePickerDialog = this;
     TimePickerDialogBinding timePickerDialogBinding5 = binding;
     if (timePickerDialogBinding5 == null) {
