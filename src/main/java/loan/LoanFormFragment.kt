@@ -124,8 +124,8 @@ class LoanFormFragment : Fragment() {
             return
         }
 
-        // The checked id of -1 means no loan type is selected.
-        if (binding.loanTypeRadio.checkedRadioButtonId == -1) {
+        // No checked id means no loan type is selected.
+        if (binding.loanTypeRadio.checkedRadioButtonId == View.NO_ID) {
             AlertDialogHelper.showMessage(requireContext(), "Mohon pilih jenis pinjaman anda")
             return
         }
