@@ -122,7 +122,7 @@ public final class LostBookingDaoImpl implements LostBookingDao {
     public Object deleteAll(final List bookings, Continuation continuation) {
         // The true flag marks this as a transactional write, so Room runs it off the caller's
         // thread on its write path.
-        return CoroutinesRoom.execute((RoomDatabase)this.database, true, (Callable)(new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Unit call() {
                 // The steps run in order: begin, work, mark successful, end. If handleMultiple
@@ -142,7 +142,7 @@ public final class LostBookingDaoImpl implements LostBookingDao {
 
                 return unit;
             }
-        }), (Continuation)continuation);
+        }, continuation);
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class LostBookingDaoImpl implements LostBookingDao {
         final RoomSQLiteQuery sqLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM LostBooking ORDER BY time", 0);
         // Room re-runs the callable whenever the LostBooking table is invalidated, so the flow
         // emits a fresh list after every write to that table.
-        return CoroutinesRoom.createFlow(this.database, false, new String[]{"LostBooking"}, (Callable)(new Callable() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"LostBooking"}, new Callable() {
             public List call() {
                 // This query object is reused on every emission. That is why the finally block
                 // closes only the cursor and does not release the query.
@@ -199,14 +199,14 @@ public final class LostBookingDaoImpl implements LostBookingDao {
             protected void finalize() {
                 sqLiteQuery.release();
             }
-        }));
+        });
     }
 
     @Override
     public Object getAll(Continuation continuation) {
         final RoomSQLiteQuery sqLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM LostBooking ORDER BY time", 0);
         CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
-        return CoroutinesRoom.execute(this.database, false, cancellationSignal, (Callable) (new Callable() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable() {
             @Override
             public List call() {
                 Cursor cursorresp = DBUtil.query(LostBookingDaoImpl.this.database, sqLiteQuery, false, null);
@@ -244,7 +244,7 @@ public final class LostBookingDaoImpl implements LostBookingDao {
 
                 return items;
             }
-        }), continuation);
+        }, continuation);
     }
 
     @Override
@@ -254,7 +254,7 @@ public final class LostBookingDaoImpl implements LostBookingDao {
         final RoomSQLiteQuery sqLiteQuery = RoomSQLiteQuery.acquire(sql, 1);
         sqLiteQuery.bindLong(1, id);
         CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
-        return CoroutinesRoom.execute(this.database, false, cancellationSignal, (Callable) (new Callable() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable() {
             @Override
             public LostBooking call() {
                 Cursor cursorresp = DBUtil.query(LostBookingDaoImpl.this.database, sqLiteQuery, false, null);
@@ -295,12 +295,12 @@ public final class LostBookingDaoImpl implements LostBookingDao {
 
                 return result;
             }
-        }), continuation);
+        }, continuation);
     }
 
     @Override
     public Object insertAll(final LostBooking[] bookings, Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, (Callable) (new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Unit call() {
                 LostBookingDaoImpl.this.database.beginTransaction();
@@ -318,12 +318,12 @@ public final class LostBookingDaoImpl implements LostBookingDao {
 
                 return unit;
             }
-        }), continuation);
+        }, continuation);
     }
 
     @Override
     public Object insert(final LostBooking booking, Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, (Callable) (new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Unit call() {
                 LostBookingDaoImpl.this.database.beginTransaction();
@@ -341,7 +341,7 @@ public final class LostBookingDaoImpl implements LostBookingDao {
 
                 return unit;
             }
-        }), continuation);
+        }, continuation);
     }
 
     @Override
@@ -365,7 +365,7 @@ public final class LostBookingDaoImpl implements LostBookingDao {
             sqLiteQuery.bindLong(2, untilTimestamp);
         }
         CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
-        return CoroutinesRoom.execute(this.database, false, cancellationSignal, (Callable) (new Callable() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable() {
             @Override
             public Double call() {
                 Cursor cursorresp = DBUtil.query(LostBookingDaoImpl.this.database, sqLiteQuery, false, null);
@@ -383,7 +383,7 @@ public final class LostBookingDaoImpl implements LostBookingDao {
 
                 return result;
             }
-        }), continuation);
+        }, continuation);
     }
 
     @Override
@@ -404,7 +404,7 @@ public final class LostBookingDaoImpl implements LostBookingDao {
             sqLiteQuery.bindLong(2, untilTimestamp);
         }
         CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
-        return CoroutinesRoom.execute(this.database, false, cancellationSignal, (Callable) (new Callable() {
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable() {
             @Override
             public List call() {
                 Cursor cursorresp = DBUtil.query(LostBookingDaoImpl.this.database, sqLiteQuery, false, null);
@@ -442,12 +442,12 @@ public final class LostBookingDaoImpl implements LostBookingDao {
 
                 return items;
             }
-        }), continuation);
+        }, continuation);
     }
 
     @Override
     public Object delete(final LostBooking booking, Continuation continuation) {
-        return CoroutinesRoom.execute(this.database, true, (Callable) (new Callable() {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Unit call() {
                 LostBookingDaoImpl.this.database.beginTransaction();
@@ -465,7 +465,7 @@ public final class LostBookingDaoImpl implements LostBookingDao {
 
                 return unit;
             }
-        }), continuation);
+        }, continuation);
     }
 
     public static List emptyList() {

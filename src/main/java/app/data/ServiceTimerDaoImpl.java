@@ -112,7 +112,7 @@ public final class ServiceTimerDaoImpl implements ActiveBookingDao {
    public Object insert(ServiceTimer timer, Continuation $completion) {
       // The true flag marks the block as a transaction, so Room runs it on its transaction
       // executor rather than the caller's dispatcher.
-      return CoroutinesRoom.execute(this.__db, true, (Callable)(new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() {
             // endTransaction in finally commits only if setTransactionSuccessful was reached. An
@@ -128,13 +128,13 @@ public final class ServiceTimerDaoImpl implements ActiveBookingDao {
             }
 
          }
-      }), $completion);
+      }, $completion);
    }
 
    // Removes the given timer through the delete adapter.
    @Override
    public Object delete(ServiceTimer timer, Continuation $completion) {
-      return CoroutinesRoom.execute(this.__db, true, (Callable)(new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() {
             __db.beginTransaction();
@@ -149,12 +149,12 @@ public final class ServiceTimerDaoImpl implements ActiveBookingDao {
             }
 
          }
-      }), $completion);
+      }, $completion);
    }
 
    @Override
    public Object insertAll(ServiceTimer[] items, Continuation $completion) {
-      return CoroutinesRoom.execute(this.__db, true, (Callable)(new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() {
             __db.beginTransaction();
@@ -170,13 +170,13 @@ public final class ServiceTimerDaoImpl implements ActiveBookingDao {
             }
 
          }
-      }), $completion);
+      }, $completion);
    }
 
    // Removes all timers in the given list through the delete adapter.
    @Override
    public Object deleteAll(List ids, Continuation $completion) {
-      return CoroutinesRoom.execute(this.__db, true, (Callable)(new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() {
             __db.beginTransaction();
@@ -192,7 +192,7 @@ public final class ServiceTimerDaoImpl implements ActiveBookingDao {
             }
 
          }
-      }), $completion);
+      }, $completion);
    }
 
    // Loads all timers of a booking, ordered by position.
@@ -204,7 +204,7 @@ public final class ServiceTimerDaoImpl implements ActiveBookingDao {
       _statement.bindLong(1, (long)bookingId);
       // This signal lets cancelling the coroutine abort the running query.
       final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, (Callable)(new Callable<List<? extends ServiceTimer>>() {
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<? extends ServiceTimer>>() {
          @Override
          public List<ServiceTimer> call() {
             // The cursor is always closed in finally, even when a column lookup throws.
@@ -285,7 +285,7 @@ public final class ServiceTimerDaoImpl implements ActiveBookingDao {
 
             return _list;
          }
-      }), $completion);
+      }, $completion);
    }
 
    // Loads a single timer by its id, or null if none matches.
@@ -294,7 +294,7 @@ public final class ServiceTimerDaoImpl implements ActiveBookingDao {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ServiceTimer WHERE id = ?", 1);
       _statement.bindLong(1, (long)id);
       final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, (Callable)(new Callable<ServiceTimer>() {
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<ServiceTimer>() {
          @Override
          public ServiceTimer call() {
             Cursor _cursor = DBUtil.query(__db, _statement, false, (CancellationSignal)null);
@@ -363,7 +363,7 @@ public final class ServiceTimerDaoImpl implements ActiveBookingDao {
 
             return _timer;
          }
-      }), $completion);
+      }, $completion);
    }
 
    /**
@@ -378,8 +378,7 @@ public final class ServiceTimerDaoImpl implements ActiveBookingDao {
       // This throws if called inside a suspending transaction, where a blocking query on this
       // thread could deadlock.
       this.__db.assertNotSuspendingTransaction();
-      RoomDatabase _database = this.__db;
-      Cursor _cursor = DBUtil.query(_database, _statement, false, (CancellationSignal)null);
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false, (CancellationSignal)null);
 
       int _count;
       try {
@@ -408,7 +407,7 @@ public final class ServiceTimerDaoImpl implements ActiveBookingDao {
       _statement.bindLong(1, (long)bookingId);
       // The flow re-runs the callable whenever the ServiceTimer table is invalidated. Each
       // emission is a fresh list.
-      return CoroutinesRoom.createFlow(this.__db, false, new String[]{"ServiceTimer"}, (Callable)(new Callable<List<? extends ServiceTimer>>() {
+      return CoroutinesRoom.createFlow(this.__db, false, new String[]{"ServiceTimer"}, new Callable<List<? extends ServiceTimer>>() {
          @Override
          public List<ServiceTimer> call() {
             Cursor _cursor = DBUtil.query(__db, _statement, false, (CancellationSignal)null);
@@ -484,7 +483,7 @@ public final class ServiceTimerDaoImpl implements ActiveBookingDao {
          protected void finalize() {
             _statement.release();
          }
-      }));
+      });
    }
 
    // Converter classes this DAO requires; there are none.
