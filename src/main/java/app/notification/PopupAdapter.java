@@ -62,11 +62,10 @@ public final class PopupAdapter extends RecyclerView.Adapter {
             binding.titleText.setTypeface((Typeface) null, Typeface.BOLD);
             binding.notifBadge.setVisibility(View.VISIBLE);
         }
-        PopupAdapter adapter = this;
         // Rebinding replaces the listener, so a recycled view never reports the item it showed
         // before.
         binding.contentLayout.setOnClickListener(view -> {
-            onItemClick(adapter, item, binding, view);
+            onItemClick(this, item, binding, view);
         });
     }
 
