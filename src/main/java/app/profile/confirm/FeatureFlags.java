@@ -63,11 +63,8 @@ public final class FeatureFlags {
 
   public static boolean isHealthCheckEnabled(Context context) {
     Intrinsics.checkNotNullParameter(context, "context");
-    PreferenceStore sharedPreferences = new PreferenceStore(context);
-    if (sharedPreferences.contains("enable_health_check")) {
-      return sharedPreferences.getBoolean("enable_health_check");
-    }
-    return true;
+    // A missing key means true, the flag's remote default, so the result holds before any fetch.
+    return new PreferenceStore(context).getBoolean("enable_health_check", true);
   }
 
   public static boolean isMultipleDaysLeaveEnabled(Context context) {
