@@ -95,12 +95,10 @@ class InvoiceDetailsFragment : Fragment() {
         }
     }
 
-    private fun copyInvoiceValue(invoice: Invoice) {
+    private fun copyInvoiceValue(displayedValue: Double) {
         val clipboard = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        // This copies the same amount as displayedValue, truncated to an integer, so it matches
-        // the large amount on screen.
-        val copiedValue = if(invoice.amountPaid > 0 && invoice.status == InvoiceStatus.NEW) abs(invoice.value) - invoice.amountPaid else abs(invoice.value)
-        val clip = ClipData.newPlainText("invoice_value", copiedValue.toInt().toString())
+        // This copies the amount on screen, truncated to an integer.
+        val clip = ClipData.newPlainText("invoice_value", displayedValue.toInt().toString())
         clipboard.setPrimaryClip(clip)
         Toast.makeText(requireContext(), "Berhasil Disalin", Toast.LENGTH_SHORT).show()
     }
@@ -264,7 +262,7 @@ class InvoiceDetailsFragment : Fragment() {
                     Button(
                         onClick = {
                             copyInvoiceValue(
-                                invoice = invoice
+                                displayedValue = displayedValue
                             )
                         },
                         modifier = Modifier.padding(start = 5.dp),
