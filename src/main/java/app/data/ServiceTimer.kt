@@ -108,6 +108,7 @@ data class ServiceTimer(
                 var timers = storedTimers.filter { t -> t.itemId == itemNormal.id }.sortedWith(PositionComparator()).toMutableList()
                 if (timers.isNotEmpty()) {
                     val (maxSlots, timer) = calculateSplit(x, 0)
+                    val duration = TimeUnit.MINUTES.toMillis(timer.toLong())
                     if (timers.size > maxSlots) {
                         val diff = timers.size - maxSlots
                         repeat(diff) {
@@ -118,14 +119,12 @@ data class ServiceTimer(
                     } else if (timers.size < maxSlots) {
                         // Missing slots are added without carried time; the kept timers are still
                         // updated below.
-                        val duration = TimeUnit.MINUTES.toMillis(timer.toLong())
                         for (p in 1..(maxSlots - timers.size)) {
                             serviceTimerDao.insert(ServiceTimer(Random.nextInt(0, 10000), product.name, itemNormal.bookingId, itemNormal.id, null, null, null, duration, 0, 0, ServiceTimerStatus.QUEUED.ordinal, timers.last().position + p))
                         }
                     }
                     for (r in timers) {
                         val replace = r.copy()
-                        val duration = TimeUnit.MINUTES.toMillis(timer.toLong())
                         val elapsed = r.computeElapsedTime()
                         if (r.duration != duration) {
                             replace.duration = duration
