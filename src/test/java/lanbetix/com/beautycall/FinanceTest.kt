@@ -94,7 +94,7 @@ class FinanceTest {
         assertEquals("Keuangan", controller.get().supportActionBar!!.title)
         // each amount stands under its label
         assertEquals(
-            listOf("Cicilan", "Rp. 200.000", "Plafon Cicilan", "Rp. 1.000.000", "Tagihan", "Rp. 120.000",
+            listOf("Perubahan Saldo", "Bonus", "Cicilan", "Rp. 200.000", "Plafon Cicilan", "Rp. 1.000.000", "Tagihan", "Rp. 120.000",
                 "Pinjaman", "Rp. 500.000", "Plafon Pinjaman", "Rp. 1.500.000", "Komisi Hilang", "Rp. 65.000",
                 "Saldo MLM", "Rp. 75.000", "Tabungan Produk", "Rp. 90.000", "Penarikan saldo sebesar Rp. 250.000 sedang diproses.",
                 "Penghasilan", "Rp. 2.450.000", "Tabungan", "Rp. 350.000", "Saldo yang Dapat Dicairkan", "Rp. 1.800.000", "Ajukan Pinjaman"),
@@ -237,10 +237,12 @@ class FinanceTest {
         pickDate(screen.startDateLayout, GregorianCalendar(2026, Calendar.MARCH, 2))
         pickDate(screen.endDateLayout, GregorianCalendar(2026, Calendar.MARCH, 2))
         screen.submitButton.performClick()
-        idleUntil { screenText(host).contains("TIP") }
+        idleUntil { screenText(host).contains("-Rp. 15.000") }
         val text = screenText(host)
         // 200.000 less 40.000 commission, 1.000 tax and 500 admin; the other three show the gross amount.
-        assertTrue(text.containsAll(listOf("Rp. 158.500", "BIAYA ADMIN TAGIHAN", "Rp. 3.000", "BOOKING #BK-2", "-Rp. 15.000", "Rp. 20.000")))
+        assertTrue(text.containsAll(listOf("Rp. 158.500", "BIAYA ADMIN TAGIHAN", "Rp. 3.000", "BOOKING #BK-2", "-Rp. 15.000")))
+        // the last row, the tip, below the fold of a small screen
+        idleUntil { scrollComposeToEnd(host.window.decorView); screenText(host).containsAll(listOf("TIP", "Rp. 20.000")) }
 
         pickDate(screen.startDateLayout, GregorianCalendar(2026, Calendar.MARCH, 3))
         screen.submitButton.performClick()

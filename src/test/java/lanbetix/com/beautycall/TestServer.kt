@@ -129,6 +129,18 @@ private fun clickNode(node: SemanticsNode, text: String): Boolean {
     return node.children.any { clickNode(it, text) }
 }
 
+/** Scrolls each Compose list under [root] as far down as it goes. */
+fun scrollComposeToEnd(root: View): Unit = when (root) {
+    is ViewRootForTest -> scrollNode(root.semanticsOwner.rootSemanticsNode)
+    is ViewGroup -> (0 until root.childCount).forEach { scrollComposeToEnd(root.getChildAt(it)) }
+    else -> Unit
+}
+
+private fun scrollNode(node: SemanticsNode) {
+    node.config.getOrNull(SemanticsActions.ScrollBy)?.action?.invoke(0f, 100000f)
+    node.children.forEach { scrollNode(it) }
+}
+
 fun screenText(activity: Activity): List<String> = screenText(activity.window.decorView)
 
 /** Picks [date] in the date dialog that tapping [field] opens. */
