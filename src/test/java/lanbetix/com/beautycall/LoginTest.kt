@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.profile.confirm.PreferenceStore
 import app.profile.confirm.SkillCatalog
-import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import lanbetix.com.beautycall.activities.BottomNavigationActivity
 import lanbetix.com.beautycall.activities.LoginActivity
 import org.junit.After
@@ -49,10 +48,7 @@ class LoginTest {
     private fun signIn(activity: LoginActivity, email: String) {
         System.setProperty("signin.email", email)
         activity.findViewById<View>(R.id.googleSignInButton)!!.performClick()
-        val request = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).nextStartedActivity // the sign-in screen
-        val hub = Robolectric.buildActivity(SignInHubActivity::class.java, request.intent).setup().get()
-        shadowOf(activity).receiveResult(request.intent, shadowOf(hub).resultCode, shadowOf(hub).resultIntent)
+        answerSignIn(activity)
     }
 
     @Test

@@ -22,8 +22,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
-import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import lanbetix.com.beautycall.activities.BottomNavigationActivity
 import lanbetix.com.beautycall.activities.LoginActivity
 import org.junit.Assert.assertEquals
@@ -97,9 +95,10 @@ class ScreenWalkTest {
     private fun tap(screen: String, root: View, v: View): Boolean {
         v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
         settle()
+        val at = bounds(v)
         // a page of a pager beside the one shown is reached by a swipe, not a touch
-        if (!Rect(0, 0, root.width, root.height).contains(bounds(v).centerX(), bounds(v).centerY())) return false
-        return touch(screen, root, v, name(v), bounds(v).centerX(), bounds(v).centerY())
+        if (!Rect(0, 0, root.width, root.height).contains(at.centerX(), at.centerY())) return false
+        return touch(screen, root, v, name(v), at.centerX(), at.centerY())
     }
 
     /** The first clickable Compose element under [node]. */
@@ -131,10 +130,7 @@ class ScreenWalkTest {
         System.setProperty("signin.email", "partner@example.com")
         try {
             tap("sign-in", login.window.decorView, login.findViewById(R.id.googleSignInButton)!!)
-            val request = shadowOf(login).nextStartedActivityForResult
-            shadowOf(login).nextStartedActivity // the sign-in screen
-            val hub = Robolectric.buildActivity(SignInHubActivity::class.java, request.intent).setup().get()
-            shadowOf(login).receiveResult(request.intent, shadowOf(hub).resultCode, shadowOf(hub).resultIntent)
+            answerSignIn(login)
             idleUntil { shadowOf(login).peekNextStartedActivity() != null }
         } finally {
             System.clearProperty("signin.email")

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import lanbetix.com.beautycall.activities.BottomNavigationActivity
-import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,10 +41,7 @@ class StartApp {
         var activity = open(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
         if (System.getProperty("signin.email") != null) {
             activity.findViewById<View>(R.id.googleSignInButton)!!.performClick()
-            val request = shadowOf(activity).nextStartedActivityForResult
-            shadowOf(activity).nextStartedActivity // the sign-in screen
-            val hub = Robolectric.buildActivity(SignInHubActivity::class.java, request.intent).setup().get()
-            shadowOf(activity).receiveResult(request.intent, shadowOf(hub).resultCode, shadowOf(hub).resultIntent)
+            answerSignIn(activity)
         }
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() is AlertDialog || System.getProperty("signin.email") == null }
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { println("   (dialog) " + it.findViewById<android.widget.TextView>(android.R.id.message)?.text) }

@@ -27,6 +27,7 @@ import lanbetix.com.beautycall.presentation.tabs.task.details.TaskDetailsV2Activ
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.job
 import org.robolectric.Robolectric
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.nio.file.Path
@@ -86,6 +87,17 @@ fun PartnerApiServer.openJob(id: Int): TaskDetailsV2Activity {
         }
     }
     return job
+}
+
+/**
+ * Answers the Google sign-in that a tap on the sign-in button of [activity] started, with the
+ * stand-in sign-in screen's result.
+ */
+fun answerSignIn(activity: Activity) {
+    val request = shadowOf(activity).nextStartedActivityForResult
+    shadowOf(activity).nextStartedActivity // the sign-in screen
+    val hub = Robolectric.buildActivity(SignInHubActivity::class.java, request.intent).setup().get()
+    shadowOf(activity).receiveResult(request.intent, shadowOf(hub).resultCode, shadowOf(hub).resultIntent)
 }
 
 /** Runs the main looper until [done] holds (network replies arrive on other threads), for at most 10 s. */
