@@ -64,10 +64,10 @@ public class BucketLoaderCallbacks implements LoaderManager.LoaderCallbacks {
             while (!data.isAfterLast()) {
                 try {
                     this.readRow(buckets, data);
-                    data.moveToNext();
                 } catch (IllegalStateException | IllegalArgumentException ignore) {
                     Log.e("errorJupukPhotoDir ", "when get getColumnIndexOrThrow _ID");
                 }
+                data.moveToNext();
             }
             data.close();
         }

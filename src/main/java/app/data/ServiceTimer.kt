@@ -12,7 +12,6 @@ import lanbetix.com.beautycall.database.AppRoomDatabase
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import kotlin.random.Random
 import org.json.JSONObject
 
 @Entity
@@ -80,9 +79,8 @@ data class ServiceTimer(
                     remaining -= duration
                 }
 
-                // The id is random in 0 until 10000, so two timers may draw the same key.
-                val rand = Random.nextInt(0, 10000)
-                val serviceTimer = ServiceTimer(rand, product.name, itemNormal.bookingId, itemNormal.id, null, null, null, duration, elapsed, elapsed, status.ordinal, x)
+                // Id 0 has the database give the timer an unused key when it is inserted.
+                val serviceTimer = ServiceTimer(0, product.name, itemNormal.bookingId, itemNormal.id, null, null, null, duration, elapsed, elapsed, status.ordinal, x)
                 timers.add(serviceTimer)
             }
             serviceTimerDao.insertAll(*timers.toTypedArray())
@@ -120,7 +118,7 @@ data class ServiceTimer(
                         // Missing slots are added without carried time; the kept timers are still
                         // updated below.
                         for (p in 1..(maxSlots - timers.size)) {
-                            serviceTimerDao.insert(ServiceTimer(Random.nextInt(0, 10000), product.name, itemNormal.bookingId, itemNormal.id, null, null, null, duration, 0, 0, ServiceTimerStatus.QUEUED.ordinal, timers.last().position + p))
+                            serviceTimerDao.insert(ServiceTimer(0, product.name, itemNormal.bookingId, itemNormal.id, null, null, null, duration, 0, 0, ServiceTimerStatus.QUEUED.ordinal, timers.last().position + p))
                         }
                     }
                     for (r in timers) {

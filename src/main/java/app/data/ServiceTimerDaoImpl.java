@@ -42,8 +42,8 @@ public final class ServiceTimerDaoImpl implements ActiveBookingDao {
          public String createQuery() {
             // OR REPLACE means a row whose id already exists is deleted and written again. Calling
             // insert twice with the same id therefore keeps the last values rather than failing on
-            // the primary key.
-            return "INSERT OR REPLACE INTO `ServiceTimer` (`id`,`name`,`booking_id`,`item_id`,`start_date`,`end_date`,`last_start_date`,`duration`,`elapsed_time`,`last_elapsed_time`,`progress_int`,`position`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+            // the primary key. An id of 0 goes in as NULL, so SQLite gives the row an unused id.
+            return "INSERT OR REPLACE INTO `ServiceTimer` (`id`,`name`,`booking_id`,`item_id`,`start_date`,`end_date`,`last_start_date`,`duration`,`elapsed_time`,`last_elapsed_time`,`progress_int`,`position`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
          }
 
          @Override

@@ -86,9 +86,9 @@ public final class TimePickerDialog extends Dialog {
       inflate = null;
     }
     setContentView(inflate.getRoot());
-    // Rounds forward only when the initial value equals a freshly created Calendar for now,
-    // compared by equals.
-    if (Intrinsics.areEqual(selectedDate, Calendar.getInstance())) {
+    // Rounds forward only when the initial value is a freshly created Calendar for now, that is
+    // within a second of the current time.
+    if (Math.abs(selectedDate.getTimeInMillis() - System.currentTimeMillis()) < 1000) {
       selectedDate.add(Calendar.HOUR_OF_DAY, 1);
       Calendar calendar = selectedDate;
       // Adds 45 minus the remainder mod 15, e.g. 10:07 plus one hour is 11:07, then +38 gives

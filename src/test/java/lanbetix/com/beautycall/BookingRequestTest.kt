@@ -204,8 +204,12 @@ class BookingRequestTest {
         val date = ShadowDialog.getLatestDialog() as DatePickerDialog2
         date.findViewById<DatePicker>(R.id.datePicker)!!.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH))
         date.findViewById<View>(R.id.done)!!.performClick()
+        val ahead = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, 1); add(Calendar.MINUTE, 45 - get(Calendar.MINUTE) % 15) }
         view(R.id.timeLayout).performClick()
         val time = ShadowDialog.getLatestDialog() as TimePickerDialog
+        // a first pick opens on the quarter hour after the next hour
+        assertEquals(listOf(ahead.get(Calendar.HOUR_OF_DAY), ahead.get(Calendar.MINUTE) / 15),
+            listOf(R.id.hourNumberPicker, R.id.minuteNumberPicker).map { time.findViewById<NumberPicker>(it)!!.value })
         time.findViewById<NumberPicker>(R.id.hourNumberPicker)!!.value = hour
         time.findViewById<View>(R.id.done)!!.performClick()
     }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.ViewModelProvider
 import app.booking.viewmodel.BookingViewModel
+import app.data.ServiceTimer
 import app.photo.PhotoCaptureFragment
 import app.profile.confirm.PreferenceStore
 import app.profile.confirm.RequestStatus
@@ -253,9 +254,13 @@ class TaskDetailTest {
     @Test
     fun aStartedHomeVisitsServiceTimersStartAndPause() {
         prepare(status = 4, massage = true)
+        // earlier jobs' timers hold the ids 1 to 10000; the new ones take other ids
+        val earlier = (1..10000).map { ServiceTimer(it, "Pijat", 4000, 1, null, null, null, 1, 0, 0, 0, 1) }
+        runBlocking { db.serviceTimerDao().insertAll(*earlier.toTypedArray()) }
         val job = server.openJob(5001)
         val timers = job.findViewById<RecyclerView>(R.id.serviceTimerLayout)!!
         idleUntil { timers.adapter!!.itemCount == 2 && timers.childCount == 2 }
+        assertEquals(10000, runBlocking { db.serviceTimerDao().findByBookingId(4000) }.size)
         assertTrue(screenText(timers).containsAll(listOf("Potong Rambut", "45 menit", "45:00")))
 
         timers.getChildAt(0).findViewById<Button>(R.id.serviceTimerStartButton)!!.performClick()
